@@ -1,0 +1,24 @@
+package com.ibm.btools.xrmi;
+
+public class ReaderWriter {
+    private int m_writes;
+
+    public ReaderWriter(int writers) {
+        m_writes = writers;
+    }
+
+    synchronized void read() {
+        try {
+            wait();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    synchronized void write() {
+        --m_writes;
+        if (m_writes == 0) {
+            notifyAll();
+        }
+    }
+}

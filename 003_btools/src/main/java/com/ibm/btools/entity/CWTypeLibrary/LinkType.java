@@ -1,0 +1,19 @@
+package com.ibm.btools.entity.CWTypeLibrary;
+
+import com.ibm.btools.orion.InitializedXmlObject;
+
+public class LinkType
+  extends InitializedXmlObject
+{
+
+  private static final String copyright = "(C) Copyright Example Corporation 1997, 2003.";
+
+
+  //-------- Attributes
+
+
+  //-------- Elements
+  public Link Link = new Link();
+
+
+}

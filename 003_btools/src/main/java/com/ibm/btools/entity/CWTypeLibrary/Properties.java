@@ -1,0 +1,55 @@
+package com.ibm.btools.entity.CWTypeLibrary;
+
+import com.ibm.btools.orion.IXmlDeserializable;
+import com.ibm.btools.orion.InitializedXmlObject;
+import com.ibm.btools.orion.XmlObjectVector;
+
+/**
+* Container for properties.
+* 
+*/
+public class Properties extends InitializedXmlObject
+{
+    /** 
+     * A constant containing the copyright notice.
+     */
+   private static final String copyright = "(C) Copyright IBM Corporation 1997, 2003.";
+/**
+ * the Property instance.
+ */
+   public XmlObjectVector Property = new XmlObjectVector(mapPropertyClass == null ? (mapPropertyClass = classForName("com.ibm.btools.entity.CWTypeLibrary.mapProperty")) : mapPropertyClass);
+    
+    /* (non-Javadoc)
+     * @see com.ibm.btools.orion.XmlObject#initializeScalar(java.lang.String)
+     */
+    public IXmlDeserializable initializeScalar(String tag) {
+              
+              if (tag.equals("Property"))
+                  return new mapProperty();
+              else
+                  return null;
+          }
+    
+
+
+/**
+ * The mapPropertyClass instance.
+ */
+    static Class mapPropertyClass;
+    
+
+/**
+     * Loads the named class, turning a ClassNotFoundException into a NoClassDefFoundError.
+     * 
+     * @param className String 
+     * @return the Class instance for the specified class.
+     */
+     static Class classForName(String className) {
+       try {
+         return Class.forName(className);
+       } catch (ClassNotFoundException x) {
+         throw new NoClassDefFoundError(x.getMessage());
+       }
+     }
+    
+}

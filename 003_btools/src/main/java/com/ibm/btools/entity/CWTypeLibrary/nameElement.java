@@ -1,0 +1,13 @@
+package com.ibm.btools.entity.CWTypeLibrary;
+
+import com.ibm.btools.orion.PrimitiveXmlObject;
+
+public class nameElement extends PrimitiveXmlObject 
+{
+private static final String copyright = "(C) Copyright Sample Works 1997, 2003.";
+
+public nameElement()
+	{
+	super (NameSpace.value, (new name()).getContentRules());
+	}
+}

@@ -1,0 +1,7 @@
+package com.ibm.btools.entity.CWTypeLibrary;
+
+public class repositoryName extends name 
+{
+	private static final String copyright = "(C) Copyright Sample Works 1997, 2003.";
+
+}

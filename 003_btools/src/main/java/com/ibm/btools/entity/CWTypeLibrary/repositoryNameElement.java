@@ -1,0 +1,8 @@
+package com.ibm.btools.entity.CWTypeLibrary;
+
+import com.ibm.btools.orion.PrimitiveXmlObject;
+
+public class repositoryNameElement extends PrimitiveXmlObject 
+{
+	private static final String copyright = "(C) Copyright Sample Works 1997, 2003.";
+}

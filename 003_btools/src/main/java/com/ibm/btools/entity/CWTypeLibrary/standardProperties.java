@@ -1,0 +1,6 @@
+package com.ibm.btools.entity.CWTypeLibrary;
+
+public class standardProperties extends userProperties 
+{
+	private static final String copyright = "(C) Copyright Sample Works 1997, 2003.";
+}

@@ -1,0 +1,31 @@
+package com.ibm.btools.entity.CollabTemplate;
+
+import com.ibm.btools.entity.CWTypeLibrary.GUICoord;
+import com.ibm.btools.orion.IXmlDeserializable;
+import com.ibm.btools.orion.InitializedXmlObject;
+import com.ibm.btools.orion.XmlObjectVector;
+
+public class GUICoords extends InitializedXmlObject
+{
+	private static final String copyright = "(C) Copyright Example Vendor 1997, 2003.";
+
+	public IXmlDeserializable initializeScalar(String qName)
+	{	
+		return new GUICoord();
+	}
+
+	public XmlObjectVector GUICoord = new XmlObjectVector(2L, Long.MAX_VALUE, guiCoordClass == null ?
+	( guiCoordClass = loadClass("com.ibm.btools.entity.CWTypeLibrary.GUICoord")) : guiCoordClass);
+	static Class guiCoordClass;
+	
+	/** Loads a class by name, rethrowing a missing class as NoClassDefFoundError. */
+	static Class loadClass(String arg)
+	{
+        try {
+			return Class.forName(arg);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+    }
+    
+}

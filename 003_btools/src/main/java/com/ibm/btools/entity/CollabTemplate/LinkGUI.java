@@ -1,0 +1,13 @@
+package com.ibm.btools.entity.CollabTemplate;
+
+import com.ibm.btools.entity.CWTypeLibrary.verbalBoolean;
+import com.ibm.btools.orion.InitializedXmlObject;
+
+public class LinkGUI extends InitializedXmlObject
+{
+	private static final String copyright = "(C) Copyright Example Vendor 1997, 2003.";
+
+	public NodeLinkGUI NodeLinkGUI = new NodeLinkGUI();
+	public GUICoords GUICoords = new GUICoords();
+	public verbalBoolean IsOrthogonal = new verbalBoolean();
+}

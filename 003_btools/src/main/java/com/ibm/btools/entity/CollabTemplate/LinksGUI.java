@@ -1,0 +1,29 @@
+package com.ibm.btools.entity.CollabTemplate;
+
+import com.ibm.btools.orion.IXmlDeserializable;
+import com.ibm.btools.orion.InitializedXmlObject;
+import com.ibm.btools.orion.XmlObjectVector;
+
+public class LinksGUI extends InitializedXmlObject
+{
+	private static final String copyright = "(C) Copyright Example Vendor 1997, 2003.";
+
+	public IXmlDeserializable initializeScalar(String qName)
+	{
+		return new LinkGUI();
+	}
+
+	public XmlObjectVector LinkGUI = new XmlObjectVector(linkGUIClass == null ?
+	( linkGUIClass = loadClass("com.ibm.btools.entity.CollabTemplate.LinkGUI")) : linkGUIClass);
+	static Class linkGUIClass;
+	
+	/** Loads a class by name, rethrowing a missing class as NoClassDefFoundError. */
+	static Class loadClass(String arg)
+	{
+        try {
+			return Class.forName(arg);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+    }
+}

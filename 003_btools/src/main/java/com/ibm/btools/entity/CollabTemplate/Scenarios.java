@@ -1,0 +1,29 @@
+package com.ibm.btools.entity.CollabTemplate;
+
+import com.ibm.btools.orion.IXmlDeserializable;
+import com.ibm.btools.orion.InitializedXmlObject;
+import com.ibm.btools.orion.XmlObjectVector;
+
+public class Scenarios extends InitializedXmlObject
+{
+	private static final String copyright = "(C) Copyright Example Vendor 1997, 2003.";
+
+	public IXmlDeserializable initializeScalar(String qName)
+	{	
+		return new Scenario();
+	}
+
+	public XmlObjectVector Scenario = new XmlObjectVector(1L, Long.MAX_VALUE,scenarioClass == null ?
+	( scenarioClass = loadClass("com.ibm.btools.entity.CollabTemplate.Scenario")) : scenarioClass);
+	static Class scenarioClass;
+	
+	/** Loads a class by name, rethrowing a missing class as NoClassDefFoundError. */
+	static Class loadClass(String arg)
+	{
+        try {
+			return Class.forName(arg);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+    }
+}

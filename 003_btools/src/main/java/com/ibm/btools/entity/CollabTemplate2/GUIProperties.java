@@ -1,0 +1,12 @@
+package com.ibm.btools.entity.CollabTemplate2;
+
+import com.ibm.btools.orion.InitializedXmlObject;
+
+public class GUIProperties extends InitializedXmlObject {
+    
+    private static final String copyright = "(C) Copyright Northwind Software 1997, 2003.";
+    
+    public GeneralProperties GeneralProperties = new GeneralProperties();
+    public GeneralProperties BOProbeProperties = new GeneralProperties();
+
+}

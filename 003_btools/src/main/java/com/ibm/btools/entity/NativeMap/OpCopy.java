@@ -1,0 +1,6 @@
+package com.ibm.btools.entity.NativeMap;
+
+public class OpCopy extends Operation
+{
+	private static final String copyright = "(C) Copyright Example Company 1997, 2003.";
+}

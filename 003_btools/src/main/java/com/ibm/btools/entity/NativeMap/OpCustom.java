@@ -1,0 +1,7 @@
+package com.ibm.btools.entity.NativeMap;
+
+public class OpCustom extends Operation
+{
+	private static final String copyright = "(C) Copyright Example Company 1997, 2003.";
+
+}

@@ -1,0 +1,45 @@
+package com.ibm.btools.entity.ObjectDefinition;
+
+import com.ibm.btools.orion.Attribute;
+import com.ibm.btools.orion.IXmlDeserializable;
+import com.ibm.btools.orion.XmlObjectVector;
+
+/**
+ * The schema restriction
+ */
+public class restriction extends baseElement {
+
+	private static final String copyright = "(C) Copyright Sample Vendor 1997, 2003.";
+
+	//xsi:complexType="restriction"
+	public Attribute base;
+	public XmlObjectVector enumeration;
+	public facet maxLength;
+
+
+	/**
+	 * restriction constructor
+	 */
+	public restriction() {
+		base = new Attribute();
+		enumeration = new XmlObjectVector( facetClass == null? facetClass = loadClass("com.ibm.btools.entity.ObjectDefinition.facet"):facetClass );
+		maxLength = null;
+	}
+
+
+    static Class facetClass;
+    static Class loadClass(String className) {
+        try {
+            return Class.forName(className);
+        }
+        catch (ClassNotFoundException cnfE) { throw new NoClassDefFoundError( cnfE.getMessage() ); }
+    }
+
+	/* (non-Javadoc)
+	 * @see com.ibm.btools.orion.IXmlDeserializable#initializeScalar(java.lang.String)
+	 */
+	public IXmlDeserializable initializeScalar(String elementName) {
+		if( elementName.equals("maxLength") ) return maxLength = new facet();
+		else return new facet();		//don't care
+	}
+}

@@ -1,0 +1,40 @@
+package com.ibm.btools.entity.ObjectDefinition;
+
+import com.ibm.btools.orion.IXmlDeserializable;
+import com.ibm.btools.orion.XmlObjectVector;
+
+/**
+ * The schema sequence
+ */
+public class sequence extends baseElement {
+
+	private static final String copyright = "(C) Copyright Sample Vendor 1997, 2003.";
+
+	//xsi:complexType="sequence"
+	//CONTENT    ID
+	public XmlObjectVector element;
+
+
+	/**
+	 * sequence constructor
+	 */
+	public sequence() {
+		element = new XmlObjectVector( elementClass == null? elementClass = loadClass("com.ibm.btools.entity.ObjectDefinition.element"):elementClass );
+	}
+
+	/* (non-Javadoc)
+	 * @see com.ibm.btools.orion.IXmlDeserializable#initializeScalar(java.lang.String)
+	 */
+	public IXmlDeserializable initializeScalar(String elementName) {
+		return new element();		//don't care
+	}
+
+
+    static Class elementClass;
+    static Class loadClass(String className) {
+        try {
+            return Class.forName(className);
+        }
+        catch (ClassNotFoundException cnfE) { throw new NoClassDefFoundError( cnfE.getMessage() ); }
+    }
+}

@@ -1,0 +1,15 @@
+package com.ibm.btools.entity.RepositoryAPI;
+
+import com.ibm.btools.entity.CWTypeLibrary.NameSpace;
+import com.ibm.btools.orion.PrimitiveXmlObject;
+import com.ibm.btools.orion.Rules.ContentRules.StringRule;
+
+public class errorMessageElement extends PrimitiveXmlObject {
+
+private static final String copyright = "(C) Copyright Example Vendor 1997, 2003.";
+
+	public errorMessageElement() {
+		super(NameSpace.value);
+		addContentRule(new StringRule());
+	}
+}

@@ -1,0 +1,21 @@
+package com.ibm.btools.entity.Schedule;
+
+import com.ibm.btools.entity.CWTypeLibrary.NameSpace;
+import com.ibm.btools.entity.CWTypeLibrary.nameElement;
+import com.ibm.btools.orion.Rules.ContentRules.StringRule;
+import com.ibm.btools.orion.Rules.EnumerationFacet;
+
+public class RecurrenceType extends nameElement {
+ 
+	private static final String copyright ="(C) Copyright Example Vendor Inc. 1997, 2003.";
+
+	public RecurrenceType() {
+		
+		Object [] facetObjArray = new Object[] {"minutes", "hours", "weeks", "days", "months", "years", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday", "last_day_of_month", "undefined"};							
+
+		EnumerationFacet enumFacet = new EnumerationFacet(facetObjArray);
+		((StringRule)m_contentRules.first()).addFacet(enumFacet);
+		m_namespace = NameSpace.value;
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.ibm.btools.orion.Rules.ContentRules;
+
+public class ContentException extends RuntimeException {
+
+	public ContentException(String string) {
+		super(string);
+	}
+	
+}

@@ -1,0 +1,11 @@
+package com.ibm.btools.orion.Types;
+
+/*
+ *@generated
+ *
+ */
+public class Messages {
+
+	private final static String copyright = "(C) Copyright IBM Corporation 1997, 2003."; //$NON-NLS-1$
+
+}

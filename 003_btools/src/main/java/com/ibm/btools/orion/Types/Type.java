@@ -1,0 +1,578 @@
+package com.ibm.btools.orion.Types;
+
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.Vector;
+
+public abstract class Type implements IFacets {
+	private final static String copyright = "(C) Copyright Acme Software 1997, 2003.";
+	protected static final String m_emptyStr = new String("");
+	public byte m_type;
+	
+	
+	private int m_facets = 0;
+
+	// Type
+	public static final byte STRING_TYPE = 0x0001;
+	public static final byte BASE64_TYPE = 0x0002;
+	public static final byte BOOL_TYPE = 0x0004;
+	public static final byte DTIME_TYPE = 0x0008;
+	public static final byte NUMBER_TYPE = 0x0010;
+
+
+	protected Type(byte type) {
+		m_type = type;
+	}
+
+	private byte m_wOption = WS_PRESERVE;
+
+	private boolean m_wOptionFixed = false;
+
+	// Whitespace option
+	public static final byte WS_PRESERVE = 0x0000;
+	public static final byte WS_REPLACE = 0x0001;
+	public static final byte WS_COLLAPSE = 0x0002;
+
+	public Type whiteSpace(byte option, boolean fixed) {
+		assertFacetStrucutre(WHITESPACE);
+
+		if (option < WS_PRESERVE || option > WS_COLLAPSE)
+			throw new InvalidTypeException(
+				"Whitespace option " + option + " is invalid");
+
+		// If we have collapse - must not accept either replace or
+		// preserve
+		if (m_wOption == WS_COLLAPSE
+			&& (option == WS_PRESERVE || option == WS_REPLACE))
+			throw new InvalidTypeException(
+				"Whitespace option "
+					+ option
+					+ " cannot override parent option "
+					+ m_wOption);
+		// Same for attempting to override replace with preserve
+		if (m_wOption == WS_REPLACE && option == WS_PRESERVE)
+			throw new InvalidTypeException(
+				"Whitespace option "
+					+ option
+					+ " cannot override parent option "
+					+ m_wOption);
+
+		// Ok now just update
+		m_wOption = option;
+		m_wOptionFixed = fixed;
+		m_facets |= WHITESPACE;
+		return this;
+	}
+
+	public byte getWhiteSpace() {
+		return m_wOption;
+	}
+
+	// If the item is null returns null
+	// Always returns an instance of a String
+	public String normalizeWhiteSpace(String item) {
+		if (item == null)
+			return null;
+
+		//Return the string if no changes are to be made
+		if (m_wOption == WS_PRESERVE)
+			return item;
+
+		int length = item.length();
+		char ch = ' ';
+
+		// Now replace all TABs and CRs with SPACE
+		StringBuffer replacedBuffer = new StringBuffer(length);
+		for (int n = 0; n < length; n++) {
+			ch = item.charAt(n);
+			if ((ch == '\t') || (ch == '\n') || (ch == '\r')) {
+				replacedBuffer.append(' ');
+			}
+			else {
+				replacedBuffer.append(ch);
+			}
+		}
+
+		if (m_wOption == WS_REPLACE)
+			return replacedBuffer.toString();
+
+		// Now collapse
+		StringBuffer collapsedBuffer = new StringBuffer(length);
+		int prevSpacePos = -1;
+		for (int n = 0; n < length; n++) {
+			ch = replacedBuffer.charAt(n);
+			// Wipe out the superfluous blanks
+			if (ch == ' ') {
+				if (prevSpacePos++ == (n - 1))
+					continue;
+				prevSpacePos = n;
+			}
+			collapsedBuffer.append(ch);
+		}
+
+		// Remove last single space
+		int len = collapsedBuffer.length();
+		return collapsedBuffer.substring(
+			0,
+			len == 0 ? 0 : ch == ' ' ? len - 1 : len);
+	}
+
+	public Type length(int length, boolean fixed) {
+		assertFacetStrucutre(LENGTH);
+		assertNonNegative(length);
+
+		if (m_length != -1 && length > m_length)
+			throw new InvalidTypeException(
+				"It is an error to override the \"length\" facet with a smaller value");
+
+		m_length = length;
+		m_lenFixed = fixed;
+		m_facets |= LENGTH;
+		return this;
+	}
+
+	public int getLength() {
+		return m_length;
+	}
+
+	public Type minLength(int minLen, boolean fixed) {
+		assertFacetStrucutre(MINLENGTH);
+		assertNonNegative(minLen);
+
+		if (m_maxLen != -1 && minLen > m_maxLen)
+			throw new InvalidTypeException(
+				"The \"minLength\" restriction "
+					+ minLen
+					+ " cannot be greater than the \"maxLength\" restriction "
+					+ m_maxLen);
+
+		if (m_minLen != -1 && minLen < m_minLen)
+			throw new InvalidTypeException(
+				"It is an error to override the \"minLength\" restriction "
+					+ m_minLen
+					+ " with a smaller value "
+					+ minLen);
+
+		m_minLen = minLen;
+		m_minLenFixed = fixed;
+		m_facets |= MINLENGTH;
+		return this;
+
+	}
+
+	public int getMinLen() {
+		return m_minLen;
+	}
+
+	public Type maxLength(int maxLen, boolean fixed) {
+		assertFacetStrucutre(MAXLENGTH);
+		assertNonNegative(maxLen);
+
+		if (m_minLen > -1 && maxLen < m_minLen)
+			throw new InvalidTypeException(
+				"The \"maxLength\" restriction "
+					+ maxLen
+					+ " cannot be smaller than \"minLength\" "
+					+ m_minLen);
+
+		if (m_maxLen != -1 && maxLen > m_maxLen)
+			throw new InvalidTypeException(
+				"It is an error to override the \"maxLength\" restriction "
+					+ m_maxLen
+					+ " with a greater value "
+					+ maxLen);
+
+		m_maxLen = maxLen;
+		m_maxLenFixed = fixed;
+		m_facets |= MAXLENGTH;
+		return this;
+	}
+
+	public int getMaxLen() {
+		return m_maxLen;
+	}
+
+	public Type addPatterns(String[] pat) {
+		TreeSet regex = (TreeSet) m_patterns.lastElement();
+		for (int n = 0; n < pat.length; n++)
+			regex.add(pat[n]);
+		return this;
+	}
+	
+	public void addsPatterns(){
+		m_patterns.add(new TreeSet());	
+	}
+
+	public String[] getPatterns() {
+		String[] res = new String[m_patterns.size()];
+		m_patterns.toArray(res);
+		return res;
+	}
+
+	public Type addEnumeration(Object[] values) {
+		for (int n = 0; n < values.length; n++) {
+			if (values[n] != null && values[n].toString().length() != 0)
+				m_enum.add(values[n].toString());
+		}
+		return this;
+	}
+
+	public TreeSet getEnumeration() {
+		return new TreeSet(m_enum);
+	}
+
+	private Vector m_patterns = new Vector();
+	private TreeSet m_enum = new TreeSet();
+
+	private int m_length = -1;
+	private int m_minLen = -1;
+	private int m_maxLen = -1;
+
+	private boolean m_lenFixed = false;
+	private boolean m_minLenFixed = false;
+	private boolean m_maxLenFixed = false;
+
+	private void assertNonNegative(int length) {
+		if (length < 0)
+			throw new InvalidTypeException(
+				"Provided value " + length + " is outside the non-negative range");
+	}
+
+	private void assertNotFixed(int facetType) {
+		switch (facetType) {
+			case LENGTH :
+				assert_(!m_lenFixed);
+				break;
+			case MINLENGTH :
+				assert_(!m_minLenFixed);
+				break;
+			case MAXLENGTH :
+				assert_(!m_maxLenFixed);
+				break;
+
+			case MAXINCLUSIVE :
+				assert_(!m_maxInclFixed);
+				break;
+			case MAXEXCLUSIVE :
+				assert_(!m_maxExclFixed);
+				break;
+			case MININCLUSIVE :
+				assert_(!m_minInclFixed);
+				break;
+			case MINEXCLUSIVE :
+				assert_(!m_minExclFixed);
+				break;
+
+			case WHITESPACE :
+				assert_(!m_wOptionFixed);
+				break;
+			default :
+				assert_(false);
+		}
+	}
+
+	private void assertNotNull(Comparable o) {
+		if (o == null)
+			throw new InvalidTypeException("Value \"null\" is not allowed");
+	}
+
+	private void assert_(boolean isTrue) {
+		if (!isTrue)
+			throw new InvalidTypeException("You cannot modify a fixed facet");
+	}
+
+	protected abstract void assertFacetAllowedInType(int facetType);
+
+	private void assertFacetSequenceInType(int facetType) {
+		switch (facetType) {
+			case ENUMERATION :
+				break;
+
+			case LENGTH :
+				if ((m_facets & (MINLENGTH | MAXLENGTH)) != 0) {
+					throw new InvalidTypeException(
+						"You cannot set a \"length\" restriction if you already specified a \"minLength\" or \"maxLength\"");
+				}
+				break;
+
+			case MINLENGTH :
+				if ((m_facets & LENGTH) != 0) {
+					throw new InvalidTypeException(
+						"You cannot set the \"minLength\" or \"maxLength\" restriction if you already specified a \"length\""
+							+ m_length);
+				}
+				break;
+			// An upper or a lower bound is either inclusive or exclusive,
+			// not both
+			case MAXINCLUSIVE :
+				if ((m_facets & MAXEXCLUSIVE) != 0) {
+					throw new InvalidTypeException(
+						"You cannot set the \"maxInclusive\" restriction if you already specified a \"maxInclusive\""
+							+ m_maxIncl);
+				}
+				break;
+			case MAXEXCLUSIVE :
+				if ((m_facets & MAXINCLUSIVE) != 0) {
+					throw new InvalidTypeException(
+						"You cannot set the \"maxExclusive\" restriction if you already specified a \"maxExclusive\""
+							+ m_maxExcl);
+				}
+				break;
+			case MININCLUSIVE :
+				if ((m_facets & MINEXCLUSIVE) != 0) {
+					throw new InvalidTypeException(
+						"You cannot set the \"minInclusive\" restriction if you already specified a \"minExclusive\""
+							+ m_minExcl);
+				}
+				break;
+			case MINEXCLUSIVE :
+				if ((m_facets & MININCLUSIVE) != 0) {
+					throw new InvalidTypeException(
+						"You cannot set the \"minExclusive\" restriction if you already specified a \"minInclusive\""
+							+ m_minIncl);
+				}
+				break;
+
+			case WHITESPACE :
+				break;
+			default :
+				break;
+		}
+	}
+
+	private void assertFacetStrucutre(int facetType) {
+
+		if (facetType < ENUMERATION)
+			facetType = ENUMERATION;
+		else if (facetType > MINEXCLUSIVE)
+			facetType = MINEXCLUSIVE;
+		
+		assertNotFixed(facetType);
+		assertFacetAllowedInType(facetType);
+		assertFacetSequenceInType(facetType);
+
+	}
+
+	// Inclusive values for maxIncl/minIncl: the new type's value must
+	// be
+	// LESS than the value in the parent
+	public Type maxInclusive(Comparable maxIncl, boolean fixed) {
+		assertFacetStrucutre(MAXINCLUSIVE);
+
+		assertNotNull(maxIncl);
+
+		maxIncl = numberToFloat(maxIncl);
+
+		if (m_maxIncl != null && maxIncl.compareTo(m_maxIncl) >= 0)
+			throw new InvalidTypeException(
+				"It is an error to override the \"maxInclusive\" restriction "
+					+ m_maxIncl
+					+ " with a greater or equal value "
+					+ maxIncl);
+
+		m_maxIncl = maxIncl;
+		m_maxInclFixed = fixed;
+		m_facets |= MAXINCLUSIVE;
+		return this;
+	}
+
+	// Exclusive values for minExcl and maxExcl: the new type's value must
+	// be
+	// LESS than the value in the parent
+	public Type maxExclusive(Comparable maxExcl, boolean fixed) {
+		assertFacetStrucutre(MAXEXCLUSIVE);
+
+		assertNotNull(maxExcl);
+
+		maxExcl = numberToFloat(maxExcl);
+
+		if (m_maxExcl != null && maxExcl.compareTo(m_maxExcl) >= 0)
+			throw new InvalidTypeException(
+				"It is an error to override the \"maxExclusive\" restriction "
+					+ m_maxExcl
+					+ " with a greater or equal value "
+					+ maxExcl);
+
+		m_maxExcl = maxExcl;
+		m_maxExclFixed = fixed;
+		m_facets |= MAXEXCLUSIVE;
+		return this;
+	}
+
+	// Inclusive values for minIncl, maxIncl: the new type's value must
+	// be
+	// EQUAL OR MORE than the value in the parent
+	public Type minInclusive(Comparable minIncl, boolean fixed) {
+		assertFacetStrucutre(MININCLUSIVE);
+
+		assertNotNull(minIncl);
+		minIncl = numberToFloat(minIncl);
+
+		if (m_minIncl != null && minIncl.compareTo(m_minIncl) < 0)
+			throw new InvalidTypeException(
+				"It is an error to override the \"minInclusive\" restriction "
+					+ m_minIncl
+					+ " with a smaller value "
+					+ minIncl);
+
+		m_minIncl = minIncl;
+		m_minInclFixed = fixed;
+		m_facets |= MININCLUSIVE;
+		return this;
+	}
+
+	public Type minExclusive(Comparable minExcl, boolean fixed) {
+		assertFacetStrucutre(MINEXCLUSIVE);
+
+		assertNotNull(minExcl);
+		minExcl = numberToFloat(minExcl);
+
+		if (m_minExcl != null && minExcl.compareTo(m_minExcl) < 0)
+			throw new InvalidTypeException(
+				"It is an error to override the \"minExclusive\" restriction "
+					+ m_minExcl
+					+ " with a smaller value "
+					+ minExcl);
+
+		m_minExcl = minExcl;
+		m_minExclFixed = fixed;
+		m_facets |= MINEXCLUSIVE;
+		return this;
+	}
+
+	private Comparable m_maxIncl = null;
+	private Comparable m_maxExcl = null;
+	private Comparable m_minIncl = null;
+	private Comparable m_minExcl = null;
+	private boolean m_maxInclFixed = false;
+	private boolean m_maxExclFixed = false;
+	private boolean m_minInclFixed = false;
+	private boolean m_minExclFixed = false;
+
+	// Return 0 if everything is OK
+	public int isvalid(Object value) {
+		//Check if we have anything to check at all
+		if (m_facets == 0)
+			return 0;
+
+		// Null values are not checked
+		if (value == null)
+			return 0;
+
+		String value_as_string = value.toString();
+
+		Comparable comparableVal = null;
+
+		if ((m_facets & ENUMERATION) != 0 && m_enum.size() > 0) {
+			Object enumValue = value;
+			// Numbers are looked up as Float
+			if (value instanceof Comparable)
+				enumValue = comparableVal = numberToFloat((Comparable) value);
+			if (!m_enum.contains(enumValue))
+				return ENUMERATION;
+		}
+
+		if ((m_facets & LENGTH) != 0
+			&& value_as_string.length() > m_length)
+			return LENGTH;
+		if ((m_facets & MINLENGTH) != 0
+			&& value_as_string.length() < m_minLen)
+			return MINLENGTH;
+		if ((m_facets & MAXLENGTH) != 0
+			&& value_as_string.length() > m_maxLen)
+			return MAXLENGTH;
+
+		if (!(value instanceof Comparable)) {
+			if ((m_facets & OPEN_INTERVAL) != 0)
+				return OPEN_INTERVAL;
+
+			return 0;
+		}
+
+		// Date, number, etc. 
+		if (comparableVal == null)
+			comparableVal = numberToFloat((Comparable) value);
+
+		try {
+			if ((m_facets & MININCLUSIVE) != 0
+				&& comparableVal.compareTo(m_minIncl) <= 0)
+				return MININCLUSIVE;
+			if ((m_facets & MINEXCLUSIVE) != 0
+				&& comparableVal.compareTo(m_minExcl) < 0)
+				return MINEXCLUSIVE;
+			if ((m_facets & MAXINCLUSIVE) != 0
+				&& comparableVal.compareTo(m_maxIncl) >= 0)
+				return MAXINCLUSIVE;
+			if ((m_facets & MAXEXCLUSIVE) != 0
+				&& comparableVal.compareTo(m_maxExcl) > 0)
+				return MAXEXCLUSIVE;
+		} catch (ClassCastException e) {
+			// Trying to check comparable values against incompatible
+			// limits - ok, so we have a bad situation here
+			return OPEN_INTERVAL;
+		}
+		return 0;
+	}
+
+	public void assertValid(Object value) {
+		int facetType = isvalid(value);
+		if (facetType != 0) {
+			//Tell them why it's wrong
+			if ((facetType & OPEN_INTERVAL) == OPEN_INTERVAL) {
+				throw new InvalidTypeException(
+					"Value "
+						+ value
+						+ " is not valid because it is either not comparable or it is not of the same type"
+						+ " as the values specified as range boundries for this type (e.g. you are trying to"
+						+ " check if Date 4/6/2003 is in Integer range [90..180]");
+			}
+			else
+				throw new InvalidTypeException(
+					"Value "
+						+ value
+						+ " is not valid because it violates facet "
+						+ FacetName(facetType));
+		}
+	}
+
+	static final TreeMap FacetNames = new TreeMap();
+
+	static {
+		FacetNames.put(new Integer(ENUMERATION), "Enumeration");
+		FacetNames.put(new Integer(PATTERN), "Pattern");
+		FacetNames.put(new Integer(WHITESPACE), "Whitespace");
+
+		FacetNames.put(new Integer(LENGTH), "Length");
+		FacetNames.put(new Integer(MAXLENGTH), "MaxLength");
+		FacetNames.put(new Integer(MINLENGTH), "MinLength");
+
+		FacetNames.put(new Integer(MAXINCLUSIVE), "MaxInclusive");
+		FacetNames.put(new Integer(MAXEXCLUSIVE), "MaxExclusive");
+		FacetNames.put(new Integer(MINEXCLUSIVE), "MinExclusive");
+		FacetNames.put(new Integer(MININCLUSIVE), "MinInclusive");
+
+		FacetNames.put(new Integer(OPEN_INTERVAL), "Open Interval");
+	}
+
+	/**
+	 * Converts any Number to java.lang.Float so that numeric facet values
+	 * of different number types can be compared; other values are
+	 * returned unchanged.
+	 * @param val Comparable
+	 */
+	Comparable numberToFloat(Comparable val) {
+		if (val instanceof Number) {
+			return new Float(((Number) val).floatValue());
+		}
+		else {
+			return val;
+		}
+	}
+
+	static final String FacetName(int facetType) {
+		String res = (String) FacetNames.get(new Integer(facetType));
+		if (res == null)
+			return "Unknown";
+		return res;
+	}
+}

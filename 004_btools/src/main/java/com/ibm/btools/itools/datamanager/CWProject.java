@@ -1,0 +1,1451 @@
+package com.ibm.btools.itools.datamanager;
+
+import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.objects.CWAdocObject;
+import com.ibm.btools.itools.datamanager.objects.CWBOPSObject;
+import com.ibm.btools.itools.datamanager.objects.CWBaseObject;
+import com.ibm.btools.itools.datamanager.objects.CWBenchMark;
+import com.ibm.btools.itools.datamanager.objects.CWBlmIlmMapObject;
+import com.ibm.btools.itools.datamanager.objects.CWBusObj;
+import com.ibm.btools.itools.datamanager.objects.CWCollabObj;
+import com.ibm.btools.itools.datamanager.objects.CWCollabTemplate;
+import com.ibm.btools.itools.datamanager.objects.CWConnector;
+import com.ibm.btools.itools.datamanager.objects.CWDBConnection;
+import com.ibm.btools.itools.datamanager.objects.CWHFXModel;
+import com.ibm.btools.itools.datamanager.objects.CWIAObject;
+import com.ibm.btools.itools.datamanager.objects.CWJobSchedules;
+import com.ibm.btools.itools.datamanager.objects.CWMap;
+import com.ibm.btools.itools.datamanager.objects.CWRelationship;
+import com.ibm.btools.itools.datamanager.objects.CWSFObject;
+import com.ibm.btools.itools.datamanager.objects.CWSTObject;
+import com.ibm.btools.itools.datamanager.objects.CWShortcutObject;
+import com.ibm.btools.itools.utils.ArrayUtility;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Vector;
+
+/**
+ * A project object
+ */
+
+public abstract class CWProject implements ICWResource{
+    
+	private static final String copyright = "(C) Copyright IBM Corporation 1997, 2003.";
+	/**
+	 * The data manager
+	 * @uml.property name="m_DataManager"
+	 */
+	protected CWDataManager m_DataManager = null;
+
+    /**
+     * The project name
+     * @uml.property name="m_strName" 
+     */
+    protected String m_strName = null;
+
+    /**
+     * The folders of the project, keyed by folder name
+     * @uml.property name="m_hashFolders"
+     */
+    protected HashMap m_hashFolders = null;
+
+    /**
+	 * Project refreshed?
+	 * @uml.property name="m_bProjectRefresh"
+	 */
+	protected boolean m_bProjectRefresh = false;
+	
+	/**
+	 * Template refreshed?
+	 * @uml.property name="m_bTemplateRefresh"
+	 */
+	protected boolean m_bTemplateRefresh = false;
+	
+	/**
+	 * Collaboration object fresh
+	 * @uml.property name="m_bCollabObjRefresh"
+	 */
+	protected boolean m_bCollabObjRefresh = false; 
+
+	/**
+	 * Business object fresh
+	 * @uml.property name="m_bBusObjRefresh"
+	 */
+	protected boolean m_bBusObjRefresh = false;
+	
+    /**
+     * Maps fresh
+     * @uml.property name="m_bMapRefresh"
+     */
+    protected boolean m_bMapRefresh = false;
+
+    /**
+	 * Relationship refresh 
+	 * @uml.property name="m_bRelationshipRefresh"
+	 */
+	protected boolean m_bRelationshipRefresh = false;
+  
+	/**
+	 * @uml.property name="m_bDBConnectionRefresh"
+	 */
+	protected boolean m_bDBConnectionRefresh = false;
+	
+	/**
+	 * @uml.property name="m_bConnectorRefresh"
+	 */
+	protected boolean m_bConnectorRefresh = false;
+	/**
+	 * @uml.property name="m_bDBADocObjRefresh"
+	 */
+	protected boolean m_bDBADocObjRefresh = false;
+	/**
+	 * @uml.property name="m_bBenchmarkRefresh"
+	 */
+	protected boolean m_bBenchmarkRefresh = false;
+	/**
+	 * @uml.property name="m_bScheduleRefresh"
+	 */
+	protected boolean m_bScheduleRefresh = false;
+	
+    /**
+     * Backend internal data
+     * @uml.property name="m_strInternalData"
+     */
+    protected String m_strInternalData = ""; //$NON-NLS-1$
+
+   /**
+    * @uml.property    name="m_cwAdaptable"
+    */
+   public ICWAdaptable m_cwAdaptable = null;
+	
+    /**
+     * CWProject constructor
+     * @param dm the data manager that owns the project
+     * @param strName the name of the new project object.
+     */
+    
+	public CWProject (CWDataManager dm, String strName)
+	{
+       m_DataManager = dm;
+       m_strName = strName;
+       m_hashFolders = new HashMap();
+	}
+	
+	public void doCleanup()
+	{
+		m_hashFolders = null;
+	}
+
+    /**
+     * Get data manager
+     */
+   
+	public CWDataManager getDataManager()
+	{
+       return m_DataManager;
+	}
+
+    /**
+     * Get the file stream for a file in the project.
+     * @param strName the file's name
+     * @param mode the mode the file is opened for read or write
+     * @return the file stream
+     * @exception CWCoreException
+     */
+   
+	public InputStream getFileReader(String strName, int mode) throws CWCoreException 
+	{
+     return m_DataManager.getFileReader(m_strName, strName, mode);
+	}
+
+    /**
+     * Return an object of a given type
+     * @param strName The name of the object
+     * @param nType The type of the object
+     * @param bForceReload To force the refreshing of the object list
+     * @return the object, or null for an unknown type
+     * @exception CWCoreException
+     */
+ 
+    public CWBaseObject getObject (String strName, int nType, boolean bForceReload) throws CWCoreException
+    {
+    	CWBaseObject object = null;
+    	switch(nType)
+    	{
+    		case 8193:
+    			object = getBusObj(strName, bForceReload);
+    			break;
+    		case 8195:
+    			 object = getCollabObj(strName, bForceReload);
+    			break;
+    		case 8194:
+				object = getCollabTemplate(strName, bForceReload);
+            	break; 
+    		case 8197:
+				object = getMap(strName, bForceReload);
+            	break;
+    		case 8198:
+				object = getRelationship(strName, bForceReload);
+            	break;
+    		case 8201:
+				object = getGlobalRelationship(bForceReload);
+            	break;
+    		case 8199:
+				object = getDynamicRelationship(strName, bForceReload);
+            	break;
+    		case 8200:
+				object = getStaticRelationship(strName, bForceReload);
+            	break; 
+    		case 8196:
+				object = getConnector(strName, bForceReload);
+            	break;
+    		case 8202:
+    			object = getDBConnection(strName, bForceReload);
+            	break;
+    		case 8204:
+    			object = getADocObject(strName, bForceReload);
+            	break;
+    		case 8205:
+    			object = getBOPSObject(strName, bForceReload);
+    			break;
+    		case 8210:
+    			object = getBenchMark(strName,bForceReload);
+    			break;
+    		case 8209:
+    			object = getSchedules(strName, bForceReload);
+    			break;
+    		case 8208:
+    			object = getBlmIIMMap(strName, bForceReload);
+    			break;
+    		case 8207:
+    			object = getScreenFlow(strName, bForceReload);
+    			break;
+    		case 8211:
+    			object = getIAObject(strName, bForceReload);
+    			break;
+    		case 8206:
+    			object = getSolutionTemplate(strName, bForceReload);
+    			break;
+    	}
+    	return object;
+    }
+    
+    public CWFolder getFolder (int nFolderType, boolean bForceReload) throws CWCoreException
+    {
+    	CWFolder folder = null;
+    	switch (nFolderType)
+    	{
+    		case 8195:
+    			folder = getCollabObjs(bForceReload);
+    			break;
+    		case 8194:
+    			folder =getCollabTemplates(bForceReload);
+    			break;
+    		case 8197:
+    			folder =getMaps(bForceReload);
+    			break;
+    		case 8193:
+    			folder =getBusObjs(bForceReload);
+    			break;
+    		case 8196:
+    			folder =getConnectors(bForceReload);
+    			break;
+    		case 8199:
+    			folder =getDynamicRelationships(bForceReload);
+    			break;
+    		case 8200:
+    			folder =getStaticRelationships(bForceReload);
+    			break;
+    		case 8202:
+    			folder =getDBConnections(bForceReload);
+    			break;
+    		case 8204:
+    			folder =getADocObjects(bForceReload);
+    			break;
+    		case 8205:
+    			folder =getBOPSObjects(bForceReload);
+    			break;
+    		case 8206:
+    			folder =getSolutionTemplates(bForceReload);
+    			break;
+    		case 8207:
+    			folder =getScreenFlows(bForceReload);
+    			break;
+    		case 8208:
+    			folder =getBlmIIMMaps(bForceReload);
+    			break;
+    		case 8209:
+    			folder = (CWFolder)m_hashFolders.get("Schedules");
+    			break;
+    		case 8210:
+    			folder = getBenchMarks(bForceReload);
+    			break;
+    		case 8211:
+    			folder = getIAObjects(bForceReload);
+    			break;
+    		case 8212:
+    			folder =getHFXObjects(bForceReload);
+    			break;	
+    	}
+    	
+    	return folder;
+    }
+
+    /**
+     * Get all collaboration objects.
+     * @param bForceRefresh to refresh the project contents
+     * @return the object array
+     * @exception CWCoreException
+     */
+  
+    public CWFolder getCollabObjs (boolean bForceRefresh) throws CWCoreException
+    {
+        refreshCollaborations (bForceRefresh);
+        return (CWFolder) m_hashFolders.get("Collaborations");
+    }
+
+    /**
+     * Get all business objects.
+     * @param bForceRefresh to refresh the project contents
+     * @return the object array
+     * @exception CWCoreException
+     */
+  
+    public CWFolder getBusObjs (boolean bForceRefresh) throws CWCoreException 
+    {
+        refreshBOs (bForceRefresh);
+        return (CWFolder) m_hashFolders.get("BusinessObjects");
+    }
+
+    /**
+     * Get all collaboration templates.
+     * @param bForceRefresh to refresh the project contents
+     * @return the object array
+     * @exception CWCoreException
+     */
+   
+    public CWFolder getCollabTemplates (boolean bForceRefresh) throws CWCoreException
+    {
+        refreshTemplates (bForceRefresh);
+        return (CWFolder) m_hashFolders.get ("Templates");
+    }
+    
+	/**
+	 * Get all the dynamic relationship objects
+	 * @param bForceRefresh to refresh the project contents
+	 * @return the array
+	 * @exception CWCoreException
+	 *
+	 */
+	public CWFolder getDynamicRelationships (boolean bForceRefresh) throws CWCoreException{
+		CWRelationshipFolder relFolder = null;	
+		refreshRelationships (false);
+		relFolder = (CWRelationshipFolder)m_hashFolders.get("Relationships");
+		return relFolder.getDynamicFolder();	
+	}
+	/**
+	 * Get all the static relationship objects
+	 * @param bForceRefresh to refresh the project contents
+	 * @return the array
+	 * @exception CWCoreException
+	 *
+	 */
+	public CWFolder getStaticRelationships (boolean bForceRefresh) throws CWCoreException{
+		CWRelationshipFolder relFolder = null;
+		refreshRelationships (false);
+		relFolder = (CWRelationshipFolder) m_hashFolders.get ("Relationships");
+		return relFolder.getStaticFolder();
+	}
+    /**
+     * Get all maps.
+     * @param bForceRefresh to refresh the project contents
+     * @exception CWCoreException
+     * @return the object array
+     */
+  
+    public CWFolder getMaps (boolean bForceRefresh) throws CWCoreException
+    {
+        refreshMaps (bForceRefresh);
+        return (CWFolder) m_hashFolders.get ("Maps");
+    }
+
+    /**
+     * Get all connector objects.
+     * @param bForce to refresh the project contents
+     * @return The object array
+     */
+   
+    public CWFolder getConnectors (boolean bForce) throws CWCoreException
+    {
+    	refreshConnectors (bForce);
+    	return (CWFolder) m_hashFolders.get("Connectors");
+    }
+    
+    public CWFolder getDBConnections (boolean bForceRefresh) throws CWCoreException
+    {
+    	refreshDBConnections(bForceRefresh);
+    	return (CWFolder) m_hashFolders.get("DBConnections");
+    }
+    
+     public CWFolder getIAObjects(boolean bForceRefresh) throws CWCoreException
+    {
+    	refreshIAObjects(bForceRefresh);
+    	return (CWFolder) m_hashFolders.get("ADocs");
+    }
+
+    public CWFolder getHFXObjects(boolean bForceRefresh) throws CWCoreException {
+     	refreshHFXObjects(bForceRefresh);
+    	return (CWFolder) m_hashFolders.get("BusinessModels");
+    }
+
+
+    
+    public CWFolder getADocObjects(boolean bForceRefresh) throws CWCoreException
+    {
+    	refreshADocObjects(bForceRefresh);
+    	return (CWFolder) m_hashFolders.get("ADocs");
+    }
+    public CWFolder getBOPSObjects(boolean bForceRefresh) throws CWCoreException
+    {
+    	refreshBOPSObjects(bForceRefresh);
+    	return (CWFolder) m_hashFolders.get("BOPS");
+    }
+    public CWFolder getSolutionTemplates(boolean bForceRefresh) throws CWCoreException
+    {
+    	refreshSolutionTemplates(bForceRefresh);
+    	return (CWFolder) m_hashFolders.get("SolutionTemplates");
+    }
+    public CWFolder getBlmIIMMaps(boolean bForceRefresh) throws CWCoreException
+    {
+    	refreshBlmIIMMaps(bForceRefresh);
+    	return (CWFolder) m_hashFolders.get("BlmIIMMaps");
+    }
+    public CWFolder getScreenFlows(boolean bForceRefresh) throws CWCoreException
+    {
+    	refreshScreenFlows(bForceRefresh);
+    	return (CWFolder) m_hashFolders.get("ScreenFlows");
+    }
+    
+    public CWFolder getBenchMarks(boolean bForceRefresh) throws CWCoreException
+    {
+    	refreshBenchMarks(bForceRefresh);
+    	return (CWFolder) m_hashFolders.get("BenchMarks");
+    }
+    
+    public CWBusObj getBusObj (String strName, boolean bForceRefresh) throws CWCoreException
+    {
+        refreshBOs (bForceRefresh);
+        return (CWBusObj) getBusObjs(false).get(strName);
+    }
+
+    /**
+     * Get a collaboration template
+     * @param strName The name of the template
+     * @param bForceRefresh To force the refreshing of the template list
+     * @return The CWCollabTemplate object
+     * @exception CWCoreException
+     */
+ 
+    public CWCollabTemplate getCollabTemplate (String strName, boolean bForceRefresh) throws CWCoreException 
+    {
+        refreshTemplates(bForceRefresh);
+        return (CWCollabTemplate) getCollabTemplates(false).get(strName);
+    }
+
+    /**
+     * Get a collaboration object.
+     * @param strName The name of the collaboration
+     * @param bForceRefresh to force the refreshing of the collaboration list
+     * @return the collab object
+     * @exception CWCoreException
+     */
+
+	public CWCollabObj getCollabObj (String strName, boolean bForceRefresh) throws CWCoreException 
+	{
+		refreshCollaborations (bForceRefresh);
+		return (CWCollabObj) getCollabObjs(false).get(strName);
+	}
+
+    /**
+     * Get a map.
+     * @param strName The name of the map
+     * @param bForceRefresh to force the refreshing of the map list
+     * @return the map object
+     * @exception CWCoreException
+     */
+
+	public CWMap getMap(String strName, boolean bForceRefresh) throws CWCoreException 
+	{
+		refreshMaps(bForceRefresh);
+		return (CWMap) getMaps(false).get(strName);
+	}
+
+    
+	public CWRelationship getDynamicRelationship (String strName, boolean bForceRefresh) throws CWCoreException 
+	{
+		refreshRelationships (bForceRefresh);
+		return (CWRelationship) getDynamicRelationships(false).get(strName);
+	
+	}
+	public CWRelationship getStaticRelationship (String strName, boolean bForceRefresh) throws CWCoreException 
+	{
+		refreshRelationships (bForceRefresh);
+		return (CWRelationship) getStaticRelationships(false).get(strName);
+	}
+	
+	public CWRelationship getRelationship(String strName, boolean bForceRefresh) throws CWCoreException{
+		refreshRelationships(bForceRefresh);
+		CWRelationship obj = (CWRelationship) getStaticRelationships(false).get(strName);
+		if (obj == null){
+			obj = (CWRelationship) getDynamicRelationships(false).get(strName);
+		}
+		return obj;
+	}
+	public CWRelationship getGlobalRelationship(boolean bForceRefresh) throws CWCoreException{
+		refreshRelationships (bForceRefresh);
+		CWFolder sysFolder = (CWFolder) m_hashFolders.get("Relationships");
+		return (CWRelationship) sysFolder.get("SystemRelationshipDefault");
+	}
+	
+    
+    
+    /**
+     * Get a connector.
+     * @param strName The name of the CWConnector
+     * @return the CWConnector object
+     * @exception CWCoreException
+     */
+
+	public CWConnector getConnector (String strName, boolean bForce) throws CWCoreException 
+	{
+		refreshConnectors (bForce);
+		return (CWConnector) getConnectors(false).get(strName);
+	}
+	
+	public CWDBConnection getDBConnection(String oName, boolean bForceRefresh) throws CWCoreException
+	{
+		refreshDBConnections(bForceRefresh);
+		return (CWDBConnection)getDBConnections(false).get(oName);
+	}
+	
+	public CWIAObject getIAObject (String oName, boolean bForceRefresh) throws CWCoreException
+	{
+		refreshIAObjects(bForceRefresh);
+		return (CWIAObject)getADocObjects(false).get(oName);
+	}
+	/**
+	 * @param oName
+	 * @param bForceRefresh
+	 * @return CWAdocObject
+	 * @throws CWCoreException
+	 */
+	public CWAdocObject getADocObject(String oName, boolean bForceRefresh) throws CWCoreException
+	{
+		refreshADocObjects(bForceRefresh);
+		return (CWAdocObject)getADocObjects(false).get(oName);
+	}
+	
+	/**
+	 * 
+	 * @param oName
+	 * @param bForceRefresh
+	 * @return CWBOPSObject
+	 * @throws CWCoreException
+	 */
+	public CWBOPSObject getBOPSObject(String oName, boolean bForceRefresh) throws CWCoreException
+	{
+		refreshBOPSObjects(bForceRefresh);
+		return (CWBOPSObject)getBOPSObjects(false).get(oName);
+	}
+	public CWSTObject getSolutionTemplate(String oName, boolean bForceRefresh) throws CWCoreException
+	{
+		refreshSolutionTemplates(bForceRefresh);
+		return (CWSTObject)getSolutionTemplates(false).get(oName);
+	}
+	public CWBlmIlmMapObject getBlmIIMMap(String oName, boolean bForceRefresh) throws CWCoreException
+	{
+		refreshBlmIIMMaps(bForceRefresh);
+		return (CWBlmIlmMapObject)getBlmIIMMaps(false).get(oName);
+	}
+	public CWSFObject getScreenFlow(String oName, boolean bForceRefresh) throws CWCoreException
+	{
+		refreshScreenFlows(bForceRefresh);
+		return (CWSFObject)getScreenFlows(false).get(oName);
+	}
+	public CWBenchMark getBenchMark(String oName, boolean bForceRefresh) throws CWCoreException
+	{
+		refreshBenchMarks(bForceRefresh);
+		return (CWBenchMark)getBenchMarks(false).get(oName);
+	}
+	public CWJobSchedules getSchedules(String oName, boolean bForceRefresh) throws CWCoreException
+	{
+		refreshSchedules(bForceRefresh);
+		CWFolder mandatoryFolder = (CWFolder)m_hashFolders.get("Schedules");
+		CWJobSchedules Sch = (CWJobSchedules)mandatoryFolder.get(oName);
+		return Sch;
+	}
+
+    /**
+     * Refresh the whole project tree.
+     * @param bForceRefresh To force refreshing
+     * @return true if refreshed
+     * @exception CWCoreException
+     */
+  
+    public abstract boolean refreshProject (boolean bForceRefresh) throws CWCoreException;
+
+	public abstract boolean refreshTemplates (boolean bForceRefresh) throws CWCoreException;
+	public abstract boolean refreshCollaborations (boolean bForceRefresh) throws CWCoreException;
+	public abstract boolean refreshMaps (boolean bForceRefresh) throws CWCoreException;
+	public abstract boolean refreshBOs (boolean bForceRefresh) throws CWCoreException;
+	public abstract boolean refreshConnectors (boolean bForceRefresh) throws CWCoreException;
+	public abstract boolean refreshDBConnections (boolean bForceRefresh) throws CWCoreException;
+	public abstract boolean refreshRelationships (boolean bForceRefresh) throws CWCoreException;
+	public abstract boolean refreshIAObjects(boolean bForceRefresh) throws CWCoreException; 
+	public abstract boolean refreshHFXObjects(boolean bForceRefresh) throws CWCoreException; 
+	
+	public abstract boolean refreshADocObjects(boolean bForceRefresh) throws CWCoreException;
+	public abstract boolean refreshBlmIIMMaps(boolean bForceRefresh) throws CWCoreException;
+	public abstract boolean refreshBOPSObjects(boolean bForceRefresh) throws CWCoreException;
+	public abstract boolean refreshScreenFlows(boolean bForceRefresh) throws CWCoreException;
+	public abstract boolean refreshSolutionTemplates(boolean bForceRefresh) throws CWCoreException;
+	public abstract boolean refreshSchedules(boolean bForceRefresh) throws CWCoreException;
+	public abstract boolean refreshBenchMarks(boolean bForceRefresh) throws CWCoreException;
+
+	/**
+	 * Refresh the project tree
+	 */
+	public void refresh(boolean bForceRefresh) throws CWCoreException
+	{
+		refreshProject(bForceRefresh);
+	}
+
+    /**
+     * Add an object to its folder and notify the listeners.
+     * @param obj the new object
+     */
+  
+	public void addObject (CWBaseObject obj) 
+	{
+		switch (obj.getType()){
+			case 8193:
+				addBO(obj);
+				break;
+			case 8195:
+				 addCollabObj(obj);
+				break;
+			case 8194:
+				addTemplate(obj);
+				break; 
+			case 8197:
+				addMap(obj);
+				break;
+			case 8199:
+				addDynamicRelationship(obj);
+				break;
+			case 8200:
+				addStaticRelationship(obj);
+				break;
+			case 8196:
+				addConnector(obj);
+				break;
+			case 8202:
+    			addDBConnection(obj);
+            	break;
+			case 8204:
+    			addADocObject(obj);
+            	break;
+			case 8205:
+				addBOPSObject(obj);
+				break;
+			case 8206:
+				addSolutionTemplate(obj);
+				break;
+			case 8207:
+				addScreenFlow(obj);
+				break;
+			case 8208:
+				addBlmIIMMap(obj);
+				break;
+			case 8209:
+				addSchedules(obj);
+				break;
+			case 8210:
+				addBenchMark(obj);
+				break;	
+			case 8211:
+				addIA(obj);
+				break;	
+			case 8212:
+				addHFX(obj);
+				break;	
+			default: 
+    			return;	
+		}
+		
+		getDataManager().notifyListeners(0,obj);
+	}
+	
+	protected void addBO(CWBaseObject object) {
+		CWFolder folder = (CWFolder)m_hashFolders.get("BusinessObjects");
+		folder.put(object.getName(), object);
+	}
+	
+	protected void addTemplate(CWBaseObject object) {
+		CWFolder folder = (CWFolder)m_hashFolders.get("Templates");
+		folder.put(object.getName(), object);
+	}
+		
+	protected void addCollabObj(CWBaseObject object) {
+		CWFolder folder = (CWFolder)m_hashFolders.get("Collaborations");
+		folder.put(object.getName(), object);
+	}
+	
+	protected void addConnector(CWBaseObject object) {
+		CWFolder folder = (CWFolder)m_hashFolders.get("Connectors");
+		folder.put(object.getName(), object);
+	}
+	
+	protected void addMap(CWBaseObject object) {
+		CWFolder folder = (CWFolder)m_hashFolders.get("Maps");
+		folder.put(object.getName(), object);
+	}
+	
+	protected void addDynamicRelationship(CWBaseObject object) {
+		CWRelationshipFolder folder = (CWRelationshipFolder)m_hashFolders.get("Relationships");
+		folder.getDynamicFolder().put(object.getName(), object);
+	}
+
+	protected void addStaticRelationship(CWBaseObject object) {
+		CWRelationshipFolder folder = (CWRelationshipFolder)m_hashFolders.get("Relationships");
+		folder.getStaticFolder().put(object.getName(), object);
+	}
+	
+	protected void addDBConnection(CWBaseObject object){
+		CWFolder folder = (CWFolder)m_hashFolders.get("DBConnections");
+		folder.put(object.getName(), object);
+	}
+	protected void addIA(CWBaseObject object){
+		CWFolder folder = (CWFolder)m_hashFolders.get("IntegrationApplications");
+		folder.put(object.getName(), object);
+	}
+	protected void addHFX(CWBaseObject object){
+		CWFolder folder = (CWFolder)m_hashFolders.get("BusinessModels");
+		folder.put(object.getName(), object);
+	}
+		
+	protected void addADocObject(CWBaseObject object){
+		CWFolder folder = (CWFolder)m_hashFolders.get("ADocs");
+		folder.put(object.getName(), object);
+	}
+	
+	protected void addBOPSObject(CWBaseObject object){
+		CWFolder folder = (CWFolder)m_hashFolders.get("BOPS");
+		folder.put(object.getName(), object);
+	}
+	
+	protected void addScreenFlow(CWBaseObject object){
+		CWFolder folder = (CWFolder)m_hashFolders.get("ScreenFlows");
+		folder.put(object.getName(), object);
+	}
+
+	protected void addSolutionTemplate(CWBaseObject object){
+		CWFolder folder = (CWFolder)m_hashFolders.get("SolutionTemplates");
+		folder.put(object.getName(), object);
+	}
+
+	protected void addBlmIIMMap(CWBaseObject object){
+		CWFolder folder = (CWFolder)m_hashFolders.get("BlmIIMMaps");
+		folder.put(object.getName(), object);
+	}
+	protected void addBenchMark(CWBaseObject object){
+		CWFolder folder = (CWFolder)m_hashFolders.get("BenchMarks");
+		folder.put(object.getName(), object);
+	}
+
+	protected void addSchedules(CWBaseObject object){
+		CWFolder mandatoryFolder = (CWFolder)m_hashFolders.get("Schedules");
+		mandatoryFolder.put(object.getName(), object);
+	}
+	
+	
+	 public boolean disconnect() throws CWCoreException { return false; }
+	 public boolean shutdown(boolean bForceClose) throws CWCoreException { return false; }
+	 public String getUserName() { return null; }
+	 public String getPassword() { return null; }
+	/**
+	 * getName returns the project's name.
+	 */
+	public String getName() { return m_strName; }
+	/**
+	 * getChildren returns the objects that are contained in this object.
+	 * @return
+	 */
+	public Object[] getChildren() throws CWCoreException {
+		refreshProject(false);
+		if (m_hashFolders.isEmpty())
+			return ArrayUtility.getEmptyArray();
+		else
+			return m_hashFolders.values().toArray();
+	}
+	/**
+	 * getParent returns the object's parent in the navigator tree.  Top level objects return null.
+	 * @return
+	 */
+	public ICWResource getParent() { return null; }
+    /**
+     * Adds a folder of the given type to the project unless it already exists.
+     * Static and dynamic relationships share the relationship folder.
+     * @return the folder of that type
+     */
+    public CWFolder addFolder(int iFolderType)
+	{
+		CWFolder folder;
+		if((iFolderType == 8200)
+			||(iFolderType == 8199)){
+			folder = (CWRelationshipFolder)m_hashFolders.get("Relationships");
+			if (folder == null)
+			{
+				folder = new CWRelationshipFolder(this, "Relationships");
+				m_hashFolders.put("Relationships", folder);
+			}
+		}
+		else {
+			folder = (CWFolder)m_hashFolders.get(getFolderName(iFolderType));
+			if (folder == null)
+			{
+				if (iFolderType == 8197)
+					folder = new CWMapFolder(this, getFolderName(iFolderType));
+				else
+					if(iFolderType == 8194)
+						folder = new CWTemplateFolder(this, getFolderName(iFolderType));
+					else
+						folder = new CWFolder(this, getFolderName(iFolderType));
+			
+				m_hashFolders.put(getFolderName(iFolderType), folder);
+			}
+		}
+        return folder;
+    }
+
+    public CWBusObj createBusObj (String strName)
+    {
+       return  new CWBusObj ((CWFolder) (m_hashFolders.get("BusinessObjects")), strName);
+    }
+
+    public CWCollabObj createCollabObj (String strName)
+    {
+       return  new CWCollabObj ((CWFolder)(m_hashFolders.get("Collaborations")),
+                                   strName);
+    }
+    
+    public abstract boolean refreshFolder(CWFolder folder, boolean bForceRefresh) throws CWCoreException;
+  
+    public static String getFolderName (int type)
+    {
+    	switch (type)
+        {
+			case 8193:
+				return "BusinessObjects";
+			case 8195:
+				return "Collaborations";
+				
+			case 8194:
+				return "Templates";
+                
+			case 8197:
+               return "Maps";
+               
+			case 8198:
+			case 8201:
+				return "Relationships";
+			case 8199:
+				return "DynamicRelationships";
+			case 8200:
+				return "StaticRelationships";	
+               
+			case 8196:
+               return "Connectors";
+    		case 8202:
+    			return "DBConnections";
+    		case 8211:
+    			return "IntegrationApplications";
+    		case 8204:
+    			return "ADocs";
+    		case 8205:
+				return "BOPS";
+    		case 8207:
+    			return "ScreenFlows";
+    		case 8206:
+				return "SolutionTemplates";
+    		case 8208:
+    			return "BlmIIMMaps"; 
+    		case 8209:
+    			return "Schedules";
+    		case 8210:
+    			return "BenchMarks";
+    		case 8212:
+    			return "BusinessModels";
+
+		} 
+        
+    	return "unknown"; //$NON-NLS-1$
+    }
+    
+    public static int getFolderType(String oFolderName){
+    	if (oFolderName.compareToIgnoreCase("BusinessObjects") ==0) return  8193;
+    	if (oFolderName.compareToIgnoreCase("Templates") ==0) return  8194;
+    	if (oFolderName.compareToIgnoreCase("Collaborations") ==0) return  8195;
+    	if (oFolderName.compareToIgnoreCase("Connectors") ==0) return  8196;
+    	if (oFolderName.compareToIgnoreCase("Maps") ==0) return  8197;
+    	if (oFolderName.compareToIgnoreCase("Relationships") ==0) return  8201;
+    	if (oFolderName.compareToIgnoreCase("StaticRelationships") ==0) return  8200;
+    	if (oFolderName.compareToIgnoreCase("DynamicRelationships") ==0) return  8199;
+    	if (oFolderName.compareToIgnoreCase("DBConnections") ==0) return  8202;
+    	if (oFolderName.compareToIgnoreCase("ADocs") ==0) return  8204;
+    	if (oFolderName.compareToIgnoreCase("BOPS") ==0) return  8205;
+    	if (oFolderName.compareToIgnoreCase("ScreenFlows") ==0) return  8207;
+    	if (oFolderName.compareToIgnoreCase("SolutionTemplates") ==0) return  8206;
+    	if (oFolderName.compareToIgnoreCase("BlmIIMMaps") ==0) return  8208;
+    	if (oFolderName.compareToIgnoreCase("Schedules") ==0) return  8209;
+    	if (oFolderName.compareToIgnoreCase("BenchMarks") ==0) return  8210;
+		return 0;
+    }
+      
+    public CWBaseObject createObject(String strName, int type)
+    {
+    	CWBaseObject obj;
+		switch(type) {
+			case 8193:
+				obj = new CWBusObj((CWFolder) m_hashFolders.get("BusinessObjects"), strName);
+				break;
+			case 8194:
+				obj = new CWCollabTemplate((CWFolder) m_hashFolders.get("Templates"), strName);
+				break;
+			case 8195:
+				obj = new CWCollabObj((CWFolder) m_hashFolders.get("Collaborations"), strName);
+				break;
+			case 8196:
+				obj = new CWConnector((CWFolder) m_hashFolders.get("Connectors"), strName);
+				break;
+			case 8197:
+				obj = new CWMap((CWFolder) m_hashFolders.get("Maps"), strName);
+				break;
+			case 8199:
+				obj = new CWRelationship (((CWRelationshipFolder)m_hashFolders.get("Relationships")).getDynamicFolder(), strName, 8199);
+				break;
+			case 8200:
+				obj = new CWRelationship (((CWRelationshipFolder)m_hashFolders.get("Relationships")).getStaticFolder(), strName, 8200);
+				break;
+			case 8201:
+				obj = new CWRelationship ((CWRelationshipFolder)m_hashFolders.get("Relationships"), strName, 8201);
+				break;
+			case 8202:
+				obj = new CWDBConnection ((CWFolder) m_hashFolders.get("DBConnections"), strName);
+				break;
+			case 8204:
+				obj = new CWAdocObject ((CWFolder) m_hashFolders.get("ADocs"), strName);
+				break;
+			case 8205:
+				obj = new CWBOPSObject((CWFolder) m_hashFolders.get("BOPS"), strName);
+				break;
+			case 8206:
+				obj = new CWSTObject((CWFolder) m_hashFolders.get("SolutionTemplates"), strName);
+				break;
+			case 8207:
+				obj = new CWSFObject((CWFolder) m_hashFolders.get("ScreenFlows"), strName);
+				break;
+			case 8208:
+				obj = new CWBlmIlmMapObject((CWFolder) m_hashFolders.get("BlmIIMMaps"), strName);
+				break;
+			case 8209:
+				obj = new CWJobSchedules((CWFolder) m_hashFolders.get("Schedules"));
+				break;
+			case 8210:
+				obj = new CWBenchMark((CWFolder) m_hashFolders.get("BenchMarks"), strName);
+				break;
+			case 8211:
+				obj = new CWIAObject((CWFolder) m_hashFolders.get("BenchMarks"), strName);
+				break;
+			case 8212:
+				obj = new CWHFXModel((CWFolder) m_hashFolders.get("BenchMarks"), strName);
+				break;
+
+		
+			default:
+				obj = null;		
+				break;
+		}
+		return obj;
+    }
+    /**
+     * Returns this object's project
+     * @return
+     */
+    public CWProject getProject()
+    {
+    	return this;
+    }
+    /**
+     * Returns the project base type
+     * @return
+     */
+    public int getBaseType()
+    {
+    	return 4;
+    }
+    
+    /**
+     * Returns the backend data
+     * @return
+     */
+    public String getInternalData() {
+    	return m_strInternalData;
+    } 
+
+    /**
+     * Sets the backend data
+     */
+    public void setInternalData(String strInternalData) {
+    	m_strInternalData = strInternalData;
+    }
+
+    public void createDefaultFolders() throws CWCoreException
+    {
+    	m_hashFolders.put("Templates", new CWTemplateFolder(this, "Templates"));
+    	m_hashFolders.put("Collaborations", new CWFolder(this, "Collaborations"));
+    	m_hashFolders.put("BusinessObjects", new CWFolder(this, "BusinessObjects"));
+    	m_hashFolders.put("Maps", new CWMapFolder(this, "Maps"));
+    	m_hashFolders.put("Connectors", new CWFolder(this, "Connectors"));
+    	m_hashFolders.put("Relationships", new CWRelationshipFolder(this, "Relationships"));
+    	m_hashFolders.put("DBConnections", new CWFolder(this, "DBConnections"));
+    	m_hashFolders.put("Schedules", new CWFolder(this, "Schedules"));
+    	m_hashFolders.put("BenchMarks", new CWFolder(this, "BenchMarks"));
+    	if (CWDataManager.m_bADocSupport)
+    	{
+			m_hashFolders.put("ADocs", new CWFolder(this, "ADocs"));
+			m_hashFolders.put("BOPS", new CWFolder(this, "BOPS"));
+			m_hashFolders.put("ScreenFlows", new CWFolder(this, "ScreenFlows"));
+			m_hashFolders.put("SolutionTemplates", new CWFolder(this, "SolutionTemplates"));
+			m_hashFolders.put("BlmIIMMaps", new CWFolder(this, "BlmIIMMaps"));
+    	}
+    }
+
+    /**
+     * Creates a new resource of the given base type in this project.
+     * Only folders (base type 2) are supported.
+     */
+    public ICWResource newResource(String strName, int nType)
+    {
+    	if (nType == 2)
+    		return new CWFolder(this, strName);
+    	return null;
+    }
+
+    public ICWResource newShortcut(String strName, String strPath, String strTarget, int nType) throws CWCoreException
+    {
+    	return newShortcut(this, strName, strPath, strTarget, nType);
+    }
+
+    public ICWResource newShortcut(ICWResource parent, String strName, String strPath, String strTarget, int nType) throws CWCoreException
+    {
+    	return new CWShortcutObject(parent, strName, strPath, strTarget, nType);
+    }
+
+	public abstract boolean addResource(ICWResource parent, ICWResource newResource) throws CWCoreException;
+
+	public abstract boolean deleteResource(ICWResource parent, ICWResource cwResource) throws CWCoreException;
+
+	public abstract boolean copyResource(ICWResource source, ICWResource target) throws CWCoreException;
+
+	public abstract boolean delete() throws CWCoreException;
+
+	// adapt an ICWResource object
+    public abstract ICWAdaptable getAdaptable(ICWResource adaptable);
+    
+    /**
+     * Calls notify listeners for resource modified.
+     * @param cwResource
+     */
+    public void notifyObjectModified(ICWResource cwResource)
+    {
+    	getDataManager().notifyListeners( 1, cwResource);
+    }
+
+    // =============================================================== 
+    // Functions for handling persistent resources...
+    // =============================================================== 
+    
+    /**
+     * Refreshes a modified resource and notifies the listeners.
+     * 
+     * @param cwResource
+     * @exception CWCoreException
+     */
+    public void handleObjectModified(ICWResource cwResource) throws CWCoreException
+    {
+    	cwResource.refresh(true);
+
+    	if (cwResource instanceof CWMap)
+    		((CWMap)cwResource).objectModified();
+    	else if (cwResource instanceof CWCollabTemplate)
+    		((CWCollabTemplate)cwResource).objectModified();
+    	
+    	notifyObjectModified(cwResource);
+    }
+	/**
+	 * Saves the object in the shortcut.
+     * @param shortcut The shortcut
+	 * @exception CWCoreException
+	 * @return success
+	 */
+	public boolean saveShortcutObject(CWShortcutObject shortcut) throws CWCoreException
+	{
+		// implemented by subclasses
+		return false;
+	}
+   	/**
+   	 * Compiles all maps or all templates of the project.
+     * @param nType the map or template type
+     * @return the compiler messages, or null for any other type
+   	 * @throws CWCoreException
+   	 */
+    public String[] compileAll(int nType) throws CWCoreException 
+    {
+    	CWFolder folder;
+    	Object[] children;
+    	if (nType == 8197)
+    	{
+    		folder = getMaps(false);
+    	}
+    	else
+    		if (nType == 8194)
+    		{
+    			folder = getCollabTemplates(false);
+    		}
+    		else 
+    			
+    			return null;
+				
+    	children = folder.getChildren();
+		String[] strMessages = null;
+		ArrayList errors = new ArrayList();
+
+        try
+        {
+	    	for (int x=0; x<children.length; x++) 
+		    {
+	    		if (children[x] instanceof CWMap)
+	    		{
+		    		strMessages = ((CWMap)children[x]).compile();	    			
+	    		}
+	    		else
+	    			if (children[x] instanceof CWCollabTemplate)
+	        		{
+	    				strMessages = ((CWCollabTemplate)children[x]).compile();
+	    			}
+	    			else 
+	    				continue;
+				if (strMessages != null)
+				{
+					for (int y=0; y<strMessages.length; y++)
+					{
+						errors.add(strMessages[y]);
+					}
+				}
+		    }
+	    	
+	    }
+		catch (Exception e)
+    	{
+			throw new CWCoreException(e);    		
+    	}
+    	return (String[])errors.toArray(new String[0]); 
+    }
+    
+	public abstract boolean copyResource(ICWResource cwResource) throws CWCoreException;
+	/**
+	 * Returns a resource with a full path name using forward slashes "/" like
+	 * Templates/TemplateA
+	 * Returns null if resource is not found.
+	 * @param strResourcePath
+	 * @return
+	 */
+	public abstract ICWResource findResource(String strResourcePath);
+	
+	/**
+	 * Deletes the cwResource
+	 * @param cwResource
+	 * @return
+	 */
+	public abstract boolean deleteResource(ICWResource cwResource) throws CWCoreException;
+	
+	/**
+	 * Adds the newResource to this projects folder as named
+	 * @param newResource
+	 * @return
+	 */
+	public abstract boolean addResource(ICWResource newResource) throws CWCoreException;
+	
+	
+	///////////////// JAVA FILE FUNCTIONS /////////////////////////
+
+	/**
+	 * Returns the proper folder for type (Template or Map)
+	 * @param nType
+	 * @return
+	 */
+	public CWFolder getJavaClassesFolder(int nType) 
+	{ 
+		CWFolder folder = null;
+		if (nType == 8197)
+			folder = ((CWMapFolder)m_hashFolders.get("Maps")).getClassesFolder();
+		else
+			if (nType == 8194)
+				folder = ((CWTemplateFolder)m_hashFolders.get("Templates")).getClassesFolder();
+			
+		return folder;
+	}
+    public CWFolder getJavaSourceFolder(int nType) 
+    { 
+		CWFolder folder = null;
+		if (nType == 8197)
+			folder =  ((CWMapFolder)m_hashFolders.get("Maps")).getJavaSourceFolder();
+		else
+			if (nType == 8194)
+				folder =  ((CWTemplateFolder)m_hashFolders.get("Templates")).getJavaSourceFolder();
+			
+		return folder;
+    }
+    public CWFolder getMessageFolder(int nType) 
+    { 
+		CWFolder folder = null;
+		if (nType == 8197)
+			folder = ((CWMapFolder)m_hashFolders.get("Maps")).getMessageFolder();
+		else
+			if (nType == 8194)
+				folder = ((CWTemplateFolder)m_hashFolders.get("Templates")).getMessageFolder();
+			
+		return folder;
+    }
+	/**
+	 * Returns the input stream to the requested java file 
+	 * @param strName
+	 * @return
+	 */
+    public InputStream getJavaStream(String strName, int nType) throws CWCoreException { return null; }
+    
+	/**
+	 * Deletes the map.java and map.class files
+     * @param strName
+     * @param nType
+	 * @return
+	 */
+    public boolean deleteJavaFile(String strName, int nType) { return false; }
+    
+    /**
+     * Returns the connectors that support the boSpec
+     * @param boSpec
+     * @return
+     */
+    public String [] getConnectorsThatSupportBOSpec(String boSpec) 
+    {
+    	Vector vec = new Vector();
+    	Object obs[];
+    	CWConnector connector;
+    	try
+    	{
+    		obs = getConnectors(false).getChildren();
+    	}catch(CWCoreException e){
+    		return (String[])vec.toArray(new String[0]);
+    	}
+		for (int i=0; i<obs.length; i++)
+		{
+			connector = (CWConnector) obs[i];
+			if (connector.isSupportedBO(boSpec))
+			   vec.add(connector.getName());
+		}
+    	
+		return (String[])vec.toArray(new String[0]); 
+    }
+    /**
+     * Gets the Collaboration objects that support the boSpec
+     * @param boSpec
+     * @param vecCollabs
+     * @param vecPorts
+     */
+    public void getCollabsAndPortsThatSupportBOSpec(String boSpec, Vector vecCollabs, Vector vecPorts) 
+    {
+    	Object obs[];
+    	CWCollabObj collabobj;
+    	try
+    	{
+			obs = getCollabObjs(false).getChildren();
+    	}catch(CWCoreException e){
+    		return;
+    	}
+		for (int i=0; i<obs.length; i++)
+		{
+    		collabobj = (CWCollabObj)obs[i];
+    		collabobj.getCollabAndPortNames(boSpec, vecCollabs, vecPorts);
+		}
+    }
+
+	/**
+	 * Returns the map names associated with boSpecs
+	 * @param strName
+	 * @param boSpecs
+	 * @return
+	 */
+	public String []getAssociatedMaps(String strName, String[] boSpecs)
+	{
+		String strMaps[] = getAllMapsthatSupportBOs(strName, null);
+		ArrayList arList = new ArrayList();
+		for (int i=0; i<strMaps.length; i++)
+		{
+			CWMap map;
+			try
+			{
+				map = getMap(strMaps[i], false);
+			}catch(CWCoreException e){
+				continue;
+			}
+			if (map == null)
+				continue;
+			
+			for (int X=0; X<boSpecs.length; X++)
+			{
+				if (map.isSupportedBO(null, boSpecs[X]))
+				{
+					arList.add(map.getName());
+					break;
+				}
+			}
+		}
+		return (String[])arList.toArray(new String[0]); 
+	}
+	/**
+	 * Returns the map names that support boSpec
+	 * @param strName
+	 * @param boSpec
+	 * @return
+	 */
+	public String []getAllMapsthatSupportBOs(String strName, String boSpec)
+	{
+    	Object obs[];
+    	CWMap refMap;
+		ArrayList arList = new ArrayList();
+		try 
+		{
+			obs = getMaps(false).getChildren();		
+			for (int i=0; i<obs.length; i++)
+			{
+				if (obs[i] instanceof CWMap)
+				{
+					refMap = (CWMap)obs[i];
+					if (refMap.isSupportedBO(strName, boSpec))
+						arList.add(refMap.getName());
+				}
+			}
+		}
+		catch (CWCoreException e) {}
+		return  (String[])arList.toArray(new String[0]); 
+	}
+	
+	/**
+	 * Returns the map names that exactly support the boSpecs
+	 * @param strNames
+	 * @param boSpecs
+	 * @return
+	 */
+	public String []getAllMapsthatSupportBOsExact(String[] strNames, String[] boSpecs)
+	{
+    	Object obs[];
+    	CWMap refMap;
+		ArrayList arList = new ArrayList();
+		try 
+		{
+			obs = getMaps(false).getChildren();		
+			for (int i=0; i<obs.length; i++)
+			{
+				if (obs[i] instanceof CWMap)
+				{
+					refMap = (CWMap)obs[i];
+					if (refMap.isSupportedBOExact(strNames, boSpecs))
+						arList.add(refMap.getName());
+				}
+			}
+		}
+		catch (CWCoreException e) {}
+		return  (String[])arList.toArray(new String[0]); 
+	}
+	
+	public String []getAllSuperMaps(String strMapName)
+	{
+    	Object obs[];
+    	CWMap refMap;
+		ArrayList arList = new ArrayList();
+		try 
+		{
+			obs = getMaps(false).getChildren();		
+			for (int i=0; i<obs.length; i++)
+			{
+				if (obs[i] instanceof CWMap)
+				{
+					refMap = (CWMap)obs[i];
+					if (refMap.isMySubMap(strMapName))
+						arList.add(refMap.getName());
+				}
+			}
+		}
+		catch (CWCoreException e) {}
+		return  (String[])arList.toArray(new String[0]); 
+	}
+	
+	/**
+	 * Returns the sub maps of mapName, or null if the map is not found
+	 * @param mapName
+	 * @return
+	 */
+	public String[] getAllSubMaps(String mapName)
+	{
+		CWMap map;
+		try
+		{
+			map = getMap(mapName,false);
+			if (map != null)
+				return map.getSubMaps();
+		}catch(CWCoreException e){}
+		return null;
+	}
+	
+	/**
+	 * Compiles the map
+     * @param strName
+	 * @return
+	 */
+    public abstract String[] compileMap(String strName) throws Exception;
+    
+	/**
+	 * Compiles the template
+     * @param strName
+	 * @return
+	 */
+    public abstract String[] compileTemplate(String strName) throws Exception;
+
+    /**
+     * @return    the m_cwAdaptable
+     * @uml.property    name="m_cwAdaptable"
+     */
+    public ICWAdaptable getAdaptable()
+    {
+      if (m_cwAdaptable == null)
+        m_cwAdaptable = getAdaptable(this);
+
+      return m_cwAdaptable;
+    }
+
+public abstract int getType();
+}

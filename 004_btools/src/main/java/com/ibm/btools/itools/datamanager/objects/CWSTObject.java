@@ -1,0 +1,54 @@
+package com.ibm.btools.itools.datamanager.objects;
+
+import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.ICWResource;
+
+/**
+ * An iTools SystemType object
+ * For internal DataManager use only
+ *  
+ */
+public class CWSTObject extends CWBaseObject
+{
+	/**
+	* Holds the copyright notice
+	*/
+	private static final String copyright = "(C) Copyright Example Vendor 1997, 2003.";
+
+	/**
+	 * Create a System Type object
+	 * @param objFolder the parent container object
+	 * @param strName the object name
+	 */
+	public CWSTObject( ICWResource objFolder,String strName)
+	{
+		super(objFolder,strName);
+	}
+
+	public boolean initialize()
+	{
+		return false;
+	}
+	/**
+	 * Movement, renaming and saving of System Type objects isn't AV supported
+	 * 
+	 * @return always false
+	 */
+	public boolean saveObj() throws CWCoreException
+	{
+		return false;
+	}
+	public int getType()
+	{
+		return 8206;
+	}
+	public void refreshSubDependancies()
+	{
+		
+	}
+	public void refreshSuperDependancies()
+	{
+		
+	}
+
+}
