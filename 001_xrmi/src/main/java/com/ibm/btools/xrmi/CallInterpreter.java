@@ -374,6 +374,9 @@ public class CallInterpreter {
 						else
 							if (typeName.equals("char"))
 								returnObj = new Character(tempStr.charAt(0));
+							else
+								if (typeName.equals("byte"))
+									returnObj = Byte.valueOf(tempStr);
 
 		return returnObj;
 	}

@@ -119,7 +119,7 @@ public class ClientFrameWork {
     XmlResponse response = new XmlResponse(m_io.readElement());
 
     if (response.isError()) {
-      XmlElement element = new XmlError(response.getFirstElementChild("error"));
+      XmlElement element = response.getError();
       element = new XmlElement(element.getFirstElementChild("description"));
       throw new ProtocolException(element.getElementValue());
     }

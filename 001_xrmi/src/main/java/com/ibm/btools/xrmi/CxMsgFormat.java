@@ -255,6 +255,7 @@ public class CxMsgFormat {
     StringTokenizer tokenizer = null;
 
     Locale locale = Locale.getDefault();
+    if (msgFileNamePrefix.endsWith(".txt")) msgFileNamePrefix = msgFileNamePrefix.substring(0, msgFileNamePrefix.length() - 4);
 
     try {
       InputStreamReader is = null;

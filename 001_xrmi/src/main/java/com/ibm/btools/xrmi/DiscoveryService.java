@@ -271,7 +271,7 @@ public class DiscoveryService extends Thread {
                     }
                 }
 
-                String name = new String(m_coreObjectType);
+                String name = new String(coreObjectType);
                 String identification = xmlElement.getAttribute("serverid");
                 String coreObjName = xmlElement.getAttribute("coreobjectname");
 
@@ -311,7 +311,11 @@ public class DiscoveryService extends Thread {
 
         long startTime = System.currentTimeMillis();
 
-        Hashtable h = discover(InetAddress.getByName("discovery-host.example"), 4000, 20, null, "");
+        Hashtable h = discover(InetAddress.getByName(args.length > 0 ? args[0] : "127.0.0.1"), args.length > 1 ? Integer.parseInt(args[1]) : 4000, 20, null, "");
         System.out.println("Ending after " + (System.currentTimeMillis() - startTime) + " with " + h.size() + " objects.");
+        for (Object o : h.values()) {
+            XmlServer s = (XmlServer) o;
+            System.out.println(s.getIdentification() + " serverid=" + s.m_stServerId + " type=" + s.m_stCoreObject + " name=" + s.m_stCoreObjectName);
+        }
     }
 }

@@ -394,6 +394,8 @@ public class ObjectInterpreter {
             value = Boolean.valueOf(stringValue);
         else if (primitiveType.equals("char"))
             value = new Character(stringValue.charAt(0));
+        else if (primitiveType.equals("byte"))
+            value = Byte.valueOf(stringValue);
         return value;
     }
 

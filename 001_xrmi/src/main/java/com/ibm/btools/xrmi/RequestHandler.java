@@ -259,7 +259,7 @@ class RequestHandler extends Thread
 	    
 	if (request.getAttributeNode("dedicatedcallerid") != null)
 	    {
-		dedicatedclientid = request.getAttribute("dedicatedclientid");
+		dedicatedclientid = request.getAttribute("dedicatedcallerid");
 		if (!dedicatedclientid.equals(m_framework.m_dedicatedClientId))
 		    {
 		    sendResponse(createErrorResponse(CxMsgFormat.getMsg(80031,1,null),null,0,0));

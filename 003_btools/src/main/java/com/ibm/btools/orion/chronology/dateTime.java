@@ -98,7 +98,7 @@ public class dateTime extends date
       try
          {
          DateFormat sdf  =
-            new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSzzz");
+            new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
       
          String str = "1992-02-03T10:20:55.111+10:10";
          long s,e;

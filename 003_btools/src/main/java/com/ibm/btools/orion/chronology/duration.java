@@ -184,7 +184,7 @@ public class duration implements Comparable
             (     m_second - d.m_second ) + 
             ((m_negative ^ d.m_negative  )
             ? -1 : 0);
-         return fval != 0 ? (((int)fval)+1) : 0;
+         return fval > 0 ? 1 : (fval < 0 ? -1 : 0);
          }
       else
          {

@@ -25,7 +25,7 @@ public class gMonthDay extends gMonth implements IDay
    public gMonthDay(int month, int day)
       {
       super(month);
-      Utilities.assertDate(null,1,month,day);
+      Utilities.assertDate(null,2000,month,day);
       setDay(day);
       }
 
@@ -54,7 +54,7 @@ public class gMonthDay extends gMonth implements IDay
    private gDay m_day  =  new gDay(1);
    public  void setDay(int day)
       {
-      Utilities.assertDate(null,1,month(),day);
+      Utilities.assertDate(null,2000,month(),day);
       m_day.setDay(day);
       }
    public int day() { return m_day.day(); }

@@ -76,7 +76,7 @@ public class gYear extends Instance implements IYear
       {
       gYear y = new gYear(100);
       y       = new gYear(-122);
-      Instance x = new gYear("s-9332+01:30");
+      Instance x = new gYear("-9332+01:30");
       
       y  =       new gYear(-9832);
       
