@@ -82,6 +82,8 @@ public abstract class XmlObject
 			Field fi = fields[i];
 			String name = fi.getName();
 			Class type = fi.getType();
+			Field hiding = (Field) (m_attrFields.containsKey(name) ? m_attrFields.get(name) : m_childFields.get(name));
+			if (hiding != null && fi.getDeclaringClass().isAssignableFrom(hiding.getDeclaringClass())) continue; // a subclass field hides this one
 			if (m_attrClass.isAssignableFrom(type)) {
 				trace("Adding " + name);
 				m_attrFields.put(name, fi);					

@@ -8,6 +8,6 @@ public class value2 extends PrimitiveXmlObject
 		"(C) Copyright Example Vendor 1997, 2003.";
     public value2()
     {
-        m_contentRules.add(new value().getContentRules());
+        m_contentRules.addAll(new value().getContentRules());
     }
 }

@@ -4,7 +4,7 @@ package com.ibm.btools.orion.Types;
  *@generated
  *
  **/
-interface IFacets {
+public interface IFacets {
 
 	public final static String copyright = "(C) Copyright IBM Corporation 1997, 2003."; //$NON-NLS-1$
 
@@ -73,5 +73,10 @@ interface IFacets {
    * 
    **/ 
   static final int OPENINT_FACETS = 960;
+
+  // the same facets under the names Type uses
+  static final int ENUMERATION = ENUM_FACET, PATTERN = PATRN_FACET, WHITESPACE = WHSPACE_FACET, LENGTH = LEN_FACET,
+    MAXLENGTH = MAXLEN_FACET, MINLENGTH = MINLEN_FACET, MAXINCLUSIVE = MAXINCL_FACET, MAXEXCLUSIVE = MAXEXCL_FACET,
+    MININCLUSIVE = MININCL_FACET, MINEXCLUSIVE = MINEXCL_FACET, OPEN_INTERVAL = OPENINT_FACETS;
 
 }

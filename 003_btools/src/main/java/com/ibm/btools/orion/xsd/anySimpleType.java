@@ -1,5 +1,7 @@
 package com.ibm.btools.orion.xsd;
 
+import com.ibm.btools.orion.Types.IFacets;
+import com.ibm.btools.orion.Types.InvalidTypeException;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.TreeMap;

@@ -1,0 +1,17 @@
+package com.ibm.btools.orion.xml;
+
+import com.ibm.btools.orion.Attribute;
+import com.ibm.btools.orion.NameSpace;
+
+/**
+ * The xml:space attribute, "preserve" by default. Its namespace is the
+ * predeclared xml one: always written with the xml: prefix, never declared.
+ */
+public class space extends Attribute {
+
+    public static final NameSpace xml = new NameSpace("xml", "http://www.w3.org/XML/1998/namespace", true);
+
+    public space() {
+        super(xml, STRING_ATTR, "preserve", true, OPTIONAL_USE, null);
+    }
+}
