@@ -86,7 +86,7 @@ public abstract class XmlEntity {
     String entityPackage = null, entitySchema = null;
 
     try {
-      entityPackage = aEntity.getClass().getPackage().getName();
+      entityPackage = (aEntity.getClass().getName().startsWith("com.ibm.btools.entity.") ? aEntity.getClass() : aEntity.getClass().getSuperclass()).getPackage().getName();
       if (m_entitySchemas.containsKey(entityPackage)) {
         aEntity.m_namespace = (NameSpace) (m_entitySchemas.get(entityPackage));
         return;

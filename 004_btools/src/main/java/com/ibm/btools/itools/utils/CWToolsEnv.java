@@ -189,7 +189,7 @@ private void getNameValuePair(String strLine, StringBuffer sbKey, StringBuffer s
 	StringTokenizer tokens = new StringTokenizer(strLine, "=");
 	try{
 		sbKey.append(tokens.nextToken().trim());
-		sbValue.append(tokens.nextToken().trim());
+		sbValue.append(tokens.nextToken("").substring(1).trim());
 	}catch(NoSuchElementException e){}
 }
 public static String getToolsPath() {

@@ -196,7 +196,7 @@ public class CWCollabTemplate extends CWBaseObject{
      * @see CWBaseObject#refreshSuperDependancies
      */
     public void refreshSuperDependancies() {
-        CWBaseObject[] objs;
+        CWFolder objs;
         try {
             objs = getProject().getCollabObjs(false);
             refreshSuperDependancies(objs);

@@ -158,7 +158,7 @@ public class BusinessObject extends busObjDefinition implements ICWBusObjSeriali
 
    public String getVersion() {
       try {
-         return ((XmlEntity)this.annotation.appinfo.boDefinition.version).getValue();
+         return ((XmlEntity)this.element.annotation.appinfo.boDefinition.version).getValue();
       } catch (NullPointerException npe) {
          return null;
       }

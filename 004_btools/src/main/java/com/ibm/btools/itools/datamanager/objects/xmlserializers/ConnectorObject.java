@@ -77,7 +77,7 @@ public class ConnectorObject extends ContainerConfig implements ICWConnectorSeri
 	   return	mappings;
    }
 
-   public void addAssociatedMapandBOInfo(String bo_name, String mapName) {
+   public void addAssociatedMapandBOInfo(String mapName, String bo_name) {
    		
 	if (super.ConnectorConfig.associatedMaps == null)
    		return;
@@ -180,7 +180,7 @@ public class ConnectorObject extends ContainerConfig implements ICWConnectorSeri
    }
    
    public void setObjName(String name) {
-   		
+   	((XmlEntity)super.ConnectorConfig.header.name).setValue(name);
    }
    
        /* returns true if the given BO is one of the supported BOs and

@@ -13,7 +13,7 @@ private static final String copyright = "\n\nLicensed Materials - Property of Ac
 			return null;
 		int index = pathName.lastIndexOf(File.separatorChar);
 		if (index < 0)
-			index = 0;
+			return ".";
 		return pathName.substring(0, index);
 	}
 

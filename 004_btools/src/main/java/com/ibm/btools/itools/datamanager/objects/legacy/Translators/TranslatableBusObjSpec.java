@@ -72,7 +72,7 @@ public class TranslatableBusObjSpec extends busObjDefinition {
       super.bodefName().setValue(boName);
 
       super.targetNamespace = new Attribute();
-      super.targetNamespace.setValue("http://www.ibm.com/websphere/valredor/2002/BOSchema/"+boName);
+      super.targetNamespace.setValue(m_bodefNamespace+boName);
 
    }
 
