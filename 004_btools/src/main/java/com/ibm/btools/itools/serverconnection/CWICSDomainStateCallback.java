@@ -40,6 +40,8 @@ public class CWICSDomainStateCallback extends IDomainStateCallbackPOA implements
         // Bit masks of the domain states and member types to be notified about
         m_Event.interestedStatus = 13;
         m_Event.interestedType = 15;
+        m_Event.clientName = "";
+        m_Event.version = "";
         m_Requestor.callbackName = "DMCallback";  //$NON-NLS-1$
      }
 

@@ -10,7 +10,7 @@ public class CWDateDef {
 	public int		m_nMinute;
 	public int		m_nSecond;
 	public int		m_nMilliSeconds;
-	public String	m_strTimeZone;
+	public String	m_strTimeZone = "";
 	
 	public CWDateDef()
 	{
