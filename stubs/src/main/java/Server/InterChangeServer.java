@@ -29,6 +29,7 @@ public class InterChangeServer extends IEnginePOA {
     static final String VERSION = "4.2.1.7";
 
     private final POA poa;
+    final Repository repository = new Repository();
 
     InterChangeServer(POA poa) {
         this.poa = poa;
@@ -92,7 +93,9 @@ public class InterChangeServer extends IEnginePOA {
     public long ItotalMemory() { throw new NO_IMPLEMENT(); }
     public long IfreeMemory() { throw new NO_IMPLEMENT(); }
     public String IgetConfiguredMessaging() { throw new NO_IMPLEMENT(); }
-    public ITransportSession IgetSOAPSession(String user, String password) { throw new NO_IMPLEMENT(); }
+    public ITransportSession IgetSOAPSession(String user, String password) throws ICxServerError {
+        return TransportSession.open(poa, repository, user, password);
+    }
     public IDomainStateManager IgetDomainStateManager() { throw new NO_IMPLEMENT(); }
     public IMonitorManager IgetMonitorManager() { throw new NO_IMPLEMENT(); }
     public ISubmission IgetSubmissionManager() { throw new NO_IMPLEMENT(); }
