@@ -2,7 +2,7 @@ package com.ibm.btools.internal.comm;
 
 import java.rmi.Naming;
 import java.rmi.RMISecurityManager;
-import java.rmi.activation.Activatable;
+import java.rmi.server.UnicastRemoteObject;
 
 public final class CSMCppProxy {
 	private static final String copyright = "(C) Copyright Examplesoft Inc. 1997, 2003.";
@@ -45,7 +45,7 @@ public final class CSMCppProxy {
 	public static void endListen(String str) throws Exception {
 		csm.removeCallbackService(str);
 		System.out.println("CSMCppProxy.java: " + "trying to deactivate service '" + str + "'...");
-		Activatable.unexportObject(designer, true);
+		UnicastRemoteObject.unexportObject(designer, true);
 		System.out.println("CSMCppProxy.java: " + "deactivated service '" + str + "'");
 
 	}
