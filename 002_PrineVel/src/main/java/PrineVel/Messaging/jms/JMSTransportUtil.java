@@ -143,6 +143,7 @@ public class JMSTransportUtil {
                 util.log(CxContext.msgs.generateMsg(9055, 5));
                 qc = qcf.createQueueConnection(userid,password);
             }
+            qc.start();
             refreshSessionPool(qc,poolSize);
         }
         catch (Exception exp)

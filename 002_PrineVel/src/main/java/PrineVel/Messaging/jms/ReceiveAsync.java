@@ -162,7 +162,7 @@ public class ReceiveAsync implements MessageListener
 
     boolean isBOHeader (String headerStr)
     {
-        if (headerStr.startsWith("mcd://mrm"))
+        if (headerStr.startsWith("mcd://"))
         {
             return true;
         }

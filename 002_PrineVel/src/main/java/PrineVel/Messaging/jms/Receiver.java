@@ -13,7 +13,7 @@ import PrineVel.ThreadingServices.MaxQueueDepthException;
 import PrineVel.ThreadingServices.ThreadCallback;
 import PrineVel.ThreadingServices.ThreadPool;
 
-import com.ibm.mq.jms.MQQueue;
+
 
 import java.util.LinkedList;
 import java.util.List;
@@ -302,7 +302,7 @@ public class Receiver{
    private void processBO(TextMessage msg) throws JMSException {
       msg.getJMSMessageID();
       String text = msg.getText();
-      MQQueue replyToQueue = (MQQueue)msg.getJMSReplyTo();
+      Queue replyToQueue = (Queue)msg.getJMSReplyTo();
 
       if (jmsTransportUtil.isTraceEnabled(5)) {
     	  jmsTransportUtil.trace("Converting the Bomo to String -- " + text);
@@ -369,7 +369,7 @@ public class Receiver{
 
    private void sendResponse(TextMessage reqMsg, BusObjMsgObject respBoMsg, String errorMsg) throws JMSException {
      
-      MQQueue replyToQueue = (MQQueue)reqMsg.getJMSReplyTo();
+      Queue replyToQueue = (Queue)reqMsg.getJMSReplyTo();
       if (replyToQueue == null) {
     	  if (jmsTransportUtil.isTraceEnabled(5)) {
     		  jmsTransportUtil.trace("Since replyToQueue is not set, Receiver.sendResponse returns w/o sending back response.");
@@ -477,7 +477,7 @@ public class Receiver{
             return;
      }
       
-      MQQueue replyToQueue = (MQQueue)msg.getJMSReplyTo();
+      Queue replyToQueue = (Queue)msg.getJMSReplyTo();
       if (replyToQueue == null) {
          return; // the client did not ask for a response
       }

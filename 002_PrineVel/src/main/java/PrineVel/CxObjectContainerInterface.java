@@ -1,0 +1,10 @@
+package PrineVel;
+
+/** A list of business objects: the value of an attribute of multiple cardinality. */
+public interface CxObjectContainerInterface {
+  int getObjectCount();
+
+  BusinessObjectInterface getBusinessObject(int index);
+
+  void insertBusinessObject(BusinessObjectInterface bo);
+}
