@@ -1,0 +1,6 @@
+package com.ibm.mq;
+
+/** Stand-in for IBM MQ's MQPutMessageOptions. */
+public class MQPutMessageOptions {
+  public int options;
+}
