@@ -233,7 +233,7 @@ public class FCSQueDescriptor implements FCSDescriptor, FCSErrList
         if (qDesc instanceof FCSQueDescriptor)
         {
             FCSQueDescriptor DescCmp = (FCSQueDescriptor)qDesc;
-            if ((m_MaxDepth == DescCmp.m_MaxDepth) && (m_Mode == DescCmp.m_Mode))
+            if ((m_MaxDepth == DescCmp.m_MaxDepth) && java.util.Objects.equals(m_Mode, DescCmp.m_Mode))
             { return true; }
         }
 
@@ -254,11 +254,11 @@ public class FCSQueDescriptor implements FCSDescriptor, FCSErrList
         {	throw new FCSException(FCSErrList.GetEx.getErr(46003, new String[]{toString()})); }
 
         // Queue class must be one of the known queue classes.
-        if ((getQueClass() != QUEUE_CLASS_WIP_QUEUE) && (getQueClass() != QUEUE_CLASS_INSTANCE_QUEUE))
+        if (!QUEUE_CLASS_WIP_QUEUE.equals(getQueClass()) && !QUEUE_CLASS_INSTANCE_QUEUE.equals(getQueClass()))
         {	throw new FCSException(FCSErrList.GetEx.getErr(46003, new String[]{toString()})); }
 
         // Queue Mode must be set.
-        if ((getMode() != QUEUE_MODE_BLOCKING) && (getMode() != QUEUE_MODE_NON_BLOCKING))
+        if (!QUEUE_MODE_BLOCKING.equals(getMode()) && !QUEUE_MODE_NON_BLOCKING.equals(getMode()))
         {	throw new FCSException(FCSErrList.GetEx.getErr(46013, new String[]{toString()})); }
 
         // Reset HashName (could have been changed by Class being updated).

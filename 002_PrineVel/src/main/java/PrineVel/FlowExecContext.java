@@ -252,7 +252,7 @@ public class FlowExecContext implements Cloneable {
         // for version 4.0.
         try
         {
-            if (version.equals("4.0"))
+            // every version: deserializeFlowExecContext reads these 13 fields
             {
                 flowExecContextStringMsg.appendField(objectEventId);
                 flowExecContextStringMsg.appendField(String.valueOf(traceLevel));
