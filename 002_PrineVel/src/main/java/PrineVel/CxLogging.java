@@ -48,10 +48,4 @@ public class CxLogging {
   public void logMsg(Throwable e) {
     logMsg(null, null, new CxExceptionObject(null, 0, 0, e.toString()));
   }
-
-  public synchronized void close() {
-    if (out != null)
-      out.close();
-    out = null;
-  }
 }

@@ -4,14 +4,13 @@ import java.util.HashMap;
 
 /**
  * Stand-in for the connector agent runtime's AppEndConfig: the connector's configuration
- * properties in memory, the message set id of each business object, and whether the connector
+ * properties in memory, the message set id of its business objects, and whether the connector
  * runs stand-alone (without the InterChange Server).
  */
 public class AppEndConfig {
   private static AppEndConfig config = new AppEndConfig();
 
   private HashMap props = new HashMap();
-  private HashMap messageSetIds = new HashMap();
   private boolean standAlone;
 
   public static AppEndConfig getConfig() {
@@ -26,14 +25,9 @@ public class AppEndConfig {
     props.put(name, value);
   }
 
-  /** The message set of a business object: as set for it, else the connector's name. */
+  /** The message set of a business object: the connector's (its name). */
   public String getMessageSetId(String boName) {
-    String id = (String) messageSetIds.get(boName);
-    return id != null ? id : getConfigProp("ConnectorName");
-  }
-
-  public void setMessageSetId(String boName, String id) {
-    messageSetIds.put(boName, id);
+    return getConfigProp("ConnectorName");
   }
 
   public boolean isStandAlone() {

@@ -85,8 +85,4 @@ public class CollaborationManager {
   public void setConfiguredForPersistentInTransitState(boolean persist) {
     persistentInTransitState = persist;
   }
-
-  public boolean isConfiguredForPersistentInTransitState() {
-    return persistentInTransitState;
-  }
 }

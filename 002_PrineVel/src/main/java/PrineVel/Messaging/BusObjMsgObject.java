@@ -102,10 +102,6 @@ public class BusObjMsgObject extends MsgObject {
     return b == null ? null : b.getName();
   }
 
-  public String getMsgType() {
-    return msgType;
-  }
-
   public int getStatus() {
     return status;
   }
@@ -122,16 +118,8 @@ public class BusObjMsgObject extends MsgObject {
     this.returnObj = returnObj;
   }
 
-  public int getWIPObjectStatus() {
-    return wipObjectStatus;
-  }
-
   public void setWIPObjectStatus(int wipObjectStatus) {
     this.wipObjectStatus = wipObjectStatus;
-  }
-
-  public String getWIPObjectMessage() {
-    return wipObjectMessage;
   }
 
   public void setWIPObjectMessage(String wipObjectMessage) {

@@ -25,10 +25,6 @@ public class UntypedMsgObject extends MsgObject {
     return name;
   }
 
-  public String getType() {
-    return type;
-  }
-
   public String serialize() {
     DelimBasedStringMessage m = new DelimBasedStringMessage();
     m.appendField(name);

@@ -16,10 +16,6 @@ public class Trace {
     globalTraceOff = off;
   }
 
-  public static boolean isglobalTraceOff() {
-    return globalTraceOff;
-  }
-
   public boolean isEnabled() {
     return enabled && !globalTraceOff;
   }

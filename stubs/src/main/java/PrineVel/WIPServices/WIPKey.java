@@ -20,19 +20,7 @@ public class WIPKey {
     return msgContext;
   }
 
-  public String getConnectorName() {
-    return connectorName;
-  }
-
-  public long getIndex() {
-    return index;
-  }
-
   public String getBOName() {
     return boName;
-  }
-
-  public String getVerb() {
-    return verb;
   }
 }

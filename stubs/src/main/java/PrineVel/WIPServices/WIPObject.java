@@ -26,10 +26,6 @@ public class WIPObject extends MsgContext implements Cloneable {
     return msgObject;
   }
 
-  public int getWIPObjectStatus() {
-    return wipObjectStatus;
-  }
-
   public void setWIPObjectStatus(int status) {
     wipObjectStatus = status;
   }

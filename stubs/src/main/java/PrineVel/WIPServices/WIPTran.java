@@ -6,7 +6,7 @@ import java.util.List;
 /** Stand-in for the server's WIPServices transaction: the objects it queued and saved, in memory. */
 public class WIPTran {
   private List queued = new ArrayList();
-  private List saved = new ArrayList();
+  private List saved = new ArrayList(); // the objects saved to the repository
 
   public void enqueue(WIPObject obj) {
     queued.add(obj);
@@ -18,9 +18,5 @@ public class WIPTran {
 
   public List getQueued() {
     return queued;
-  }
-
-  public List getSaved() {
-    return saved;
   }
 }

@@ -45,10 +45,6 @@ public class ReposConnector {
     }
   }
 
-  public String getName() {
-    return name;
-  }
-
   public int getMaxTranLevelSupported() {
     return maxTranLevelSupported;
   }

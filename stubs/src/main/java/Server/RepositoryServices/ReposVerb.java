@@ -10,10 +10,6 @@ public class ReposVerb {
     this.subscribesEvents = subscribesEvents;
   }
 
-  public String getName() {
-    return name;
-  }
-
   public boolean getSubscribesEvents() {
     return subscribesEvents;
   }

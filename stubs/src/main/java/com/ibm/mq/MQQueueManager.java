@@ -35,7 +35,4 @@ public class MQQueueManager {
       return new MQQueue(name, messages);
     }
   }
-
-  public void disconnect() {
-  }
 }
