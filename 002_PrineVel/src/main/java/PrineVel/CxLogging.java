@@ -37,6 +37,11 @@ public class CxLogging {
       System.out.println(line);
   }
 
+  /** The subsystem given by its type number (the SNMP agent's callers). */
+  public void logMsg(int subsystemType, String component, CxExceptionObject msg) {
+    logMsg(String.valueOf(subsystemType), component, msg);
+  }
+
   public void logMsg(CxExceptionObject msg) {
     logMsg(null, null, msg);
   }

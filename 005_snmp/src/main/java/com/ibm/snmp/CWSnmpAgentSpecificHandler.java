@@ -261,17 +261,11 @@ public class CWSnmpAgentSpecificHandler extends CWSnmpHandler
 
          } else {
              // No entry found
-             throw new AgentSnmpException(
-                 CWSnmpAgent.cx_message.generateMsg(
-                 50047,
-                 8).toString(),(byte) -126);
+             AgentUtil.throwNoNextObject();
          }
       } else {
          // No community table available
-         throw new AgentSnmpException(
-             CWSnmpAgent.cx_message.generateMsg(
-             50047,
-             8).toString(),(byte) -126);
+         AgentUtil.throwNoNextObject();
       }
 
       if (obj == null)

@@ -246,7 +246,7 @@ public class CWSnmpCollaborationHandler extends CWSnmpHandler
           if (ics == null)
           {
             String message = CWSnmpAgent.cx_message.generateMsg(50047, 8).toString();
-            throw new AgentSnmpException(message, (byte) -126);
+            AgentUtil.throwNoNextObject();
           }
           Vector colList = ics.getAllCollaborationData();//contains collab elem for single ics 
           if ((colList != null) && (colList.size() > 0))

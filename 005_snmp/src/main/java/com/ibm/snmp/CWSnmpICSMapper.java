@@ -431,7 +431,7 @@ public class CWSnmpICSMapper
    */
   public void getAllCollabInfoFromIcs( CWSnmpCollaborationData collaboration )
   {
-    if (collaboration == null || CWSnmpAgent.useDataFromCache) {
+    if (collaboration == null) {
       return;
     }
 

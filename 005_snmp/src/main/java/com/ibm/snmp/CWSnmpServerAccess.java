@@ -331,6 +331,7 @@ public class CWSnmpServerAccess implements Serializable {
     CWSnmpManagerData mngrData = null;
     CWSnmpManagerData currMngr = null;
     if (model!=null) {
+      if (model.size() == 0) AgentUtil.throwNoNextObject();
       int [] destinationOID = null;
       int colID = 1; 
       // Remove the Entry oid to make things easier
@@ -381,11 +382,11 @@ public class CWSnmpServerAccess implements Serializable {
       if (mngrData!=null) {
         retValue = performAccessGet(colID, mngrData);
       } else {
-        throw new AgentSnmpException(CWSnmpAgent.cx_message.generateMsg(50047,8).toString(), (byte) -126);
+        AgentUtil.throwNoNextObject();
       }
     }
     else { 
-          throw new AgentSnmpException(CWSnmpAgent.cx_message.generateMsg(50047,8).toString(), (byte) -126);
+          AgentUtil.throwNoNextObject();
     }
     return retValue;
   }

@@ -237,6 +237,7 @@ public class CWSnmpServerHandler extends CWSnmpHandler
     SnmpVar tmp = null;
     AgentTableModel tmod = new AgentTableModel();
     tmod.setTableElements(CWSnmpAgent.icsMapper.getICS());
+    if (tmod.size() == 0) AgentUtil.throwNoNextObject();
     int i = 1;
     if(tmod != null)
     {

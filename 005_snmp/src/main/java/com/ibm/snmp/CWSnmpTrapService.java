@@ -128,7 +128,7 @@ public class CWSnmpTrapService  extends    SnmpTrapService
         {
             SnmpVarBind varBind = (SnmpVarBind)bindings.get(0);
             SnmpVar value = varBind.getVariable();
-            int colid = CWSnmpMIB.getNodeID(CWSnmpMIB.SERVER_ACCESS_ENTRY_OID ,(int[])varBind.getObjectID().toValue());
+            int colid = CWSnmpMIB.getNodeID(CWSnmpMIB.TRAP_ENTRY_OID ,(int[])varBind.getObjectID().toValue());
             if(colid == ROW_STATUS)
             {
                 int rowStatus = 0;
@@ -206,7 +206,7 @@ public class CWSnmpTrapService  extends    SnmpTrapService
                          && trapData.getManagerPort() !=null)
             {
                 SnmpVarBind varBind = (SnmpVarBind)bindings.get(0);
-                int columnId = CWSnmpMIB.getNodeID(CWSnmpMIB.SERVER_ACCESS_ENTRY_OID,(int[])varBind.getObjectID().toValue());
+                int columnId = CWSnmpMIB.getNodeID(CWSnmpMIB.TRAP_ENTRY_OID,(int[])varBind.getObjectID().toValue());
                 if(columnId == ROW_STATUS)
                 {
                     varBind.setVariable(new SnmpInt(2));
@@ -384,7 +384,7 @@ public class CWSnmpTrapService  extends    SnmpTrapService
                 new SnmpString(serverName)));
 
            // this is a collaboration trap denoting failed events
-           if(eventState > 1000)
+           if(eventState >= 1000)
               {
                 int oldValue = eventState - 1000;
                 eventState = oldValue;
