@@ -10,6 +10,13 @@ import org.omg.CORBA.NO_IMPLEMENT;
  * IReposSessionPOA. Operations that no job has needed yet answer NO_IMPLEMENT.
  */
 public class ReposSession extends IReposSessionPOA {
+
+    private final InterChangeServer engine;
+
+    ReposSession(InterChangeServer engine) {
+        this.engine = engine;
+    }
+
     public void IsubscribeUpdate(String p0, IobjectUpdateCallback p1) { throw new NO_IMPLEMENT(); }
     public void IunSubscribeUpdate(IobjectUpdateCallback p0) { throw new NO_IMPLEMENT(); }
     public void IsaveBO(IReposBusObjSpec p0) { throw new NO_IMPLEMENT(); }
@@ -24,8 +31,14 @@ public class ReposSession extends IReposSessionPOA {
     public IStringEnumeration IcompileMap(IReposNativeMapDefinition p0) { throw new NO_IMPLEMENT(); }
     public void InotifyDropRepository() { throw new NO_IMPLEMENT(); }
     public void Iopen(String p0, String p1) { throw new NO_IMPLEMENT(); }
-    public void Iclose() { throw new NO_IMPLEMENT(); }
-    public String IgetRepositoryVersion() { throw new NO_IMPLEMENT(); }
+    public void Iclose() {
+        try {
+            engine.release(_object_id());
+        } catch (org.omg.CORBA.UserException e) {
+            throw new org.omg.CORBA.INTERNAL(e.toString());
+        }
+    }
+    public String IgetRepositoryVersion() { return InterChangeServer.VERSION; }
     public IReposProject IcreateProject(String p0) { throw new NO_IMPLEMENT(); }
     public IReposProject IgetProject(String p0) { throw new NO_IMPLEMENT(); }
     public void IdeleteProject(String p0) { throw new NO_IMPLEMENT(); }
@@ -85,7 +98,9 @@ public class ReposSession extends IReposSessionPOA {
     public IReposRelationshipDefinitionGlobalDefaults IgetExistingRelationshipGlobalDefaults(boolean p0) { throw new NO_IMPLEMENT(); }
     public void IcreateUser(String p0, String p1) { throw new NO_IMPLEMENT(); }
     public void IdeleteUser(String p0) { throw new NO_IMPLEMENT(); }
-    public void IchangePassword(String p0, String p1, String p2) { throw new NO_IMPLEMENT(); }
+    public void IchangePassword(String identity, String oldPassword, String newPassword) throws ICxServerError {
+        engine.changePassword(identity, oldPassword, newPassword);
+    }
     public void ICreateRepository() { throw new NO_IMPLEMENT(); }
     public void IDeleteRepository() { throw new NO_IMPLEMENT(); }
     public CollabId[] IgetAllCollabTemplateNames() { throw new NO_IMPLEMENT(); }
