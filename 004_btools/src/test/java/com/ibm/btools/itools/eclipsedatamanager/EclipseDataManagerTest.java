@@ -28,4 +28,9 @@ class EclipseDataManagerTest {
     void projects() throws Throwable {
         EclipseHost.run(plugin, "projects");
     }
+
+    @Test
+    void compileMap() throws Throwable {
+        EclipseHost.run(plugin, "compileMap");
+    }
 }
