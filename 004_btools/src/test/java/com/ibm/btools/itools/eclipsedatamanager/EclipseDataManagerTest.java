@@ -1,6 +1,19 @@
 package com.ibm.btools.itools.eclipsedatamanager;
 
+import PrineVel.metadata.client.ProcessingInstructions;
+import PrineVel.metadata.client.ReposQueryClient;
+import PrideTia.IEngineHelper;
+import Server.InterChangeServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+
+import org.omg.CORBA.ORB;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -13,15 +26,45 @@ class EclipseDataManagerTest {
 
     @TempDir static Path dir;
     static Bundle plugin;
+    static ORB ics;
+
+    /** The ICS stand-in ICSE, its repository holding a 3.x (1.0.0) template and map. */
+    static void startServer() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        ics = InterChangeServer.start("ICSE", port);
+        System.setProperty("org.omg.CORBA.ORBInitialPort", String.valueOf(port));
+        File jar = dir.resolve("old.jar").toFile();
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+            put(out, "META-INF/ReposDependency.xml", "<?xml version=\"1.0\"?><cw:RepositorySummary xmlns:cw=\"http://www.ibm.com/websphere/valredor/2002/ComponentSchemas\">"
+                + "<cw:artifact name=\"OldTpl\" type=\"CollaborationTemplate\" structureVersion=\"1.0.0\"/>"
+                + "<cw:artifact name=\"OldMap\" type=\"NativeMap\" structureVersion=\"1.0.0\"/></cw:RepositorySummary>");
+            put(out, "CollaborationTemplate/OldTpl.cwt", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><CollabTemplate Name=\"OldTpl\" Version=\"1.0.0\">"
+                + "<TemplateDefinition Name=\"OldTpl\" Version=\"1.0.0\"><Properties><Property Name=\"Retries\"/></Properties></TemplateDefinition></CollabTemplate>");
+            put(out, "NativeMap/OldMap.cwm", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><NativeMap Name=\"OldMap\" Version=\"1.0.0\"><DLMInfo Name=\"OldMap\" Version=\"1.0.0\"/></NativeMap>");
+        }
+        new ReposQueryClient("admin", "null", IEngineHelper.bind(ics, "ICSE").IgetSOAPSession("admin", "null"))
+            .deploy(jar, new ProcessingInstructions());
+    }
+
+    static void put(JarOutputStream out, String name, String content) throws Exception {
+        out.putNextEntry(new JarEntry(name));
+        out.write(content.getBytes(StandardCharsets.UTF_8));
+    }
 
     @BeforeAll
     static void startEclipse() throws Exception {
+        startServer();
         plugin = EclipseHost.start(dir.resolve("workspace"), dir.resolve("configuration"));
     }
 
     @AfterAll
     static void stopEclipse() throws Exception {
         EclipseHost.stop();
+        ics.shutdown(false);
+        System.clearProperty("org.omg.CORBA.ORBInitialPort");
     }
 
     @Test
@@ -32,5 +75,10 @@ class EclipseDataManagerTest {
     @Test
     void compileMap() throws Throwable {
         EclipseHost.run(plugin, "compileMap");
+    }
+
+    @Test
+    void convertFromServer() throws Throwable {
+        EclipseHost.run(plugin, "convertFromServer");
     }
 }

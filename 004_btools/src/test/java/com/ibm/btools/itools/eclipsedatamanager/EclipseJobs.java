@@ -3,9 +3,21 @@ package com.ibm.btools.itools.eclipsedatamanager;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.ibm.btools.itools.datamanager.CWProject;
+import com.ibm.btools.entity.CollabTemplate2.CollabTemplate2;
+import com.ibm.btools.entity.CollabTemplate2.GUIProperty;
+import com.ibm.btools.entity.NativeMap2.NativeMap2;
+import com.ibm.btools.itools.cwconverter.CWConverterWrapper;
+import com.ibm.btools.itools.cwconverter.converters.IConverterMonitor;
+import com.ibm.btools.itools.cwconverter.utils.Utils;
 import com.ibm.btools.itools.datamanager.objects.CWBaseObject;
+import com.ibm.btools.orion.NoNameSpaceXmlSerializer;
+import com.ibm.btools.orion.XmlEntity;
+import com.ibm.btools.orion.XmlSerializer;
 
 import java.io.ByteArrayInputStream;
+import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -56,5 +68,48 @@ public class EclipseJobs {
         String xml = "<NativeMap Name=\"OrderMap\" Version=\"4.2.0\"><DLMInfo><DLMMethod Name=\"transform\"><ModelDLMMethod>"
             + "<Diagram><ActionNode><CodeFragment>" + code + "</CodeFragment></ActionNode></Diagram></ModelDLMMethod></DLMMethod></DLMInfo></NativeMap>";
         assertTrue(lib.getObjConnection(map.getFullName(), 8197, map.getParent()).saveObj(new ByteArrayInputStream(xml.getBytes("UTF-8"))));
+    }
+
+    /**
+     * 3.x (1.0.0) objects read by name from the server ICSE (the ICS stand-in, found through
+     * org.omg.CORBA.ORBInitialPort) and converted to the current format, as upgradeTemplate and
+     * upgradeMap do; an unknown one ends in an error message.
+     */
+    public static void convertFromServer() throws Exception {
+        List<String> errors = new ArrayList<>();
+        IConverterMonitor monitor = new IConverterMonitor() {
+            public void setMessage(String msg) {}
+            public void setWarningMessage(String msg) {}
+            public void setErrorMessage(String msg) { errors.add(msg); }
+            public void setDebugMessage(String msg) {}
+        };
+        String tpl = Utils.getTempFilePath();
+        CWConverterWrapper conv = new CWConverterWrapper(monitor);
+        conv.setServerInfo("ICSE", "admin", "null");
+        conv.setSourceFile("OldTpl");
+        conv.setDestFile(tpl);
+        conv.set3xVersion(true);
+        assertTrue(conv.performConversion(), errors.toString());
+        CollabTemplate2 t = new CollabTemplate2();
+        new XmlSerializer().deserialize(new FileInputStream(tpl), t);
+        assertEquals("4.2.0", ((XmlEntity) t.Version).getValue());
+        assertEquals("Retries", ((XmlEntity) ((GUIProperty) t.GUITemplateDefinition.GUIProperties.GeneralProperties.GUIProperty.getAt(0)).Name).getValue());
+
+        String map = Utils.getTempFilePath();
+        conv = new CWConverterWrapper(monitor);
+        conv.setServerInfo("ICSE", "admin", "null");
+        conv.setSourceFile("OldMap");
+        conv.setDestFile(map);
+        conv.setTemplateConversion(false);
+        conv.set3xVersion(true);
+        assertTrue(conv.performConversion(), errors.toString());
+        NativeMap2 m = new NativeMap2();
+        new NoNameSpaceXmlSerializer().deserialize(new FileInputStream(map), m);
+        assertEquals("4.2.0", ((XmlEntity) m.Version).getValue());
+        assertEquals("OldMap", ((XmlEntity) m.Name).getValue());
+
+        conv.setSourceFile("NoSuchMap");
+        assertFalse(conv.performConversion());
+        assertEquals(1, errors.size(), errors.toString());
     }
 }
