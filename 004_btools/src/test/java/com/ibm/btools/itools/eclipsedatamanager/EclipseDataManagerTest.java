@@ -68,8 +68,16 @@ class EclipseDataManagerTest {
     }
 
     @Test
-    void projects() throws Throwable {
+    void projectsAcrossAReopenedWorkspace() throws Throwable {
         EclipseHost.run(plugin, "projects");
+        EclipseHost.stop();
+        plugin = EclipseHost.start(dir.resolve("workspace"), dir.resolve("configuration"));
+        EclipseHost.run(plugin, "projectsFoundAgain");
+    }
+
+    @Test
+    void objects() throws Throwable {
+        EclipseHost.run(plugin, "objects");
     }
 
     @Test

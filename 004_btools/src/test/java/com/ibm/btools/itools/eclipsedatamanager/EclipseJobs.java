@@ -2,6 +2,7 @@ package com.ibm.btools.itools.eclipsedatamanager;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.ibm.btools.itools.datamanager.CWFolder;
 import com.ibm.btools.itools.datamanager.CWProject;
 import com.ibm.btools.entity.CollabTemplate2.CollabTemplate2;
 import com.ibm.btools.entity.CollabTemplate2.GUIProperty;
@@ -30,18 +31,71 @@ import org.eclipse.core.runtime.Platform;
  */
 public class EclipseJobs {
 
+    /** Systems, user and WAS projects created with their natures; a second one of a name is refused. */
     public static void projects() throws Exception {
         assertNotNull(DatamanagerPlugin.getDefault());
         CWEclipseDataManager dm = CWEclipseDataManager.getInstance();
         String ws = Platform.getLocation().toString();
         assertTrue(dm.createICSProject("ICSLib", ws, 8224, null));
         assertTrue(dm.createICSProject("Orders", ws, 8225, null));
+        assertTrue(dm.createICSProject("WasApp", ws, 8227, null));
         assertFalse(dm.createICSProject("Orders", ws, 8225, null));
         IProject lib = DatamanagerPlugin.getWorkspace().getRoot().getProject("ICSLib");
         assertTrue(lib.hasNature("com.ibm.btools.itools.datamanager.ICSNature"));
-        assertEquals(1, dm.getAllUserProjects().size());
-        CWProject orders = (CWProject) dm.getAllUserProjects().get(0);
-        assertEquals("Orders", orders.getName());
+        assertTrue(lib.getFolder("Maps").exists());
+        assertTrue(DatamanagerPlugin.getWorkspace().getRoot().getProject("WasApp").hasNature("com.ibm.btools.itools.datamanager.WASProjectNature"));
+        assertTrue(userProjects(dm).containsAll(List.of("Orders", "WasApp")));
+        assertFalse(userProjects(dm).contains("ICSLib"));
+    }
+
+    static List<String> userProjects(CWEclipseDataManager dm) {
+        List<String> names = new ArrayList<>();
+        for (Object p : dm.getAllUserProjects()) names.add(((CWProject) p).getName());
+        return names;
+    }
+
+    /** After the workspace is reopened, the projects are found again by their natures; one is deleted. */
+    public static void projectsFoundAgain() throws Exception {
+        CWEclipseDataManager dm = CWEclipseDataManager.getInstance();
+        dm.refreshProjects(true);
+        assertNotNull(dm.getProject("ICSLib", 8224));
+        assertTrue(userProjects(dm).containsAll(List.of("Orders", "WasApp")));
+        assertTrue(dm.deleteProject("WasApp", 8227, true));
+        assertFalse(DatamanagerPlugin.getWorkspace().getRoot().getProject("WasApp").exists());
+        assertFalse(userProjects(dm).contains("WasApp"));
+    }
+
+    /** Objects and folders of a systems project, and a shortcut in a user project. */
+    public static void objects() throws Exception {
+        CWEclipseDataManager dm = CWEclipseDataManager.getInstance();
+        String ws = Platform.getLocation().toString();
+        assertTrue(dm.createICSProject("ObjLib", ws, 8224, null));
+        CWEclipseProject lib = (CWEclipseProject) dm.getProject("ObjLib", 8224);
+        String xsd = "<schema name=\"Customer\"/>";
+        CWBaseObject bo = lib.createObject("Customer", 8193);
+        assertTrue(lib.getObjConnection(bo.getFullName(), 8193, bo.getParent()).saveObj(new ByteArrayInputStream(xsd.getBytes("UTF-8"))));
+        assertTrue(lib.refreshProject(true));
+        bo = lib.getBusObj("Customer", false);
+        assertNotNull(bo);
+        assertEquals(xsd, new String(dm.getFileReader("ObjLib", "Customer.xsd", 8193).readAllBytes(), "UTF-8"));
+        assertEquals(xsd, new String(bo.getInputStream().readAllBytes(), "UTF-8"));
+
+        CWFolder extra = (CWFolder) lib.newResource("Extra", 2);
+        assertTrue(lib.addResource(extra));
+        assertTrue(lib.copyResource(bo, extra));
+        assertTrue(Files.exists(Path.of(ws, "ObjLib", "Extra", "Customer.xsd")));
+        assertTrue(lib.renameFolder("Renamed", extra));
+        assertTrue(Files.exists(Path.of(ws, "ObjLib", "Renamed", "Customer.xsd")));
+        assertFalse(Files.exists(Path.of(ws, "ObjLib", "Extra")));
+        CWFolder renamed = (CWFolder) lib.findResource("Renamed");
+        assertTrue(lib.deleteResource(renamed));
+        assertFalse(Files.exists(Path.of(ws, "ObjLib", "Renamed")));
+
+        assertTrue(dm.createICSProject("ObjUser", ws, 8225, null));
+        CWEclipseProject user = (CWEclipseProject) dm.getProject("ObjUser", 8225);
+        assertTrue(user.addResource(user.newShortcut("CustomerLink", "ObjLib", "Customer", 8193)));
+        assertTrue(Files.readString(Path.of(ws, "ObjUser", "CustomerLink")).contains("Customer"));
+        assertFalse(user.addResource(lib.createObject("Order", 8193)));
     }
 
     /** A map saved in a systems project, compiled (JavaMaker), then broken and compiled again. */
