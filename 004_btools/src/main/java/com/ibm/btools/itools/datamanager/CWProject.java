@@ -392,7 +392,7 @@ public abstract class CWProject implements ICWResource{
      public CWFolder getIAObjects(boolean bForceRefresh) throws CWCoreException
     {
     	refreshIAObjects(bForceRefresh);
-    	return (CWFolder) m_hashFolders.get("ADocs");
+    	return (CWFolder) m_hashFolders.get("IntegrationApplications");
     }
 
     public CWFolder getHFXObjects(boolean bForceRefresh) throws CWCoreException {
@@ -533,7 +533,7 @@ public abstract class CWProject implements ICWResource{
 	public CWIAObject getIAObject (String oName, boolean bForceRefresh) throws CWCoreException
 	{
 		refreshIAObjects(bForceRefresh);
-		return (CWIAObject)getADocObjects(false).get(oName);
+		return (CWIAObject)getIAObjects(false).get(oName);
 	}
 	/**
 	 * @param oName
@@ -911,6 +911,8 @@ public abstract class CWProject implements ICWResource{
     	if (oFolderName.compareToIgnoreCase("BlmIIMMaps") ==0) return  8208;
     	if (oFolderName.compareToIgnoreCase("Schedules") ==0) return  8209;
     	if (oFolderName.compareToIgnoreCase("BenchMarks") ==0) return  8210;
+    	if (oFolderName.compareToIgnoreCase("IntegrationApplications") ==0) return  8211;
+    	if (oFolderName.compareToIgnoreCase("BusinessModels") ==0) return  8212;
 		return 0;
     }
       
@@ -967,10 +969,10 @@ public abstract class CWProject implements ICWResource{
 				obj = new CWBenchMark((CWFolder) m_hashFolders.get("BenchMarks"), strName);
 				break;
 			case 8211:
-				obj = new CWIAObject((CWFolder) m_hashFolders.get("BenchMarks"), strName);
+				obj = new CWIAObject((CWFolder) m_hashFolders.get("IntegrationApplications"), strName);
 				break;
 			case 8212:
-				obj = new CWHFXModel((CWFolder) m_hashFolders.get("BenchMarks"), strName);
+				obj = new CWHFXModel((CWFolder) m_hashFolders.get("BusinessModels"), strName);
 				break;
 
 		

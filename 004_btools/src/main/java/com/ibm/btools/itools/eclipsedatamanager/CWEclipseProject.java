@@ -838,7 +838,7 @@ public class CWEclipseProject extends CWProject {
 				}
 			}
 		} catch (CoreException ex) {
-			new CWCoreException(ex);
+			throw new CWCoreException(ex);
 		}
 
 		return null;

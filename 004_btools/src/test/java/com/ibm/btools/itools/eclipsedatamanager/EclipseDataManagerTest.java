@@ -76,6 +76,16 @@ class EclipseDataManagerTest {
     }
 
     @Test
+    void iaAdocHfxObjects() throws Throwable {
+        EclipseHost.run(plugin, "iaAdocHfxObjects");
+    }
+
+    @Test
+    void compileTemplate() throws Throwable {
+        EclipseHost.run(plugin, "compileTemplate");
+    }
+
+    @Test
     void objects() throws Throwable {
         EclipseHost.run(plugin, "objects");
     }

@@ -2,6 +2,7 @@ package com.ibm.btools.itools.eclipsedatamanager;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.ibm.btools.itools.datamanager.CWDataManager;
 import com.ibm.btools.itools.datamanager.CWFolder;
 import com.ibm.btools.itools.datamanager.CWProject;
 import com.ibm.btools.entity.CollabTemplate2.CollabTemplate2;
@@ -10,7 +11,11 @@ import com.ibm.btools.entity.NativeMap2.NativeMap2;
 import com.ibm.btools.itools.cwconverter.CWConverterWrapper;
 import com.ibm.btools.itools.cwconverter.converters.IConverterMonitor;
 import com.ibm.btools.itools.cwconverter.utils.Utils;
+import com.ibm.btools.itools.datamanager.objects.CWAdocObject;
 import com.ibm.btools.itools.datamanager.objects.CWBaseObject;
+import com.ibm.btools.itools.datamanager.objects.CWCollabTemplate;
+import com.ibm.btools.itools.datamanager.objects.CWHFXModel;
+import com.ibm.btools.itools.datamanager.objects.CWIAObject;
 import com.ibm.btools.orion.NoNameSpaceXmlSerializer;
 import com.ibm.btools.orion.XmlEntity;
 import com.ibm.btools.orion.XmlSerializer;
@@ -19,6 +24,7 @@ import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -98,6 +104,36 @@ public class EclipseJobs {
         assertFalse(user.addResource(lib.createObject("Order", 8193)));
     }
 
+    /** Integration application, ADoc and HFX model objects, each in its own folder. */
+    public static void iaAdocHfxObjects() throws Exception {
+        CWDataManager.m_bIASupport = CWDataManager.m_bADocSupport = CWDataManager.m_bHFXSupport = true;
+        CWEclipseDataManager dm = CWEclipseDataManager.getInstance();
+        String ws = Platform.getLocation().toString();
+        assertTrue(dm.createICSProject("IALib", ws, 8224, null));
+        CWEclipseProject lib = (CWEclipseProject) dm.getProject("IALib", 8224);
+
+        CWIAObject ia = (CWIAObject) lib.createObject("OrderApp", 8211);
+        assertTrue(ia.saveObj(new ByteArrayInputStream("<ia/>".getBytes("UTF-8"))));
+        assertTrue(Files.exists(Path.of(ws, "IALib", "IntegrationApplications", "OrderApp.iax")));
+        assertTrue(lib.refreshProject(true));
+        ia = lib.getIAObject("OrderApp", false);
+        assertEquals(8211, ia.getType());
+        assertEquals("<ia/>", new String(ia.getInputStream().readAllBytes(), "UTF-8"));
+        assertNotNull(ia.getIResource());
+
+        CWAdocObject adoc = (CWAdocObject) lib.createObject("OrderDoc", 8204);
+        assertTrue(adoc.saveObj(new ByteArrayInputStream("<adoc/>".getBytes("UTF-8"))));
+        assertEquals("<adoc/>", new String(adoc.getInputStream().readAllBytes(), "UTF-8"));
+        assertTrue(Files.exists(Path.of(ws, "IALib", "ADocs", "OrderDoc")));
+
+        Files.createDirectories(Path.of(ws, "IALib", "BusinessModels", "Sales"));
+        Files.writeString(Path.of(ws, "IALib", "BusinessModels", "Sales", "sales.org"), "org");
+        CWHFXModel model = (CWHFXModel) lib.createObject("Sales", 8212);
+        lib.addObject(model);
+        assertEquals("BusinessModels", model.getParent().getName());
+        assertTrue(model.getOrgFile().endsWith("sales.org"));
+    }
+
     /** A map saved in a systems project, compiled (JavaMaker), then broken and compiled again. */
     public static void compileMap() throws Exception {
         CWEclipseDataManager dm = CWEclipseDataManager.getInstance();
@@ -116,6 +152,36 @@ public class EclipseJobs {
         assertEquals(1, result.length);
         assertTrue(result[0].startsWith("OrderMap.java:5: ERROR: incompatible types"), result[0]);
         assertTrue(lib.compileMapForDesigner("OrderMap").contains("Success=\"false\""));
+    }
+
+    /** A template's imports, properties and version read from its file; its Java compiled (JavaMaker). */
+    public static void compileTemplate() throws Exception {
+        CWEclipseDataManager dm = CWEclipseDataManager.getInstance();
+        assertTrue(dm.createICSProject("TplLib", Platform.getLocation().toString(), 8224, null));
+        CWEclipseProject lib = (CWEclipseProject) dm.getProject("TplLib", 8224);
+        saveTemplate(lib, "OrderTemplate", "4.2.0");
+        saveTemplate(lib, "OldTemplate", "2.0.0");
+        assertTrue(lib.refreshProject(true));
+        CWCollabTemplate t = lib.getCollabTemplate("OrderTemplate", false);
+        assertEquals(Set.of("java.util.List"), t.getImports().keySet());
+        assertEquals(Set.of("Retries"), t.getUserProperties().keySet());
+        assertFalse(t.isOldTemplate());
+        assertFalse(t.isCompiled());
+        assertArrayEquals(new String[0], lib.compileTemplate("OrderTemplate"));
+        assertTrue(t.isCompiled());
+        assertTrue(Files.exists(Path.of(lib.getLocation(lib.getJavaClassesFolder(8194)), "OrderTemplate.class")));
+        CWCollabTemplate old = lib.getCollabTemplate("OldTemplate", false);
+        old.getImports();
+        assertTrue(old.isOldTemplate());
+    }
+
+    static void saveTemplate(CWEclipseProject lib, String name, String version) throws Exception {
+        String xml = "<CollabTemplate Name=\"" + name + "\" Version=\"" + version + "\"><TemplateDefinition Name=\"" + name + "\"><Properties>"
+            + "<Property Name=\"Imports\"><Attributes><Attribute Name=\"java.util.List\"><Value>java.util.List</Value></Attribute></Attributes></Property>"
+            + "<Property Name=\"PropertyValues\"><Attributes><Attribute Name=\"Retries\"><Value>3</Value></Attribute></Attributes></Property>"
+            + "</Properties></TemplateDefinition><Scenarios><Scenario Name=\"Create\"><ActionNode><CodeFragment>int retries = 3;</CodeFragment></ActionNode></Scenario></Scenarios></CollabTemplate>";
+        CWBaseObject t = lib.createObject(name, 8194);
+        assertTrue(lib.getObjConnection(t.getFullName(), 8194, t.getParent()).saveObj(new ByteArrayInputStream(xml.getBytes("UTF-8"))));
     }
 
     static void saveMap(CWEclipseProject lib, CWBaseObject map, String code) throws Exception {

@@ -171,11 +171,11 @@ public class CWCollabTemplate extends CWBaseObject{
 			m_objRefs = objTemplate.getBORefs();
 			m_hashUserProperties = objTemplate.getUserProperties();
 			m_hashProbeConfigs = objTemplate.getProbeConfigs();
-			m_hashImports = objTemplate.getUserProperties();
+			m_hashImports = objTemplate.getProperties(IMPORTS);
 			m_hashDeclaration = objTemplate.getProperties(DECLARATION);
 			m_hashSystemProperties = objTemplate.getProperties(SYSTEMPROPERTIES);
 			m_strMinTransLevel = objTemplate.getMinTransLevel();
-			m_strStructuredVersion =	"" ;
+			m_strStructuredVersion =	((com.ibm.btools.orion.XmlEntity) ((com.ibm.btools.entity.CollabTemplate.CollabTemplate) objTemplate).Version).getValue();
 		}
 		catch (Exception e) {
 			System.out.println(e.getMessage());

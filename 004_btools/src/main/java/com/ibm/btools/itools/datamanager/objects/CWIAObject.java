@@ -65,8 +65,8 @@ public class CWIAObject extends CWBaseObject
 			
 			CWEclipseDataManager edm	= (CWEclipseDataManager)project.getDataManager();
 			String sProjName	= project.getName();
-			String sFolderName	= CWProject.getFolderName(8204);
-			String sModName		= this.getName();
+			String sFolderName	= CWProject.getFolderName(8211);
+			String sModName		= this.getName() + IA_EXT;
 			// Open the project if necessary
 			edm.getPlugin();
 			IProject ip	= DatamanagerPlugin.getWorkspace().getRoot().getProject(sProjName);
@@ -113,8 +113,8 @@ public class CWIAObject extends CWBaseObject
  			
  			CWEclipseDataManager edm	= (CWEclipseDataManager)project.getDataManager();
  			String sProjName	= project.getName();
- 			String sFolderName	= CWProject.getFolderName(8204);
- 			String sModName		= this.getName();
+ 			String sFolderName	= CWProject.getFolderName(8211);
+ 			String sModName		= this.getName() + IA_EXT;
  			// Open the project if necessary
  			edm.getPlugin();
  			IProject ip	= DatamanagerPlugin.getWorkspace().getRoot().getProject(sProjName);
@@ -151,7 +151,7 @@ public class CWIAObject extends CWBaseObject
 	 * Returns the type id of an IA object.
 	 */
 	public int getType() {
-		return 8204;
+		return 8211;
 	}
 
 	/**
