@@ -86,6 +86,11 @@ class EclipseDataManagerTest {
     }
 
     @Test
+    void reposCopyFile() throws Throwable {
+        EclipseHost.run(plugin, "reposCopyFile");
+    }
+
+    @Test
     void objects() throws Throwable {
         EclipseHost.run(plugin, "objects");
     }

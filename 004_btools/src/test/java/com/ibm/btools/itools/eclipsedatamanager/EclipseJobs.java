@@ -184,6 +184,38 @@ public class EclipseJobs {
         assertTrue(lib.getObjConnection(t.getFullName(), 8194, t.getParent()).saveObj(new ByteArrayInputStream(xml.getBytes("UTF-8"))));
     }
 
+    /** A repository jar written from one project's business object, map and template, read into another. */
+    public static void reposCopyFile() throws Exception {
+        CWEclipseDataManager dm = CWEclipseDataManager.getInstance();
+        String ws = Platform.getLocation().toString();
+        assertTrue(dm.createICSProject("ExpLib", ws, 8224, null));
+        assertTrue(dm.createICSProject("ImpLib", ws, 8224, null));
+        CWEclipseProject lib = (CWEclipseProject) dm.getProject("ExpLib", 8224);
+        String xsd = "<?xml version=\"1.0\" encoding=\"utf-8\"?><xsd:schema xmlns:bx=\"http://www.vendor.example/websphere/valredor/2002/BOSchema\""
+            + " xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"><xsd:element name=\"Customer\"><xsd:annotation><xsd:appinfo><bx:boDefinition version=\"1.0.0\"/>"
+            + "</xsd:appinfo></xsd:annotation><xsd:complexType><xsd:sequence><xsd:element name=\"Street\" type=\"xsd:string\" minOccurs=\"0\"/></xsd:sequence>"
+            + "<xsd:attribute name=\"verb\" use=\"required\"><xsd:simpleType><xsd:restriction base=\"xsd:NMTOKEN\"><xsd:enumeration value=\"Create\"/>"
+            + "</xsd:restriction></xsd:simpleType></xsd:attribute></xsd:complexType></xsd:element></xsd:schema>";
+        CWBaseObject bo = lib.createObject("Customer", 8193);
+        assertTrue(lib.getObjConnection(bo.getFullName(), 8193, bo.getParent()).saveObj(new ByteArrayInputStream(xsd.getBytes("UTF-8"))));
+        saveMap(lib, lib.createObject("OrderMap", 8197), "int total = 1;");
+        saveTemplate(lib, "OrderTemplate", "4.2.0");
+        assertTrue(lib.refreshProject(true));
+        assertArrayEquals(new String[0], lib.compileMap("OrderMap"));
+        assertArrayEquals(new String[0], lib.compileTemplate("OrderTemplate"));
+
+        String jar = Path.of(ws, "export.jar").toString();
+        dm.exportAsReposCopyFile(new Object[] {lib.getBusObj("Customer", false), lib.getMap("OrderMap", false),
+            lib.getCollabTemplate("OrderTemplate", false)}, jar);
+        dm.importFromReposCopyFile(jar, "ImpLib", true, null);
+
+        CWEclipseProject imp = (CWEclipseProject) dm.getProject("ImpLib", 8224);
+        assertEquals(xsd, new String(imp.getBusObj("Customer", false).getInputStream().readAllBytes(), "UTF-8"));
+        assertEquals(Files.readString(Path.of(ws, "ExpLib", "Maps", "OrderMap.cwm")), Files.readString(Path.of(ws, "ImpLib", "Maps", "OrderMap.cwm")));
+        assertTrue(Files.readString(Path.of(ws, "ImpLib", "Templates", "Src", "OrderTemplate.java")).contains("int retries = 3;"));
+        assertTrue(imp.getCollabTemplate("OrderTemplate", false).isCompiled());
+    }
+
     static void saveMap(CWEclipseProject lib, CWBaseObject map, String code) throws Exception {
         String xml = "<NativeMap Name=\"OrderMap\" Version=\"4.2.0\"><DLMInfo><DLMMethod Name=\"transform\"><ModelDLMMethod>"
             + "<Diagram><ActionNode><CodeFragment>" + code + "</CodeFragment></ActionNode></Diagram></ModelDLMMethod></DLMMethod></DLMInfo></NativeMap>";
