@@ -43,11 +43,8 @@ public class TransportSession extends ITransportSessionPOA {
         handlers.put(handler.getModule() + "/" + handler.getOperation(), handler);
     }
 
-    /** A transport session for this login (checked as IgetRepositorySession checks it). */
+    /** A transport session for this login (the engine has checked it). */
     static ITransportSession open(POA poa, Repository repository, String user, String password) throws ICxServerError {
-        if (!System.getProperty("ics.user", "admin").equals(user)
-                || !System.getProperty("ics.password", "null").equals(password))
-            throw new ICxServerError("Login failed for user " + user);
         try {
             return ITransportSessionHelper.narrow(poa.servant_to_reference(new TransportSession(user, password, repository)));
         } catch (UserException e) {
