@@ -40,7 +40,11 @@ class EclipseDataManagerTest {
         try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
             put(out, "META-INF/ReposDependency.xml", "<?xml version=\"1.0\"?><cw:RepositorySummary xmlns:cw=\"http://www.ibm.com/websphere/valredor/2002/ComponentSchemas\">"
                 + "<cw:artifact name=\"OldTpl\" type=\"CollaborationTemplate\" structureVersion=\"1.0.0\"/>"
-                + "<cw:artifact name=\"OldMap\" type=\"NativeMap\" structureVersion=\"1.0.0\"/></cw:RepositorySummary>");
+                + "<cw:artifact name=\"OldMap\" type=\"NativeMap\" structureVersion=\"1.0.0\"/>"
+                + "<cw:artifact name=\"NewTpl\" type=\"CollaborationTemplate\" structureVersion=\"4.2.0\"/></cw:RepositorySummary>");
+            put(out, "CollaborationTemplate/NewTpl.cwt", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><CollabTemplate Name=\"NewTpl\" Version=\"4.2.0\">"
+                + "<TemplateDefinition Name=\"NewTpl\" Version=\"4.2.0\"/></CollabTemplate>");
+            put(out, "CollaborationTemplate/NewTpl.java", "public class NewTpl {}");
             put(out, "CollaborationTemplate/OldTpl.cwt", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><CollabTemplate Name=\"OldTpl\" Version=\"1.0.0\">"
                 + "<TemplateDefinition Name=\"OldTpl\" Version=\"1.0.0\"><Properties><Property Name=\"Retries\"/></Properties></TemplateDefinition></CollabTemplate>");
             put(out, "NativeMap/OldMap.cwm", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><NativeMap Name=\"OldMap\" Version=\"1.0.0\"><DLMInfo Name=\"OldMap\" Version=\"1.0.0\"/></NativeMap>");
@@ -88,6 +92,11 @@ class EclipseDataManagerTest {
     @Test
     void reposCopyFile() throws Throwable {
         EclipseHost.run(plugin, "reposCopyFile");
+    }
+
+    @Test
+    void importFromServer() throws Throwable {
+        EclipseHost.run(plugin, "importFromServer");
     }
 
     @Test

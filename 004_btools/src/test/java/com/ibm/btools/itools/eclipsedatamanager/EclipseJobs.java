@@ -216,6 +216,20 @@ public class EclipseJobs {
         assertTrue(imp.getCollabTemplate("OrderTemplate", false).isCompiled());
     }
 
+    /** A project imported from the server ICSE: current objects as they are, 3.x ones converted. */
+    public static void importFromServer() throws Exception {
+        CWEclipseDataManager dm = CWEclipseDataManager.getInstance();
+        String ws = Platform.getLocation().toString();
+        assertTrue(dm.getConnectionManager().connectToServer("ICSE", "admin", "null"));
+        assertTrue(dm.createICSProject("FromServer", ws, 8224, null));
+        assertTrue(dm.importProjectFromServer("FromServer", "ICSE", true, null));
+        assertEquals("public class NewTpl {}", Files.readString(Path.of(ws, "FromServer", "Templates", "Src", "NewTpl.java")));
+        assertTrue(Files.readString(Path.of(ws, "FromServer", "Templates", "NewTpl.cwt")).contains("Version=\"4.2.0\""));
+        assertTrue(Files.readString(Path.of(ws, "FromServer", "Templates", "OldTpl.cwt")).contains("Version=\"4.2.0\""));
+        assertTrue(Files.readString(Path.of(ws, "FromServer", "Maps", "OldMap.cwm")).contains("Version=\"4.2.0\""));
+        assertFalse(dm.importProjectFromServer("FromServer", "NoSuchServer", true, null));
+    }
+
     static void saveMap(CWEclipseProject lib, CWBaseObject map, String code) throws Exception {
         String xml = "<NativeMap Name=\"OrderMap\" Version=\"4.2.0\"><DLMInfo><DLMMethod Name=\"transform\"><ModelDLMMethod>"
             + "<Diagram><ActionNode><CodeFragment>" + code + "</CodeFragment></ActionNode></Diagram></ModelDLMMethod></DLMMethod></DLMInfo></NativeMap>";
