@@ -100,6 +100,11 @@ class EclipseDataManagerTest {
     }
 
     @Test
+    void deployToServer() throws Throwable {
+        EclipseHost.run(plugin, "deployToServer");
+    }
+
+    @Test
     void objects() throws Throwable {
         EclipseHost.run(plugin, "objects");
     }

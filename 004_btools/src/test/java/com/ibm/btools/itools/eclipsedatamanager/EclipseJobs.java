@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.ibm.btools.itools.datamanager.CWDataManager;
 import com.ibm.btools.itools.datamanager.CWFolder;
 import com.ibm.btools.itools.datamanager.CWProject;
+import com.ibm.btools.itools.datamanager.ICWResource;
+import com.ibm.btools.itools.serverconnection.CWICSServerProject;
+
+import PrineVel.metadata.client.ProcessingInstructions;
 import com.ibm.btools.entity.CollabTemplate2.CollabTemplate2;
 import com.ibm.btools.entity.CollabTemplate2.GUIProperty;
 import com.ibm.btools.entity.NativeMap2.NativeMap2;
@@ -184,36 +188,59 @@ public class EclipseJobs {
         assertTrue(lib.getObjConnection(t.getFullName(), 8194, t.getParent()).saveObj(new ByteArrayInputStream(xml.getBytes("UTF-8"))));
     }
 
-    /** A repository jar written from one project's business object, map and template, read into another. */
-    public static void reposCopyFile() throws Exception {
-        CWEclipseDataManager dm = CWEclipseDataManager.getInstance();
-        String ws = Platform.getLocation().toString();
-        assertTrue(dm.createICSProject("ExpLib", ws, 8224, null));
-        assertTrue(dm.createICSProject("ImpLib", ws, 8224, null));
-        CWEclipseProject lib = (CWEclipseProject) dm.getProject("ExpLib", 8224);
-        String xsd = "<?xml version=\"1.0\" encoding=\"utf-8\"?><xsd:schema xmlns:bx=\"http://www.vendor.example/websphere/valredor/2002/BOSchema\""
-            + " xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"><xsd:element name=\"Customer\"><xsd:annotation><xsd:appinfo><bx:boDefinition version=\"1.0.0\"/>"
-            + "</xsd:appinfo></xsd:annotation><xsd:complexType><xsd:sequence><xsd:element name=\"Street\" type=\"xsd:string\" minOccurs=\"0\"/></xsd:sequence>"
-            + "<xsd:attribute name=\"verb\" use=\"required\"><xsd:simpleType><xsd:restriction base=\"xsd:NMTOKEN\"><xsd:enumeration value=\"Create\"/>"
-            + "</xsd:restriction></xsd:simpleType></xsd:attribute></xsd:complexType></xsd:element></xsd:schema>";
+    static final String CUSTOMER_XSD = "<?xml version=\"1.0\" encoding=\"utf-8\"?><xsd:schema xmlns:bx=\"http://www.vendor.example/websphere/valredor/2002/BOSchema\""
+        + " xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"><xsd:element name=\"Customer\"><xsd:annotation><xsd:appinfo><bx:boDefinition version=\"1.0.0\"/>"
+        + "</xsd:appinfo></xsd:annotation><xsd:complexType><xsd:sequence><xsd:element name=\"Street\" type=\"xsd:string\" minOccurs=\"0\"/></xsd:sequence>"
+        + "<xsd:attribute name=\"verb\" use=\"required\"><xsd:simpleType><xsd:restriction base=\"xsd:NMTOKEN\"><xsd:enumeration value=\"Create\"/>"
+        + "</xsd:restriction></xsd:simpleType></xsd:attribute></xsd:complexType></xsd:element></xsd:schema>";
+
+    /** A systems project holding the business object Customer, the map OrderMap and the template OrderTemplate, compiled. */
+    static CWEclipseProject preparedLib(CWEclipseDataManager dm, String name) throws Exception {
+        assertTrue(dm.createICSProject(name, Platform.getLocation().toString(), 8224, null));
+        CWEclipseProject lib = (CWEclipseProject) dm.getProject(name, 8224);
         CWBaseObject bo = lib.createObject("Customer", 8193);
-        assertTrue(lib.getObjConnection(bo.getFullName(), 8193, bo.getParent()).saveObj(new ByteArrayInputStream(xsd.getBytes("UTF-8"))));
+        assertTrue(lib.getObjConnection(bo.getFullName(), 8193, bo.getParent()).saveObj(new ByteArrayInputStream(CUSTOMER_XSD.getBytes("UTF-8"))));
         saveMap(lib, lib.createObject("OrderMap", 8197), "int total = 1;");
         saveTemplate(lib, "OrderTemplate", "4.2.0");
         assertTrue(lib.refreshProject(true));
         assertArrayEquals(new String[0], lib.compileMap("OrderMap"));
         assertArrayEquals(new String[0], lib.compileTemplate("OrderTemplate"));
+        return lib;
+    }
 
+    static Object[] objectsOf(CWEclipseProject lib) throws Exception {
+        return new Object[] {lib.getBusObj("Customer", false), lib.getMap("OrderMap", false), lib.getCollabTemplate("OrderTemplate", false)};
+    }
+
+    /** A repository jar written from one project's business object, map and template, read into another. */
+    public static void reposCopyFile() throws Exception {
+        CWEclipseDataManager dm = CWEclipseDataManager.getInstance();
+        String ws = Platform.getLocation().toString();
+        CWEclipseProject lib = preparedLib(dm, "ExpLib");
+        assertTrue(dm.createICSProject("ImpLib", ws, 8224, null));
         String jar = Path.of(ws, "export.jar").toString();
-        dm.exportAsReposCopyFile(new Object[] {lib.getBusObj("Customer", false), lib.getMap("OrderMap", false),
-            lib.getCollabTemplate("OrderTemplate", false)}, jar);
+        dm.exportAsReposCopyFile(objectsOf(lib), jar);
         dm.importFromReposCopyFile(jar, "ImpLib", true, null);
 
         CWEclipseProject imp = (CWEclipseProject) dm.getProject("ImpLib", 8224);
-        assertEquals(xsd, new String(imp.getBusObj("Customer", false).getInputStream().readAllBytes(), "UTF-8"));
+        assertEquals(CUSTOMER_XSD, new String(imp.getBusObj("Customer", false).getInputStream().readAllBytes(), "UTF-8"));
         assertEquals(Files.readString(Path.of(ws, "ExpLib", "Maps", "OrderMap.cwm")), Files.readString(Path.of(ws, "ImpLib", "Maps", "OrderMap.cwm")));
         assertTrue(Files.readString(Path.of(ws, "ImpLib", "Templates", "Src", "OrderTemplate.java")).contains("int retries = 3;"));
         assertTrue(imp.getCollabTemplate("OrderTemplate", false).isCompiled());
+    }
+
+    /** A project's objects deployed to the server ICSE, then found there. */
+    public static void deployToServer() throws Exception {
+        CWEclipseDataManager dm = CWEclipseDataManager.getInstance();
+        CWEclipseProject lib = preparedLib(dm, "DeployLib");
+        assertTrue(dm.getConnectionManager().connectToServer("ICSE", "admin", "null"));
+        CWICSServerProject server = (CWICSServerProject) dm.getServer("ICSE");
+        server.addDeploymentObjects(java.util.Arrays.copyOf(objectsOf(lib), 3, ICWResource[].class));
+        server.Deploy(new ProcessingInstructions());
+        assertNotNull(server.getBusObj("Customer", true));
+        assertNotNull(server.getMap("OrderMap", true));
+        assertNotNull(server.getCollabTemplate("OrderTemplate", true));
+        assertTrue(new String(server.getBusObj("Customer", false).getInputStream().readAllBytes(), "UTF-8").contains("Street"));
     }
 
     /** A project imported from the server ICSE: current objects as they are, 3.x ones converted. */
