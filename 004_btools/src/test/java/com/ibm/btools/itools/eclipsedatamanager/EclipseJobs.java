@@ -2,6 +2,7 @@ package com.ibm.btools.itools.eclipsedatamanager;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.ibm.btools.itools.common.exceptions.CWCoreException;
 import com.ibm.btools.itools.datamanager.CWDataManager;
 import com.ibm.btools.itools.datamanager.CWFolder;
 import com.ibm.btools.itools.datamanager.CWProject;
@@ -94,6 +95,10 @@ public class EclipseJobs {
         assertTrue(lib.addResource(extra));
         assertTrue(lib.copyResource(bo, extra));
         assertTrue(Files.exists(Path.of(ws, "ObjLib", "Extra", "Customer.xsd")));
+        CWFolder other = (CWFolder) lib.newResource("Other", 2);
+        assertTrue(lib.addResource(other));
+        assertTrue(lib.copyResource(bo, other));
+        assertThrows(CWCoreException.class, () -> lib.renameFolder("Other", extra));
         assertTrue(lib.renameFolder("Renamed", extra));
         assertTrue(Files.exists(Path.of(ws, "ObjLib", "Renamed", "Customer.xsd")));
         assertFalse(Files.exists(Path.of(ws, "ObjLib", "Extra")));
