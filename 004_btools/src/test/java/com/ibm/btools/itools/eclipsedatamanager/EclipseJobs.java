@@ -91,6 +91,17 @@ public class EclipseJobs {
         assertEquals(xsd, new String(dm.getFileReader("ObjLib", "Customer.xsd", 8193).readAllBytes(), "UTF-8"));
         assertEquals(xsd, new String(bo.getInputStream().readAllBytes(), "UTF-8"));
 
+        CWBaseObject con = lib.createObject("PortConnector", 8196);
+        assertTrue(lib.getObjConnection(con.getFullName(), 8196, con.getParent()).saveObj(
+            Files.newInputStream(Path.of("004_btools/src/test/resources/datamanager/PortConnector.xml"))));
+        CWBaseObject rel = lib.createObject("CustRel", 8199);
+        assertTrue(lib.getObjConnection(rel.getFullName(), 8199, rel.getParent()).saveObj(
+            Files.newInputStream(Path.of("003_btools/src/test/resources/samples/Relationship.xml"))));
+        assertTrue(lib.refreshProject(true));
+        assertNotNull(lib.getConnector("PortConnector", false));
+        assertTrue(Files.exists(Path.of(ws, "ObjLib", "Relationships", "DynamicRelationships", "CustRel.cwr")));
+        assertNotNull(lib.getDynamicRelationship("CustRel", true));
+
         CWFolder extra = (CWFolder) lib.newResource("Extra", 2);
         assertTrue(lib.addResource(extra));
         assertTrue(lib.copyResource(bo, extra));
