@@ -41,7 +41,6 @@ public class InterChangeServer extends IEnginePOA {
     static final String VERSION = "4.2.1.7";
 
     private final POA poa;
-    final Repository repository = new Repository();
     final MonitorManager monitors = new MonitorManager();
     final DomainStateManager domain = new DomainStateManager(monitors);
     final EngineServices.MapService mapService = new EngineServices.MapService();
@@ -49,6 +48,7 @@ public class InterChangeServer extends IEnginePOA {
     private final Map<String, ConnectorImpl> connectors = new LinkedHashMap<>();
     private final Map<String, org.omg.CORBA.Object> services = new LinkedHashMap<>();
     private String password = System.getProperty("ics.password", "null");
+    final Repository repository = new Repository();
 
     InterChangeServer(POA poa, String serverName) {
         this.poa = poa;
@@ -190,6 +190,10 @@ public class InterChangeServer extends IEnginePOA {
     }
 
     public ITransportSession IgetSOAPSession(String user, String password) throws ICxServerError {
+        synchronized (this) {
+            if (!System.getProperty("ics.user", "admin").equals(user) || !this.password.equals(password))
+                throw new ICxServerError("Login failed for user " + user);
+        }
         return TransportSession.open(poa, repository, user, password);
     }
 
