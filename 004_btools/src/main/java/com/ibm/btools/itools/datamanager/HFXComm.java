@@ -17,11 +17,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.StringReader;
+import java.net.URL;
 import java.rmi.RemoteException;
 import java.util.HashSet;
 import java.util.Hashtable;
 
 import org.apache.xerces.parsers.DOMParser;
+import org.eclipse.core.runtime.FileLocator;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -200,10 +202,10 @@ public class HFXComm {
 					}
 
 					//translate using method in Hfx2Cw class
-					Hfx2Cw.translate(strValue,m_bofPath + "\\" + strName + ".xsd");
+					Hfx2Cw.translate(strValue,m_bofPath + "/" + strName + ".xsd");
 					// update result
 					strXML.append(addError(0, strName, strType, "Success"));
-					m_proxy.objectNew("HFX", strProject, strName, 8193);
+					m_proxy.objectNew(strName, "HFX", strProject, 8193);
 					((CWEclipseProject) cProject).refresh(true);
 				} else if (strType.equals("Collaboration")) {
 					if (invokeDesigner) {
@@ -327,14 +329,14 @@ public class HFXComm {
 						String strDir = strValue;
 						File fileDir = new File(strDir);
 						File [] fileFrom = fileDir.listFiles(); 
-						File fileNew = new File(modelPath + "\\" + strName);
+						File fileNew = new File(modelPath + "/" + strName);
 						fileNew.mkdir();
 						for(int j = 0; j < fileFrom.length; j++) {
-							String strDest = modelPath + "\\" + strName + "\\" + fileFrom[j].getName();
+							String strDest = modelPath + "/" + strName + "/" + fileFrom[j].getName();
 							copyFile(fileFrom[j].getAbsolutePath(), strDest);
 						}
 						
-						m_proxy.objectNew("HFX", strProject, strName, 8212);
+						m_proxy.objectNew(strName, "HFX", strProject, 8212);
 						// update result
 						strXML.append(addError(0, strName, strType, "Success"));
 						
@@ -449,7 +451,7 @@ public class HFXComm {
 		String strGeneratedVars = "<GeneratedVars>";
 		String strBusObjRefs = "<BusObjRefs>";
 		boolean bConnector;
-		String strHome = CWToolsEnv.getInstance().m_strCfgPath + "Data/";
+		String strHome = getDataHome();
 
 		Element elementBOOK_in = null;
 		Element elementBOOK_out = null;
@@ -488,7 +490,7 @@ public class HFXComm {
 					} else if (strDir.equals("out")) {
 						strBO_out = nodeElement.getAttribute("portType");
 						strValue = strBO_out;					
-						elementBOOK_in = getFirstChild(nodeElement,
+						elementBOOK_out = getFirstChild(nodeElement,
 								"Binding");
 						strPortName = nodeElement.getAttribute("Name");
 					} else {
@@ -555,7 +557,7 @@ public class HFXComm {
 						// verify if the specified BO are ready
 						try {
 							Hfx2Cw.validate(flTemplate.getAbsolutePath());
-							m_proxy.objectNew("HFX", (cProject).getName(), m_wrapBO, 8193);
+							m_proxy.objectNew(m_wrapBO, "HFX", (cProject).getName(), 8193);
 						} catch (Throwable t1) {
 							throw new hfxException(
 									this,
@@ -615,13 +617,25 @@ public class HFXComm {
 
 		fOut.write(strTemplate.getBytes());
 		fOut.close();
-		m_proxy.objectNew("HFX", cProject.getName(), strName, 8194);
+		m_proxy.objectNew(strName, "HFX", cProject.getName(), 8194);
 
 		Element[] elements = new Element[2];
 		elements[0] = elementBOOK_in;
 		elements[1] = elementBOOK_out;
 		return elements;
 
+	}
+
+	/*
+	 * The templates' folder: $CWTools.home/Data/, else the one shipped with the tools' classes
+	 */
+	private static String getDataHome() throws Exception {
+		String strHome = CWToolsEnv.getToolsPath();
+		if (strHome != null && strHome.length() > 0) {
+			return strHome + "/Data/";
+		}
+		URL url = FileLocator.toFileURL(HFXComm.class.getResource("/Data/HFX_TEMPLATE.cwt"));
+		return new File(url.getPath()).getParent() + "/";
 	}
 
 	private Element getFirstChild(Element Parent, String strKey) {
@@ -693,8 +707,7 @@ public class HFXComm {
 					CWConnector cConn = (CWConnector) (cProject.getObject(
 							strName, 8196,false));
 					if (cConn == null) {
-						String strHome = CWToolsEnv.getInstance().m_strCfgPath
-								+ "Data/";
+						String strHome = getDataHome();
 						// read connector file
 						File ctFile = new File(strHome + "HFX_CONN.con");
 						FileInputStream fin = new FileInputStream(ctFile);
@@ -710,7 +723,7 @@ public class HFXComm {
 						FileOutputStream fOut = new FileOutputStream(flConnect);
 						fOut.write(strConn.getBytes());
 						fOut.close();
-						m_proxy.objectNew("HFX", cProject.getName(), strName, 8196);
+						m_proxy.objectNew(strName, "HFX", cProject.getName(), 8196);
 					} else {
 						if (m_wrapBO != null) {
 							String[] strSupportedBO = cConn
@@ -823,7 +836,7 @@ public class HFXComm {
 						String modelPath = ((CWEclipseProject) cProject).getIResource(
 								cFolder).getLocation().toOSString();
 			
-						strBuffer.append(modelPath + "\\" + strName + "\\" + strName + ".org");
+						strBuffer.append(modelPath + "/" + strName + "/" + strName + ".org");
 						strBuffer.append("</Path>");
 						strBuffer.append("</Component>");
 					}

@@ -1,5 +1,6 @@
 package com.ibm.btools.itools.eclipsedatamanager;
 
+import com.ibm.btools.internal.comm.CSMJProxy;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Plugin;
@@ -23,9 +24,11 @@ public class DatamanagerPlugin extends Plugin {
 	public void start(BundleContext context) throws Exception {
 		super.start(context);
 		plugin = this;
+		CSMJProxy.bind();
 	}
 
 	public void stop(BundleContext context) throws Exception {
+		CSMJProxy.unbind();
 		plugin = null;
 		super.stop(context);
 	}
