@@ -122,6 +122,8 @@ public class Repository {
         Map<String, byte[]> entries;
         try {
             entries = unzip(jar);
+            if (entries.containsKey("repos.in") && !entries.containsKey(DEPENDENCIES))
+                entries = unzip(ReposInPackage.toJar(entries.get("repos.in"), encoding(options)));
         } catch (IOException e) {
             return failure(207, "The deployment package is not a jar: " + e.getMessage());
         }
@@ -181,6 +183,14 @@ public class Repository {
         components.putAll(deployed);
         if (options.contains("compile_package"))
             return compileAll(new ArrayList<>(deployed.values()), options.contains("ignore_compile_warnings"));
+        return null;
+    }
+
+    // the encoding of a pre-4.2 text package, from the "encoding=" option
+    private static String encoding(List<String> options) {
+        for (String option : options)
+            if (option.startsWith("encoding="))
+                return option.substring("encoding=".length());
         return null;
     }
 

@@ -176,6 +176,17 @@ class ReposCopyTest {
     }
 
     @Test
+    void aPre42TextPackageIsDeployedAsItsBusinessObjects() throws Exception {
+        Path text = dir.resolve("repos.in");
+        Files.writeString(text, "[ReposCopy]\nVersion = 3.1.0\n[End]\n"
+                + Files.readString(Path.of("004_btools/src/test/resources/legacy/Customer.txt")), StandardCharsets.ISO_8859_1);
+        assertTrue(run("-i" + text, "-ncISO-8859-1").contains("Deployment succeeded."));
+        String summary = run("-summary");
+        assertTrue(summary.contains("name=\"Customer\" type=\"BusinessObject\"") && summary.contains("name=\"Address\" type=\"BusinessObject\""), summary);
+        assertTrue(run("-eBusObj:Customer").contains("Address.xsd"));
+    }
+
+    @Test
     void duplicatesAreRefusedIgnoredReplacedAskedOrOnlyValidated() throws Exception {
         run("-i" + sample("a"));
         String refused = run("-i" + sample("b"));
