@@ -108,6 +108,7 @@ public class CWICSCollabImpl
 
     public synchronized void start() throws CWCoreException {
         getReposCollab();
+        m_nState = 255; // the state is read again from the server
         switch (getState()) {
             case 6: { // STOPPED/ENDED
                 try {
@@ -140,7 +141,7 @@ public class CWICSCollabImpl
             }
 
         }
-
+        m_nState = 255;
     }
 
     public synchronized void stop() throws CWCoreException {
@@ -157,6 +158,7 @@ public class CWICSCollabImpl
             IEngineOperations engine = (IEngineOperations) m_icsServerProject.getIEngine();
             engine.IunloadCollaboration(collab, suspend);
             m_collab = null;
+            m_nState = 255;
         } catch (SystemException e) {
             throw new CWCoreException(e);
         } catch (ICxServerError e) {
@@ -175,6 +177,7 @@ public class CWICSCollabImpl
         if (collab != null) {
             try {
                 collab.Isuspend(false);
+                m_nState = 255;
             } catch (SystemException e) {
                 throw new CWCoreException(e);
             }

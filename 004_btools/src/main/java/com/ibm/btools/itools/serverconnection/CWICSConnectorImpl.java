@@ -155,6 +155,7 @@ public class CWICSConnectorImpl implements ICWConnectorImpl {
 		}
 		try {
 			conn.IStart();
+			m_nState = 255; // the state is read again from the server
 		} catch (SystemException systemException) {
 			throw new CWCoreException(systemException);
 		} catch (ICwServerException serverException) {
@@ -176,6 +177,7 @@ public class CWICSConnectorImpl implements ICWConnectorImpl {
 		try {
 			conn.IStop();
 			m_connector = null;
+			m_nState = 255;
 		} catch (SystemException systemException) {
 			throw new CWCoreException(systemException);
 		} catch (ICwServerException serverException) {
@@ -196,6 +198,7 @@ public class CWICSConnectorImpl implements ICWConnectorImpl {
 		}
 		try {
 			conn.IPause();
+			m_nState = 255;
 		} catch (SystemException systemException) {
 			throw new CWCoreException(systemException);
 		} catch (ICwServerException serverException) {
@@ -265,7 +268,7 @@ public class CWICSConnectorImpl implements ICWConnectorImpl {
 		} catch (SystemException systemException) {
 			throw new CWCoreException(systemException);
 		} catch (ICxServerError serverError) {
-			return null;
+			throw new CWICSServerException(serverError);
 		}
 		return m_connector;
 	}

@@ -120,6 +120,7 @@ public class CWICSMapImpl implements ICWMapImpl {
 
 		try {
 			mapOps.IloadMap(m_nativeMapId);
+			m_nState = 255; // the state is read again from the server
 		} catch (org.omg.CORBA.SystemException e) {
 			throw new CWCoreException(e);
 		} catch (ICxServerError e) {
@@ -137,6 +138,7 @@ public class CWICSMapImpl implements ICWMapImpl {
 
 		try {
 			mapOps.IunloadMap(m_nativeMapId);
+			m_nState = 255;
 		} catch (org.omg.CORBA.SystemException e) {
 			throw new CWCoreException(e);
 		} catch (ICxServerError e) {

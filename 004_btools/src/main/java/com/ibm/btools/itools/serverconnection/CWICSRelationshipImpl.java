@@ -101,6 +101,7 @@ public class CWICSRelationshipImpl implements ICWRelationshipImpl {
 
 		try {
 			mapOps.Istart();
+			m_nState = 255; // the state is read again from the server
 		} catch (org.omg.CORBA.SystemException e) {
 			throw new CWCoreException(e);
 		} catch (ICwServerException e){
@@ -119,6 +120,7 @@ public class CWICSRelationshipImpl implements ICWRelationshipImpl {
 
 		try {
 			mapOps.Istop();
+			m_nState = 255;
 		} catch (org.omg.CORBA.SystemException e) {
 			throw new CWCoreException(e);
 		} catch (ICwServerException e){ 

@@ -149,7 +149,7 @@ public class CWICSServerProject extends CWProject {
 
 		try {
 
-			m_domainstateCallback.removeListener();			
+			try { m_domainstateCallback.removeListener(); } catch (RuntimeException listenerGone) { }
 
 			if (this.m_relServices != null)
 				((org.omg.CORBA.Object)m_relServices)._release();
@@ -989,7 +989,7 @@ public class CWICSServerProject extends CWProject {
 
 	      try {
 
-			m_domainstateCallback.removeListener();
+			try { m_domainstateCallback.removeListener(); } catch (RuntimeException listenerGone) { }
 			
 	        ((IReposSessionOperations) this.m_reposSession).Iclose();
 
@@ -1766,18 +1766,19 @@ public class CWICSServerProject extends CWProject {
 
     public void updateProperties(ICWResource[] arrayOfWResources) throws CWCoreException {
         // relationships only update the cached property of the local object
-        
+        List others = new ArrayList();
         for (int i = 0; i < arrayOfWResources.length; i++) {
             if (arrayOfWResources[i] instanceof CWRelationship) {
                 CWRelationship rel = (CWRelationship) arrayOfWResources[i];
                 CWRelationship tmp = (CWRelationship) ((CWRelationship)this.getObject(rel.getName(), rel.getType(), false));
                 tmp.setIsCachedProperty(rel.getIsCachedProperty());
-                return;
+                continue;
             }
+            others.add(arrayOfWResources[i]);
         }
         
         //others
-       mmsClientWrapper.updateProperties(arrayOfWResources);
+       mmsClientWrapper.updateProperties((ICWResource[]) others.toArray(new ICWResource[0]));
     }
 
     public void updateProperties(String resName, int resType, InputStream inXmlData) throws CWCoreException{

@@ -47,6 +47,7 @@ public class CWDBConnection extends CWBaseObject {
 	public static final DBDriver DATADIRECT_ORACLE = new DBDriver("jdbc:ibm-valredor:oracle", "com.ibm.valredor.jdbc.oracle.OracleDriver"); //$NON-NLS-1$ //$NON-NLS-2$
 	public static final DBDriver ORACLE_THIN = new DBDriver("jdbc:oracle:thin", "oracle.jdbc.driver.OracleDriver"); //$NON-NLS-1$ //$NON-NLS-2$
 	public static final DBDriver DB2 = new DBDriver("jdbc:db2", "COM.ibm.db2.jdbc.app.DB2Driver"); //$NON-NLS-1$ //$NON-NLS-2$
+	public static final DBDriver POSTGRESQL = new DBDriver("jdbc:postgresql", "org.postgresql.Driver"); //$NON-NLS-1$ //$NON-NLS-2$
 	
 	// Variables
 	protected ICWDBConnSerializer m_objSerializer = null;
@@ -335,6 +336,9 @@ public class CWDBConnection extends CWBaseObject {
 			case 3:
 				resString = ORACLE_THIN.m_strURL + ":@" + host + ":" + port + ":" + dbname; //$NON-NLS-1$ //$NON-NLS-2$
 				break;
+			case 5:
+				resString = POSTGRESQL.m_strURL + "://" + host + ":" + port + "/" + dbname; //$NON-NLS-1$ //$NON-NLS-2$
+				break;
 			case 4:
 				resString = MSSQL.m_strURL + "://" + host + ":" + port + ";"; //$NON-NLS-1$ //$NON-NLS-2$
 				if (0 < dbname.length()) {
@@ -493,6 +497,10 @@ public class CWDBConnection extends CWBaseObject {
 			return 3;
 		}
 
+		if (driver.equals(POSTGRESQL.m_strDriver)) {
+			return 5;
+		}
+
 		return 255;
 	}
 	
@@ -512,6 +520,8 @@ public class CWDBConnection extends CWBaseObject {
 				return DATADIRECT_ORACLE.m_strDriver;
 			case 3:
 				return ORACLE_THIN.m_strDriver;
+			case 5:
+				return POSTGRESQL.m_strDriver;
 			default: 
 				break;
 		}
