@@ -41,6 +41,7 @@ public class InterChangeServer extends IEnginePOA {
     static final String VERSION = "4.2.1.7";
 
     private final POA poa;
+    final Repository repository = new Repository();
     final MonitorManager monitors = new MonitorManager();
     final DomainStateManager domain = new DomainStateManager(monitors);
     final EngineServices.MapService mapService = new EngineServices.MapService();
@@ -188,7 +189,10 @@ public class InterChangeServer extends IEnginePOA {
         return System.getProperty("ics.messaging", "IIOP");
     }
 
-    public ITransportSession IgetSOAPSession(String user, String password) { throw new NO_IMPLEMENT(); }
+    public ITransportSession IgetSOAPSession(String user, String password) throws ICxServerError {
+        return TransportSession.open(poa, repository, user, password);
+    }
+
     public IDomainStateManager IgetDomainStateManager() {
         return IDomainStateManagerHelper.narrow(service("domain", () -> domain));
     }
