@@ -14,7 +14,7 @@ import java.util.TreeSet;
 /**
  * Stand-ins for the InterChange Server's smaller engine services (the server is not rebuilt), which
  * InterChangeServer hands out: the submission manager (the server's time zone), the map service
- * (which maps take which source business object, from the maps and connectors the server knows),
+ * (which maps take which source business object, from the maps and connectors deployed),
  * the relationship services (reloading a relationship's cache) and flow tracing (a trace level per
  * business object).
  */
@@ -26,39 +26,54 @@ public class EngineServices {
         }
     }
 
-    /** The maps the server knows by source business object, and the connectors' supported and bound maps. */
+    /** The deployed maps by source business object; a connector's supported business objects and associated (bound) maps. */
     static class MapService extends IMapServicePOA {
-        final Map<String, String> sourceBusObj = new LinkedHashMap<>();
-        final Map<String, Set<String>> supported = new HashMap<>(), explicitMaps = new HashMap<>();
+        private final Repository repository;
 
-        public synchronized DtpMapAttributes IgetImplicitMap(String connector, String[] supportedBOs, String[] bos) {
-            for (String bo : bos)
-                for (Map.Entry<String, String> map : sourceBusObj.entrySet())
-                    if (map.getValue().equals(bo) && List.of(supportedBOs).contains(bo))
-                        return attributes(connector, map.getKey());
+        MapService(Repository repository) {
+            this.repository = repository;
+        }
+
+        // map name -> source business object, of every deployed native map
+        private Map<String, String> sources() {
+            Map<String, String> sources = new LinkedHashMap<>();
+            for (Repository.Component map : repository.find(Repository.ANY_NAME, "NativeMap"))
+                sources.put(map.getName(), ReposObjects.sourceBusObj(ReposObjects.parse(map.getXml())));
+            return sources;
+        }
+
+        private Set<String> explicitMaps(String connector) {
+            Repository.Component c = repository.get("Connector", connector);
+            Set<String> maps = new TreeSet<>();
+            if (c != null)
+                for (org.w3c.dom.Element map : ReposObjects.elements(ReposObjects.parse(c.getXml()), "mapDescription"))
+                    maps.add(ReposObjects.text(map, "value"));
+            return maps;
+        }
+
+        public DtpMapAttributes IgetImplicitMap(String connector, String[] supportedBOs, String[] bos) {
+            for (Map.Entry<String, String> map : sources().entrySet())
+                if (List.of(bos).contains(map.getValue()) && List.of(supportedBOs).contains(map.getValue()))
+                    return new DtpMapAttributes(map.getKey(), map.getValue(), explicitMaps(connector).contains(map.getKey()));
             return new DtpMapAttributes("", "", false);
         }
 
-        public synchronized DtpMapAttributes[] IgetAllToBeDeployedMaps(String connector) {
+        public DtpMapAttributes[] IgetAllToBeDeployedMaps(String connector) {
+            Repository.Component c = repository.get("Connector", connector);
+            List<String> bos = c == null ? List.of() : ReposObjects.supportedBusObjs(ReposObjects.parse(c.getXml()));
             List<DtpMapAttributes> maps = new ArrayList<>();
-            Set<String> bos = supported.getOrDefault(connector, new TreeSet<>());
-            for (Map.Entry<String, String> map : sourceBusObj.entrySet())
+            for (Map.Entry<String, String> map : sources().entrySet())
                 if (bos.contains(map.getValue()))
-                    maps.add(attributes(connector, map.getKey()));
+                    maps.add(new DtpMapAttributes(map.getKey(), map.getValue(), explicitMaps(connector).contains(map.getKey())));
             return maps.toArray(new DtpMapAttributes[0]);
         }
 
-        public synchronized DtpMapAttributes[] IgetSameSrcBOsMaps(String[] bos) {
+        public DtpMapAttributes[] IgetSameSrcBOsMaps(String[] bos) {
             List<DtpMapAttributes> maps = new ArrayList<>();
-            for (Map.Entry<String, String> map : sourceBusObj.entrySet())
+            for (Map.Entry<String, String> map : sources().entrySet())
                 if (List.of(bos).contains(map.getValue()))
                     maps.add(new DtpMapAttributes(map.getKey(), map.getValue(), false));
             return maps.toArray(new DtpMapAttributes[0]);
-        }
-
-        private DtpMapAttributes attributes(String connector, String map) {
-            return new DtpMapAttributes(map, sourceBusObj.get(map),
-                explicitMaps.getOrDefault(connector, Set.of()).contains(map));
         }
     }
 

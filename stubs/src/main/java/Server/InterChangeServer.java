@@ -32,7 +32,8 @@ import com.sun.corba.ee.impl.naming.cosnaming.TransientNameService;
  * type:name with type collaboration, connector, map or relationship, e.g.
  *   -Dics.members=collaboration:OrderSync,connector:SAPConnector,map:Order2SAP,relationship:CustId
  * and each starts running, as the server starts its deployed components when it boots; a
- * connector brings its agent (member type 3). addMember adds one later (a component deployed).
+ * connector brings its agent (member type 3). Components deployed to the repository (Repository)
+ * join the domain stopped, until a client starts them.
  * IshutdownGraceful stops the collaborations and connectors, then ends the ORB; IshutdownImmediate
  * ends the ORB at once; main then exits.
  */
@@ -44,11 +45,12 @@ public class InterChangeServer extends IEnginePOA {
     final Repository repository = new Repository();
     final MonitorManager monitors = new MonitorManager();
     final DomainStateManager domain = new DomainStateManager(monitors);
-    final EngineServices.MapService mapService = new EngineServices.MapService();
     private final Map<String, CollaborationImpl> collaborations = new LinkedHashMap<>();
     private final Map<String, ConnectorImpl> connectors = new LinkedHashMap<>();
     private final Map<String, org.omg.CORBA.Object> services = new LinkedHashMap<>();
     private String password = System.getProperty("ics.password", "null");
+    final ReposObjects.Blobs blobs = new ReposObjects.Blobs();
+    final Map<String, Boolean> cachedRelationships = new java.util.HashMap<>();
 
     InterChangeServer(POA poa, String serverName) {
         this.poa = poa;
@@ -57,22 +59,28 @@ public class InterChangeServer extends IEnginePOA {
         for (String member : System.getProperty("ics.members", "").split(",")) {
             String[] typeAndName = member.trim().split(":", 2);
             if (typeAndName.length == 2)
-                addMember(typeAndName[1], typeAndName[0]);
+                addMember(typeAndName[1], typeAndName[0], true);
         }
+        repository.onDeploy = c -> {
+            if (c.getType().matches("(?i)Collaboration|Connector|NativeMap|Relationship"))
+                addMember(c.getName(), c.getType(), false);
+        };
     }
 
-    /** Adds a running member of type collaboration, connector, map or relationship (as the repository names them too). */
-    public void addMember(String name, String type) {
+    /** Adds a member of type collaboration, connector, map or relationship (as the repository names them too), running or stopped. */
+    public void addMember(String name, String type, boolean running) {
+        int status = running ? DomainStateManager.RUNNING : DomainStateManager.STOPPED;
         switch (type.toLowerCase()) {
             case "collaboration":
-                synchronized (this) {
-                    collaborations.computeIfAbsent(name, n -> new CollaborationImpl(n, domain, poa)).state = CollaborationImpl.ACTIVE;
-                }
-                domain.add(name, DomainStateManager.COLLABORATION, DomainStateManager.RUNNING);
+                if (running)
+                    synchronized (this) {
+                        collaborations.computeIfAbsent(name, n -> new CollaborationImpl(n, domain, poa)).state = CollaborationImpl.ACTIVE;
+                    }
+                domain.add(name, DomainStateManager.COLLABORATION, status);
                 break;
-            case "connector": domain.add(name, DomainStateManager.CONNECTOR, DomainStateManager.RUNNING); break;
-            case "map": case "nativemap": domain.add(name, DomainStateManager.MAP, DomainStateManager.RUNNING); break;
-            case "relationship": domain.add(name, DomainStateManager.RELATIONSHIP, DomainStateManager.RUNNING); break;
+            case "connector": domain.add(name, DomainStateManager.CONNECTOR, status); break;
+            case "map": case "nativemap": domain.add(name, DomainStateManager.MAP, status); break;
+            case "relationship": domain.add(name, DomainStateManager.RELATIONSHIP, status); break;
             default: throw new IllegalArgumentException("No member type " + type);
         }
     }
@@ -93,14 +101,14 @@ public class InterChangeServer extends IEnginePOA {
     }
 
     // one servant per service, activated on first use
-    private synchronized org.omg.CORBA.Object service(String name, java.util.function.Supplier<org.omg.PortableServer.Servant> servant) {
+    synchronized org.omg.CORBA.Object service(String name, java.util.function.Supplier<org.omg.PortableServer.Servant> servant) {
         org.omg.CORBA.Object reference = services.get(name);
         if (reference == null)
             services.put(name, reference = reference(servant.get()));
         return reference;
     }
 
-    private org.omg.CORBA.Object reference(org.omg.PortableServer.Servant servant) {
+    org.omg.CORBA.Object reference(org.omg.PortableServer.Servant servant) {
         try {
             return poa.servant_to_reference(servant);
         } catch (UserException e) {
@@ -206,7 +214,7 @@ public class InterChangeServer extends IEnginePOA {
     }
 
     public IMapService IgetMapService() {
-        return IMapServiceHelper.narrow(service("maps", () -> mapService));
+        return IMapServiceHelper.narrow(service("maps", () -> new EngineServices.MapService(repository)));
     }
 
     public IRelationshipServices IgetRelationshipServices(String user, String password) throws ICwServerException {

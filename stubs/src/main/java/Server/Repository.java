@@ -85,6 +85,8 @@ public class Repository {
     }
 
     private final Map<String, Component> components = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    /** Told of each component deployed (the server adds it to its domain). */
+    java.util.function.Consumer<Component> onDeploy = c -> { };
 
     static String key(String type, String name) {
         return type + "/" + name;
@@ -100,9 +102,14 @@ public class Repository {
         List<Component> found = new ArrayList<>();
         for (Component c : components.values())
             if ((ANY_NAME.equals(name) || c.name.equalsIgnoreCase(name))
-                    && (ANY_TYPE.equals(type) || c.type.equalsIgnoreCase(type)))
+                    && (ANY_TYPE.equals(type) || c.type.equalsIgnoreCase(type) || isRelationship(c, type)))
                 found.add(c);
         return found;
+    }
+
+    // the tools query static and dynamic relationships apart; the configuration's isStatic tells them
+    private static boolean isRelationship(Component c, String type) {
+        return c.type.equals("Relationship") && type.equalsIgnoreCase((c.getXml().matches("(?s).*isStatic=\"true\".*") ? "Static" : "Dynamic") + "Relationship");
     }
 
     /** Every component. */
@@ -179,6 +186,7 @@ public class Repository {
         if ("validate".equals(operation))
             return null;
         components.putAll(deployed);
+        deployed.values().forEach(onDeploy);
         if (options.contains("compile_package"))
             return compileAll(new ArrayList<>(deployed.values()), options.contains("ignore_compile_warnings"));
         return null;

@@ -126,7 +126,7 @@ public class CWICSServerProject extends CWProject {
       try {
 		// initialize mmsClientWrapper
 		ITransportSession tSession = m_serverEngine.IgetSOAPSession(m_strUserName, m_strPassword);
-		mmsClientWrapper = new MMSClientWrapper(m_strUserName, m_strServerVersion, tSession, false);// UserSession, CollabVersio, TransportSession 
+		mmsClientWrapper = new MMSClientWrapper(m_strUserName, m_strPassword, tSession, false);// UserSession, CollabVersio, TransportSession 
       } catch (Exception ex) {
           throw new CWCoreException(ex);
       }
@@ -221,7 +221,7 @@ public class CWICSServerProject extends CWProject {
 
 		}
 		catch (SystemException e) {
-			throw new CWCoreException(e);
+			throw new CWICSServerException(new ICxServerError(m_strName + ": " + e));
 		}
 
 		m_strServerVersion = m_serverEngine.IgetServerVersion();
