@@ -374,8 +374,6 @@ public class ReposObjects {
 
         public synchronized void Isave() throws ICwServerException {
             try {
-                if (blobs.get(type, id) != null)
-                    throw new ICwServerException("The blob " + type + ":" + id + " exists already");
                 blobs.put(type, id, IgetBlob());
             } catch (SQLException e) {
                 throw new ICwServerException(e.toString());

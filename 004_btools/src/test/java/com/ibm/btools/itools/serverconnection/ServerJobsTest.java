@@ -89,7 +89,7 @@ class ServerJobsTest {
         try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
             for (Map.Entry<String, String> e : entries.entrySet()) {
                 String[] typeName = e.getKey().split(":");
-                deps.append("<cw:artifact name=\"").append(typeName[1]).append("\" type=\"").append(typeName[0]).append("\"/>");
+                deps.append("<cw:artifact name=\"").append(typeName[1]).append("\" type=\"").append(typeName[0]).append("\" structureVersion=\"3.1.0\"/>");
                 out.putNextEntry(new JarEntry(typeName[0] + "/" + typeName[1] + ".xml"));
                 out.write(e.getValue().getBytes(StandardCharsets.UTF_8));
             }
@@ -122,5 +122,182 @@ class ServerJobsTest {
         } finally {
             project.changePassword("admin", "secret", "null");
         }
+    }
+
+    static String read(CWBaseObject object) throws Exception {
+        return new String(object.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    void refreshBringsEveryComponentWithItsXml() throws Exception {
+        assertTrue(project.refreshProject(true));
+        assertEquals(List.of("Order"), namesOf(project.getObjects(8193, false)));
+        assertTrue(namesOf(project.getObjects(8194, false)).contains("OrderTemplate"));
+        assertEquals(List.of("OrderSync"), namesOf(project.getObjects(8195, false)));
+        assertEquals(List.of("SAPConnector"), namesOf(project.getObjects(8196, false)));
+        assertTrue(namesOf(project.getObjects(8197, false)).contains("SAP2Order"));
+        assertEquals(List.of("CustomerRel"), namesOf(project.getObjects(8200, false)));
+        assertEquals(List.of("OrdersDB"), namesOf(project.getObjects(8202, false)));
+        assertNotNull(project.getBenchMark("OrderBench", false));
+        assertTrue(read(project.getCollabObj("OrderSync", false)).contains("fromTemplate=\"OrderTemplate\""));
+        assertTrue(read(project.getCollabTemplate("OrderTemplate", false)).contains("maxTranLevel"));
+        assertTrue(read(project.getConnector("SAPConnector", false)).contains("SAP_Order"));
+        assertTrue(read(project.getMap("SAP2Order", false)).contains("RoleIn"));
+        assertTrue(read(project.getRelationship("CustomerRel", false)).contains("isStatic"));
+        assertEquals("OrderTemplate", project.getCollabObj("OrderSync", false).getTemplateNameFromServer());
+        assertEquals(List.of("BOProbe.Order"), Arrays.asList(project.getCollabObj("OrderSync", false).getBOProbes()));
+    }
+
+    @Test
+    void startPauseStopAndTheStateReadBack() throws Exception {
+        project.refreshProject(true);
+        CWBaseObject[] objects = {project.getCollabObj("OrderSync", false), project.getConnector("SAPConnector", false),
+            project.getMap("SAP2Order", false), project.getRelationship("CustomerRel", false)};
+        for (CWBaseObject object : objects) {
+            object.start();
+            assertEquals(4, object.getState(), object.getName());
+            object.stop();
+            assertEquals(6, object.getState(), object.getName());
+            object.start();
+            assertEquals(4, object.getState(), object.getName());
+        }
+        objects[0].pause();
+        assertEquals(8, objects[0].getState());
+        objects[0].start();
+        assertEquals(4, objects[0].getState());
+        objects[1].pause();
+        assertEquals(8, objects[1].getState());
+        objects[1].stop();
+        assertThrows(CWICSServerException.class, objects[1]::pause);
+
+        CWConnector connector = (CWConnector) objects[1];
+        assertTrue(connector.shutdownConnectorAgent());
+        project.refreshConnectorAgents();
+        assertEquals(6, connector.getMonitor().getAgentStatus());
+        assertTrue(connector.restartConnectorAgent());
+        project.refreshConnectorAgents();
+        assertEquals(4, connector.getMonitor().getAgentStatus());
+
+        assertFalse(project.getRelationship("CustomerRel", false).getIsCachedProperty());
+        project.getRelationship("CustomerRel", false).setIsCachedProperty(true);
+        assertTrue(project.getRelationship("CustomerRel", false).getIsCachedProperty());
+    }
+
+    @Test
+    void stateChangesReachTheProjectsListeners() throws Exception {
+        project.refreshProject(true);
+        List<String> modified = new ArrayList<>();
+        com.ibm.btools.itools.datamanager.ICWResourceListener listener = new com.ibm.btools.itools.datamanager.ICWResourceListener() {
+            public void resourceAdded(ICWResource r) { }
+            public void resourceDeleted(ICWResource r) { }
+            public void resourceModified(ICWResource r) {
+                synchronized (modified) {
+                    modified.add(r.getName());
+                }
+            }
+        };
+        dm.addResourceListener(listener);
+        try {
+            CWBaseObject map = project.getMap("SAP2Order", false);
+            map.stop();
+            map.start();
+            // a second client's change on the server reaches this project too
+            PrideTia.IEngine engine = IEngineHelper.bind(server, "ICST");
+            engine.IgetConnector("SAPConnector").IStop();
+            long end = System.currentTimeMillis() + 5000;
+            while (System.currentTimeMillis() < end && !(modified.contains("SAP2Order") && modified.contains("SAPConnector")))
+                Thread.sleep(20);
+            assertTrue(modified.contains("SAP2Order") && modified.contains("SAPConnector"), modified.toString());
+            assertEquals(6, project.getConnector("SAPConnector", false).getState());
+        } finally {
+            dm.removeResourceListener(listener);
+        }
+    }
+
+    static CWDateDef date(int year) {
+        CWDateDef d = new CWDateDef();
+        d.m_nYear = year;
+        d.m_strTimeZone = "UTC";
+        return d;
+    }
+
+    @Test
+    void monitorsCountWhatHappened() throws Exception {
+        project.refreshProject(true);
+        CWBaseObject collab = project.getCollabObj("OrderSync", false);
+        com.ibm.btools.itools.serverconnection.monitor.ICWCollabMonitor monitor = project.getCollabObj("OrderSync", false).getMonitor();
+        collab.start();
+        monitor.resetStatistics();
+        assertTrue(monitor.setPersistentSchedule(5));
+        assertEquals(5, monitor.getPersistentSchedule());
+        CWICSServerProject.BMWorkLoadGen event = new CWICSServerProject.BMWorkLoadGen();
+        event.m_strComponentName = "OrderSync";
+        event.m_strFileName = "Order.xml";
+        assertTrue(project.generateWorkload("OrderBench", new CWICSServerProject.BMWorkLoadGen[] {event, event}));
+        collab.pause();
+        project.generateWorkload("OrderBench", new CWICSServerProject.BMWorkLoadGen[] {event});
+        monitor.refreshStaticMonitors();
+        assertEquals("2", monitor.getTotalEvents());
+        assertEquals("1", monitor.getQueuedEvents());
+        assertEquals("Normal", monitor.getRunningMode());
+        monitor.refreshPersistentMonitors(date(2000), date(2100));
+        assertEquals("2", monitor.getPersistedTotalEvents()[monitor.getPersistedTotalEvents().length - 1].m_strValue);
+        List<String> log = new ArrayList<>();
+        for (com.ibm.btools.itools.serverconnection.monitor.CWPersistentMonitorValue v : monitor.getStateChangeLog(date(2000), date(2100)))
+            log.add(v.m_strValue);
+        assertEquals("Paused", log.get(log.size() - 1));
+        assertTrue(monitor.setStateMonitoring("StateMonitoringDisabled"));
+        collab.start();
+        assertEquals(log.size(), monitor.getStateChangeLog(date(2000), date(2100)).length);
+        monitor.setStateMonitoring("StateMonitoringEnabled");
+        assertTrue(monitor.resetStatistics());
+        monitor.refreshStaticMonitors();
+        assertEquals("0", monitor.getTotalEvents());
+
+        com.ibm.btools.itools.serverconnection.monitor.ICWServerMonitor serverMonitor = project.getMonitor();
+        serverMonitor.refreshStaticMonitors();
+        assertEquals("2", serverMonitor.getTotalEvents());
+        assertTrue(Integer.parseInt(serverMonitor.getNumberOfConnectionsCreated()) >= 1);
+        com.ibm.btools.itools.serverconnection.monitor.ICWConnectorMonitor connMonitor = project.getConnector("SAPConnector", false).getMonitor();
+        connMonitor.refreshStaticMonitors();
+        assertEquals("0", connMonitor.getNumberOfBosSent());
+        assertTrue(serverMonitor.deleteStatisticsForDuration(date(2000), date(2100)));
+        monitor.refreshPersistentMonitors(date(2000), date(2100));
+        assertEquals(0, monitor.getPersistedTotalEvents().length);
+        assertTrue(serverMonitor.deleteStateChangeLogForDuration(date(2000), date(2100)));
+        assertEquals(0, monitor.getStateChangeLog(date(2000), date(2100)).length);
+    }
+
+    @Test
+    void blobsDatabaseValidationBenchmarkRelationshipCacheMapsAndTracing() throws Exception {
+        project.refreshProject(true);
+        project.setReposBlob("layout", new byte[] {1, 2});
+        assertArrayEquals(new byte[] {1, 2}, project.getReposBlob("layout"));
+        project.setReposBlob("layout", new byte[] {3});
+        assertArrayEquals(new byte[] {3}, project.getReposBlob("layout"));
+        project.deleteReposBlob("layout");
+        assertThrows(CWICSServerException.class, () -> project.getReposBlob("layout"));
+
+        CWICSServerException invalid = assertThrows(CWICSServerException.class,
+            () -> project.validateDBConnection("jdbc:postgresql://localhost:1/none", "x", "y"));
+        assertTrue(invalid.getMessage().contains("jdbc:postgresql://localhost:1/none"), invalid.getMessage());
+        assertThrows(CWICSServerException.class, () -> project.validateServerDBConnection("OrdersDB"));
+        assertThrows(CWICSServerException.class, () -> project.validateServerDBConnection("NoSuchPool"));
+
+        project.getBenchMark("OrderBench", false).start();
+        assertEquals(4, project.getBenchMark("OrderBench", false).getState());
+        project.getBenchMark("OrderBench", false).stop();
+        assertEquals(6, project.getBenchMark("OrderBench", false).getState());
+        assertTrue(project.getBenchMarkResult("OrderBench").contains("status 2"));
+
+        project.reloadRelationship("CustomerRel");
+        assertThrows(CWICSServerException.class, () -> project.reloadRelationship("NoSuchRel"));
+
+        assertEquals(List.of("SAP2Order"), Arrays.asList(project.getAssociatedMaps("SAP_Order", new String[0])));
+        assertEquals("SAP2Order", ((CWConnector) project.getConnector("SAPConnector", false)).getAssociatedMap("SAP_Order", false));
+        PrideTia.ICxFlowTracing tracing = project.getIEngine().IgetFlowTracing();
+        tracing.IsetBusObjFlowTraceLevel("Order", 3);
+        assertEquals(3, tracing.IgetBusObjFlowTraceLevel("Order"));
+        assertFalse(project.getTimeZone().isEmpty());
     }
 }
