@@ -35,7 +35,7 @@ import com.sun.corba.ee.impl.naming.cosnaming.TransientNameService;
  * connector brings its agent (member type 3). Components deployed to the repository (Repository)
  * join the domain stopped, until a client starts them.
  * IshutdownGraceful stops the collaborations and connectors, then ends the ORB; IshutdownImmediate
- * ends the ORB at once; main then exits.
+ * ends the ORB at once; either closes the server's port (main then exits).
  */
 public class InterChangeServer extends IEnginePOA {
 
@@ -92,6 +92,21 @@ public class InterChangeServer extends IEnginePOA {
         if (type == -1)
             throw new ICwServerException("No collaboration or connector " + component);
         monitors.event(type, component, busObj, domain.status(component, type));
+        if (type == DomainStateManager.COLLABORATION && domain.status(component, type) == DomainStateManager.RUNNING)
+            probe(component, busObj);
+    }
+
+    // a collaboration whose property BOProbe.<busObj> is true keeps what it processed as a repository blob
+    private void probe(String collab, String busObj) throws ICwServerException {
+        Repository.Component c = repository.get("Collaboration", collab);
+        if (c == null || !"true".equalsIgnoreCase(ReposObjects.properties(ReposObjects.parse(c.getXml())).get("BOProbe." + busObj)))
+            return;
+        try {
+            blobs.put("Collaboration", collab + ".BOProbe." + busObj + "." + System.nanoTime(), ("<BusinessObject>" + busObj
+                + "</BusinessObject><Time>" + new java.util.Date() + "</Time>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.sql.SQLException e) {
+            throw new ICwServerException(e.toString());
+        }
     }
 
     synchronized void changePassword(String user, String oldPassword, String newPassword) throws ICxServerError {
@@ -277,8 +292,7 @@ public class InterChangeServer extends IEnginePOA {
     }
 
     public void IshutdownImmediate() {
-        org.omg.CORBA.ORB orb = _orb();
-        new Thread(() -> orb.shutdown(false)).start();
+        stop(_orb(), false);
     }
 
     public void IshutdownGraceful() {
@@ -296,7 +310,19 @@ public class InterChangeServer extends IEnginePOA {
                 domain.setStatus(member.name, member.type, DomainStateManager.STOPPED);
             }
         }
-        org.omg.CORBA.ORB orb = _orb();
-        new Thread(() -> orb.shutdown(true)).start();
+        stop(_orb(), true);
+    }
+
+    // ends the ORB once the shutdown call has been answered
+    private static void stop(ORB orb, boolean wait) {
+        new Thread(() -> {
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                // stop now
+            }
+            orb.shutdown(wait);
+            orb.destroy();
+        }).start();
     }
 }

@@ -225,6 +225,9 @@ class ServerJobsTest {
     void monitorsCountWhatHappened() throws Exception {
         project.refreshProject(true);
         CWBaseObject collab = project.getCollabObj("OrderSync", false);
+        com.ibm.btools.itools.serverconnection.monitor.ICWServerMonitor serverMonitor = project.getMonitor();
+        serverMonitor.refreshStaticMonitors();
+        long serverEvents = Long.parseLong(serverMonitor.getTotalEvents());
         com.ibm.btools.itools.serverconnection.monitor.ICWCollabMonitor monitor = project.getCollabObj("OrderSync", false).getMonitor();
         collab.start();
         monitor.resetStatistics();
@@ -254,9 +257,8 @@ class ServerJobsTest {
         monitor.refreshStaticMonitors();
         assertEquals("0", monitor.getTotalEvents());
 
-        com.ibm.btools.itools.serverconnection.monitor.ICWServerMonitor serverMonitor = project.getMonitor();
         serverMonitor.refreshStaticMonitors();
-        assertEquals("2", serverMonitor.getTotalEvents());
+        assertEquals(serverEvents + 2, Long.parseLong(serverMonitor.getTotalEvents()));
         assertTrue(Integer.parseInt(serverMonitor.getNumberOfConnectionsCreated()) >= 1);
         com.ibm.btools.itools.serverconnection.monitor.ICWConnectorMonitor connMonitor = project.getConnector("SAPConnector", false).getMonitor();
         connMonitor.refreshStaticMonitors();
@@ -299,5 +301,35 @@ class ServerJobsTest {
         tracing.IsetBusObjFlowTraceLevel("Order", 3);
         assertEquals(3, tracing.IgetBusObjFlowTraceLevel("Order"));
         assertFalse(project.getTimeZone().isEmpty());
+    }
+
+    // disconnect closes the project's repository session; shutdown (immediate or graceful) ends the server
+    @Test
+    void disconnectAndShutdown() throws Exception {
+        for (String name : new String[] {"ICSD", "ICSI", "ICSG"}) {
+            int port = freePort();
+            ORB other = InterChangeServer.start(name, port);
+            names.rebind(names.to_name(name), NamingContextExtHelper.narrow(other.resolve_initial_references("NameService")).resolve_str(name));
+            try {
+                assertTrue(dm.createServerProject(name, "admin", "null"));
+                CWICSServerProject p = (CWICSServerProject) dm.getConnectionManager().getServer(name);
+                p.getMonitor().refreshStaticMonitors();
+                assertEquals("1", p.getMonitor().getMaxNumberOfConnectionsInUse());
+                if (name.equals("ICSD")) {
+                    PrideTia.IMonitorManager monitors = p.getIEngine().IgetMonitorManager();
+                    assertTrue(dm.getConnectionManager().disconnectFromServer(name));
+                    assertTrue(p.isDead());
+                    assertEquals("0", monitors.IpollMonitors(name, "0", new PrideTia.RequiredMonitorNames[] {
+                        new PrideTia.RequiredMonitorNames("ServerNumOfConnectionsInUse")})[0].value);
+                    other.shutdown(false);
+                    continue;
+                }
+                assertTrue(p.shutdown(name.equals("ICSG")));
+                assertTrue(p.isDead());
+                dm.getConnectionManager().m_ServerConnections.remove(name);
+            } finally {
+                names.unbind(names.to_name(name));
+            }
+        }
     }
 }
