@@ -85,6 +85,8 @@ public class Repository {
     }
 
     private final Map<String, Component> components = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    /** Told of each component deployed (the server adds it to its domain). */
+    java.util.function.Consumer<Component> onDeploy = c -> { };
 
     static String key(String type, String name) {
         return type + "/" + name;
@@ -100,9 +102,14 @@ public class Repository {
         List<Component> found = new ArrayList<>();
         for (Component c : components.values())
             if ((ANY_NAME.equals(name) || c.name.equalsIgnoreCase(name))
-                    && (ANY_TYPE.equals(type) || c.type.equalsIgnoreCase(type)))
+                    && (ANY_TYPE.equals(type) || c.type.equalsIgnoreCase(type) || isRelationship(c, type)))
                 found.add(c);
         return found;
+    }
+
+    // the tools query static and dynamic relationships apart; the configuration's isStatic tells them
+    private static boolean isRelationship(Component c, String type) {
+        return c.type.equals("Relationship") && type.equalsIgnoreCase((c.getXml().matches("(?s).*isStatic=\"true\".*") ? "Static" : "Dynamic") + "Relationship");
     }
 
     /** Every component. */
@@ -116,7 +123,18 @@ public class Repository {
      * "compile_package" compiles the templates and maps deployed. Nothing is stored when any
      * component fails. A null jar validates the repository. Returns null when all went well.
      */
-    public synchronized deployException deploy(byte[] jar, String operation, List<String> options) {
+    public deployException deploy(byte[] jar, String operation, List<String> options) {
+        // the server hears of what was deployed once the repository is free again (its listeners may call back)
+        List<Component> added = new ArrayList<>();
+        deployException answer;
+        synchronized (this) {
+            answer = deploy(jar, operation, options, added);
+        }
+        added.forEach(onDeploy);
+        return answer;
+    }
+
+    private deployException deploy(byte[] jar, String operation, List<String> options, List<Component> added) {
         if (jar == null)
             return validate();
         Map<String, byte[]> entries;
@@ -181,6 +199,7 @@ public class Repository {
         if ("validate".equals(operation))
             return null;
         components.putAll(deployed);
+        added.addAll(deployed.values());
         if (options.contains("compile_package"))
             return compileAll(new ArrayList<>(deployed.values()), options.contains("ignore_compile_warnings"));
         return null;
