@@ -169,6 +169,8 @@ public class Repository {
                     c.dependencies.add(new String[] {dep.getType(), dep.getArtifactName()});
                 }
             String problem = readEntries(c, entries);
+            if (problem == null && (a.getStructureVersion() == null || a.getStructureVersion().length() == 0))
+                c.structureVersion = documentVersion(c.document, c.structureVersion);
             if (problem != null)
                 answer.addArtifact(error(c, 2752, problem));
             else if (components.containsKey(key(c.type, c.name)) && !overwrite) {
@@ -235,6 +237,18 @@ public class Repository {
             return c.entryName + " is not well-formed XML: " + e.getMessage();
         }
         return null;
+    }
+
+    // without one in ReposDependency.xml, a template's or map's document tells its structure version (the root's Version);
+    // a document with none (a business object's schema) keeps 1.0.0
+    private static String documentVersion(byte[] document, String otherwise) {
+        try {
+            String version = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(document))
+                .getDocumentElement().getAttribute("Version");
+            return version.isEmpty() ? otherwise : version;
+        } catch (Exception e) {
+            return otherwise;
+        }
     }
 
     private static boolean inPackage(RepositorySummary summary, String[] dep) {

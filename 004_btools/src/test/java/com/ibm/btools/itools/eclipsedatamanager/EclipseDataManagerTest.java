@@ -28,7 +28,10 @@ class EclipseDataManagerTest {
     static Bundle plugin;
     static ORB ics;
 
-    /** The ICS stand-in ICSE, its repository holding a 3.x (1.0.0) template and map. */
+    /**
+     * The ICS stand-in ICSE, its repository holding a 3.x (1.0.0) template and map, and a 2.0.0
+     * template and map whose structure version only their documents tell.
+     */
     static void startServer() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -41,7 +44,11 @@ class EclipseDataManagerTest {
             put(out, "META-INF/ReposDependency.xml", "<?xml version=\"1.0\"?><cw:RepositorySummary xmlns:cw=\"http://www.ibm.com/websphere/valredor/2002/ComponentSchemas\">"
                 + "<cw:artifact name=\"OldTpl\" type=\"CollaborationTemplate\" structureVersion=\"1.0.0\"/>"
                 + "<cw:artifact name=\"OldMap\" type=\"NativeMap\" structureVersion=\"1.0.0\"/>"
+                + "<cw:artifact name=\"Tpl20\" type=\"CollaborationTemplate\"/><cw:artifact name=\"Map20\" type=\"NativeMap\"/>"
                 + "<cw:artifact name=\"NewTpl\" type=\"CollaborationTemplate\" structureVersion=\"4.2.0\"/></cw:RepositorySummary>");
+            put(out, "CollaborationTemplate/Tpl20.cwt", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><CollabTemplate Name=\"Tpl20\" Version=\"2.0.0\">"
+                + "<TemplateDefinition Name=\"Tpl20\" Version=\"2.0.0\"><Properties><Property Name=\"Timeout\"/></Properties></TemplateDefinition></CollabTemplate>");
+            put(out, "NativeMap/Map20.cwm", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><NativeMap Name=\"Map20\" Version=\"2.0.0\"><DLMInfo Name=\"Map20\" Version=\"2.0.0\"/></NativeMap>");
             put(out, "CollaborationTemplate/NewTpl.cwt", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><CollabTemplate Name=\"NewTpl\" Version=\"4.2.0\">"
                 + "<TemplateDefinition Name=\"NewTpl\" Version=\"4.2.0\"/></CollabTemplate>");
             put(out, "CollaborationTemplate/NewTpl.java", "public class NewTpl {}");

@@ -257,6 +257,14 @@ public class EclipseJobs {
         assertNotNull(server.getMap("OrderMap", true));
         assertNotNull(server.getCollabTemplate("OrderTemplate", true));
         assertTrue(new String(server.getBusObj("Customer", false).getInputStream().readAllBytes(), "UTF-8").contains("Street"));
+
+        // read back into another project as they were deployed (the tools' jars name no structure version)
+        String ws = Platform.getLocation().toString();
+        assertTrue(dm.createICSProject("DeployBack", ws, 8224, null));
+        assertTrue(dm.importObjectsFromServer(dm.getProject("DeployBack", 8224), new Object[] {server.getBusObj("Customer", false),
+            server.getMap("OrderMap", false), server.getCollabTemplate("OrderTemplate", false)}, true, false, null));
+        for (String file : List.of("BusinessObjects/Customer.xsd", "Maps/OrderMap.cwm", "Templates/OrderTemplate.cwt"))
+            assertEquals(Files.readString(Path.of(ws, "DeployLib", file)), Files.readString(Path.of(ws, "DeployBack", file)), file);
     }
 
     /** A project imported from the server ICSE: current objects as they are, 3.x ones converted. */
@@ -270,6 +278,11 @@ public class EclipseJobs {
         assertTrue(Files.readString(Path.of(ws, "FromServer", "Templates", "NewTpl.cwt")).contains("Version=\"4.2.0\""));
         assertTrue(Files.readString(Path.of(ws, "FromServer", "Templates", "OldTpl.cwt")).contains("Version=\"4.2.0\""));
         assertTrue(Files.readString(Path.of(ws, "FromServer", "Maps", "OldMap.cwm")).contains("Version=\"4.2.0\""));
+        CollabTemplate2 t = new CollabTemplate2();
+        new XmlSerializer().deserialize(new FileInputStream(Path.of(ws, "FromServer", "Templates", "Tpl20.cwt").toFile()), t);
+        assertEquals("4.2.0", ((XmlEntity) t.Version).getValue());
+        assertEquals("Timeout", ((XmlEntity) ((GUIProperty) t.GUITemplateDefinition.GUIProperties.GeneralProperties.GUIProperty.getAt(0)).Name).getValue());
+        assertTrue(Files.readString(Path.of(ws, "FromServer", "Maps", "Map20.cwm")).contains("Version=\"4.2.0\""));
         assertFalse(dm.importProjectFromServer("FromServer", "NoSuchServer", true, null));
     }
 
