@@ -10,6 +10,7 @@ public class ContainerConfig extends InitializedXmlObject {
 
 	public ContainerConfig() {
 		super();
+		m_name = "ContainerConfig";
 		m_namespace = new NameSpace(
 			"cw",
 			"http://www.ibm.com/websphere/valredor/2002/ComponentSchemas");

@@ -577,7 +577,7 @@ public class CWServerConfig {
         }
         
         s = (String)properties.get("MAX_CONNECTION_POOLS");
-        if( s != null )
+        if( s != null && s.trim().length() > 0 )
             m_nMaxPools = Integer.valueOf(s).intValue();
         
         s = (String)properties.get("IDLE_TIMEOUT");

@@ -72,7 +72,9 @@ class ServerJobsTest {
         Map<String, String> entries = new TreeMap<>();
         entries.put("BusinessObject:Order", "<cw:BusinessObjectDefinition " + NS + " name=\"Order\"/>");
         entries.put("CollaborationTemplate:OrderTemplate", "<cw:CollaborationTemplate " + NS + "><cw:configuration maxTranLevel=\"2\"/>"
-            + "<cw:port name=\"From\" busObjType=\"Order\"/></cw:CollaborationTemplate>");
+            + "<cw:port name=\"From\" busObjType=\"Order\"/><Scenarios><Scenario><GUIDiagrams><GUIDiagram><LinksGUI><LinkGUI>"
+            + "<BOProbe Name=\"BOProbe.Order\"><BOUnit>BusinessObject</BOUnit></BOProbe></LinkGUI></LinksGUI></GUIDiagram></GUIDiagrams>"
+            + "</Scenario></Scenarios></cw:CollaborationTemplate>");
         entries.put("Collaboration:OrderSync", "<cw:Collaboration " + NS + " name=\"OrderSync\"><cw:configuration fromTemplate=\"OrderTemplate\" maxTranLevel=\"2\"/>"
             + "<cw:port name=\"From\" connectorName=\"SAPConnector\" busObjType=\"Order\"/>"
             + "<cw:propertySet name=\"PropertyValues\"><cw:property><cw:name>BOProbe.Order</cw:name><cw:value>true</cw:value></cw:property></cw:propertySet></cw:Collaboration>");
@@ -303,6 +305,48 @@ class ServerJobsTest {
         tracing.IsetBusObjFlowTraceLevel("Order", 3);
         assertEquals(3, tracing.IgetBusObjFlowTraceLevel("Order"));
         assertFalse(project.getTimeZone().isEmpty());
+    }
+
+    // the server configuration names the repository database (PostgreSQL on localhost, as .ci/run starts it)
+    static CWServerConfig repositoryConfig(int port) {
+        CWServerConfig config = new CWServerConfig("ServerConfig");
+        config.setDatabaseDriver(5);
+        config.setConnectionInfo(new java.util.Vector<Object>(List.of("localhost", "ics", 5, "ics", "ics", port)), 3);
+        return config;
+    }
+
+    // BO probes: the stand-in keeps what a probed collaboration processed in CxReposBlobs, which the tools read and delete over JDBC
+    @Test
+    void boProbesInTheRepositoryDatabase() throws Exception {
+        java.sql.DriverManager.setLoginTimeout(10);
+        assertDoesNotThrow(() -> java.sql.DriverManager.getConnection("jdbc:postgresql://localhost:5432/ics", "ics", "ics").close(),
+            "PostgreSQL (role/database ics, password ics) must run on localhost:5432; .ci/run starts it");
+        project.refreshProject(true);
+        project.DeployServerConfiguration(repositoryConfig(1));
+        assertThrows(CWCoreException.class, () -> project.getReposBlobIds("Collaboration", "OrderSync.BOProbe.Order"));
+        project.DeployServerConfiguration(repositoryConfig(5432));
+        System.setProperty("ics.repository.url", "jdbc:postgresql://localhost:5432/ics");
+        System.setProperty("ics.repository.user", "ics");
+        System.setProperty("ics.repository.password", "ics");
+        try {
+            project.deleteBOProbesForDuration("OrderSync:BOProbe.Order", date(2000), date(2100));
+            project.getCollabObj("OrderSync", false).start();
+            CWICSServerProject.BMWorkLoadGen event = new CWICSServerProject.BMWorkLoadGen();
+            event.m_strComponentName = "OrderSync";
+            event.m_strFileName = "Order.xml";
+            project.generateWorkload("OrderBench", new CWICSServerProject.BMWorkLoadGen[] {event, event});
+            assertEquals(2, project.getReposBlobIds("Collaboration", "OrderSync.BOProbe.Order").length);
+            com.ibm.btools.itools.serverconnection.monitor.CWMonitorValue probes = project.getProbeData("OrderSync:BOProbe.Order");
+            assertEquals(2, probes.m_MonitorElements.length);
+            assertEquals("BusinessObject", probes.m_MonitorElements[1].m_MonitorElements[0].m_strName);
+            assertEquals("Order", probes.m_MonitorElements[1].m_MonitorElements[0].m_strValue);
+            project.deleteBOProbesForDuration("OrderSync:BOProbe.Order", date(2000), date(2001));
+            assertEquals(2, project.getReposBlobIds("Collaboration", "OrderSync.BOProbe.Order").length);
+            project.deleteBOProbesForDuration("OrderSync:BOProbe.Order", date(2000), date(2100));
+            assertEquals(0, project.getReposBlobIds("Collaboration", "OrderSync.BOProbe.Order").length);
+        } finally {
+            System.clearProperty("ics.repository.url");
+        }
     }
 
     // disconnect closes the project's repository session; shutdown (immediate or graceful) ends the server

@@ -431,6 +431,14 @@ public class CWDBConnection extends CWBaseObject {
 				result.m_strPort = izer.nextToken();
 				result.m_strDBName = izer.nextToken();
 			}
+			else if (url.startsWith(POSTGRESQL.m_strURL)) {
+				StringTokenizer izer = new StringTokenizer(url.substring(POSTGRESQL.m_strURL.length() + 3), ":/"); //$NON-NLS-1$
+				
+				result.m_nType = 5;
+				result.m_strHostName = izer.nextToken();
+				result.m_strPort = izer.nextToken();
+				result.m_strDBName = izer.nextToken();
+			}
 		}
 		catch (NoSuchElementException e) {
 			
