@@ -9,8 +9,4 @@ public class CxObjectContainer extends CxVector implements CxObjectContainerInte
   public BusinessObjectInterface getBusinessObject(int index) {
     return (BusinessObjectInterface) elementAt(index);
   }
-
-  public void insertBusinessObject(BusinessObjectInterface bo) {
-    addElement(bo);
-  }
 }

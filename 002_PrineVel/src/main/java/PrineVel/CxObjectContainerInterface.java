@@ -5,6 +5,4 @@ public interface CxObjectContainerInterface {
   int getObjectCount();
 
   BusinessObjectInterface getBusinessObject(int index);
-
-  void insertBusinessObject(BusinessObjectInterface bo);
 }

@@ -20,10 +20,6 @@ public class Trace {
     return enabled && !globalTraceOff;
   }
 
-  public void setEnabled(boolean enabled) {
-    this.enabled = enabled;
-  }
-
   public void write(String subsystem, String indent, String msg) {
     if (isEnabled())
       System.out.println(subsystem + indent + msg);

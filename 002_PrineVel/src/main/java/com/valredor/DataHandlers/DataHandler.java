@@ -9,26 +9,15 @@ import java.util.HashMap;
  * business object and back. createHandler makes one by its class name.
  */
 public abstract class DataHandler {
-  protected String mimeType;
-  protected String boPrefix;
-  protected String brokerName;
   private HashMap options = new HashMap();
 
   public static DataHandler createHandler(String className, String mimeType, String boPrefix, String brokerName)
       throws Exception {
-    DataHandler handler = (DataHandler) Class.forName(className).getDeclaredConstructor().newInstance();
-    handler.mimeType = mimeType;
-    handler.boPrefix = boPrefix;
-    handler.brokerName = brokerName;
-    return handler;
+    return (DataHandler) Class.forName(className).getDeclaredConstructor().newInstance();
   }
 
   public void setOption(String name, String value) {
     options.put(name, value);
-  }
-
-  public String getOption(String name) {
-    return (String) options.get(name);
   }
 
   /** Reads a business object from text; config is a ReturnStatusDescriptor to fill, or null. */

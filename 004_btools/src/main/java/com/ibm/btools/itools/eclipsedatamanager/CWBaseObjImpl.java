@@ -22,12 +22,10 @@ public class CWBaseObjImpl implements ICWObjImpl {
 	private static final String copyright = "(C) Copyright IBM Corporation 1997, 2003."; //$NON-NLS-1$
 
 	protected String m_strFileName;
-	protected int m_nType;
 	protected ICWResource m_parent;
 
 	public CWBaseObjImpl(String strFileName, int nType, ICWResource parent) {
 		m_strFileName = strFileName;
-		m_nType = nType;
 		m_parent = parent;
 	}
 
