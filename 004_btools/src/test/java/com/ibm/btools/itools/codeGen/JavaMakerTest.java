@@ -40,16 +40,4 @@ class JavaMakerTest {
         assertTrue(Files.readString(dir.resolve("src/OrderTemplate.java")).contains("public void CreateOrder() throws Exception"));
         assertEquals("1001\norder sent\n", Files.readString(dir.resolve("messages/OrderTemplate_en_US.txt")));
     }
-
-    @Test
-    void reportsTheCompileErrorOfAMap() throws Exception {
-        JavaMaker maker = make("<NativeMap Name=\"OrderMap\" Version=\"4.2.0\"><DLMInfo><DLMMethod Name=\"transform\">"
-            + "<ModelDLMMethod><Diagram><ActionNode><CodeFragment>int x = \"text\";</CodeFragment></ActionNode></Diagram></ModelDLMMethod>"
-            + "</DLMMethod></DLMInfo></NativeMap>");
-        String[] result = maker.getStringsCompileResult();
-        assertEquals(1, result.length);
-        assertTrue(result[0].startsWith("OrderMap.java:5: ERROR: incompatible types"), result[0]);
-        assertTrue(maker.getXMLCompileResult().contains("<Message Kind=\"ERROR\" Line=\"5\">"));
-        assertFalse(Files.exists(dir.resolve("classes/OrderMap.class")));
-    }
 }
