@@ -63,7 +63,6 @@ public class Repository {
         byte[] document;
         final Map<String, byte[]> files = new LinkedHashMap<>();
         final List<String[]> dependencies = new ArrayList<>();
-        boolean compiled;
 
         Component(String type, String name) {
             this.type = type;
@@ -72,16 +71,8 @@ public class Repository {
 
         public String getType() { return type; }
         public String getName() { return name; }
-        public String getVersion() { return version; }
-        public String getStructureVersion() { return structureVersion; }
         /** The component's XML document. */
         public String getXml() { return new String(document, StandardCharsets.UTF_8); }
-        /** The other files deployed with it (a template's or map's Java source, message files), by jar entry name. */
-        public Map<String, byte[]> getFiles() { return files; }
-        /** The components it depends on, each as {type, name}. */
-        public List<String[]> getDependencies() { return dependencies; }
-        /** Whether its Java source has been compiled without errors since it was deployed. */
-        public boolean isCompiled() { return compiled; }
     }
 
     private final Map<String, Component> components = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
@@ -110,11 +101,6 @@ public class Repository {
     // the tools query static and dynamic relationships apart; the configuration's isStatic tells them
     private static boolean isRelationship(Component c, String type) {
         return c.type.equals("Relationship") && type.equalsIgnoreCase((c.getXml().matches("(?s).*isStatic=\"true\".*") ? "Static" : "Dynamic") + "Relationship");
-    }
-
-    /** Every component. */
-    public synchronized List<Component> all() {
-        return new ArrayList<>(components.values());
     }
 
     /**
@@ -410,7 +396,6 @@ public class Repository {
             boolean errors = false;
             for (Iterator it = report.compileProblem.iterator(); it.hasNext();)
                 errors |= !"false".equals(((compileException) it.next()).isError());
-            c.compiled = !errors;
             failed |= errors;
             if (report.compileProblem.size() > 0)
                 answer.addArtifact(report);
