@@ -5,13 +5,9 @@ package AppSide_Connector;
  * agent's connection (4: active, the state a started agent is in; 8: also receives).
  */
 public class AgentBusinessObjectManager {
-  private static int connState = 4;
+  private static final int connState = 4;
 
   public static int getStaticConnState() {
     return connState;
-  }
-
-  public static void setStaticConnState(int state) {
-    connState = state;
   }
 }

@@ -8,8 +8,4 @@ public class CollaborationDeactivationFailedException extends InterchangeExcepti
   public CollaborationDeactivationFailedException(CxExceptionObject exceptionObject) {
     super(exceptionObject);
   }
-
-  public CollaborationDeactivationFailedException(String msg) {
-    super(msg);
-  }
 }

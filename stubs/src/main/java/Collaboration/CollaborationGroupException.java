@@ -8,8 +8,4 @@ public class CollaborationGroupException extends InterchangeExceptions {
   public CollaborationGroupException(CxExceptionObject exceptionObject) {
     super(exceptionObject);
   }
-
-  public CollaborationGroupException(String msg) {
-    super(msg);
-  }
 }

@@ -8,8 +8,4 @@ public class DeadlockCheckException extends InterchangeExceptions {
   public DeadlockCheckException(CxExceptionObject exceptionObject) {
     super(exceptionObject);
   }
-
-  public DeadlockCheckException(String msg) {
-    super(msg);
-  }
 }

@@ -2,5 +2,4 @@ package com.ibm.mq;
 
 /** Stand-in for IBM MQ's MQPutMessageOptions. */
 public class MQPutMessageOptions {
-  public int options;
 }

@@ -18,10 +18,6 @@ public class AgentSnmpException extends Exception {
         this(message, 5, -1);
     }
 
-    public AgentSnmpException(String message, byte errorStatus) {
-        this(message, errorStatus & 0xFF, -1);
-    }
-
     AgentSnmpException(String message, int errorStatus, int errorIndex) {
         super(message);
         this.errorStatus = errorStatus;
