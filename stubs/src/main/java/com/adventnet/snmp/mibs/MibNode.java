@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * Stand-in for AdventNet's MibNode: one node of a loaded MIB (label, OID, SYNTAX, INDEX) with its
+ * Stand-in for AdventNet's MibNode: one node of a loaded MIB (label, OID, SYNTAX) with its
  * place in the tree.
  */
 public class MibNode {
@@ -13,15 +13,13 @@ public class MibNode {
     private final String label;
     private final int[] oid;
     private final String syntax;
-    private final List<String> indexNames;
     private MibNode parent;
     private final List<MibNode> children = new ArrayList<>();
 
-    public MibNode(String label, int[] oid, String syntax, List<String> indexNames) {
+    public MibNode(String label, int[] oid, String syntax) {
         this.label = label;
         this.oid = oid;
         this.syntax = syntax;
-        this.indexNames = indexNames;
     }
 
     public String getLabel() {
@@ -35,11 +33,6 @@ public class MibNode {
     /** The SYNTAX type name ("INTEGER", "DisplayString", "TimeTicks", "RowStatus", "SEQUENCE OF", ...), or null. */
     public String getSyntax() {
         return syntax;
-    }
-
-    /** The INDEX labels of a table entry (empty for other nodes). */
-    public List<String> getIndexNames() {
-        return indexNames;
     }
 
     public MibNode getParent() {

@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for AdventNet's MibOperations: loads MIB modules and finds their nodes by label or OID.
  * It reads the subset of SMI that a MIB written for this agent uses: "x OBJECT IDENTIFIER ::=
- * { parent n }", OBJECT-TYPE with SYNTAX and INDEX, and other macros (NOTIFICATION-TYPE,
+ * { parent n }", OBJECT-TYPE with SYNTAX, and other macros (NOTIFICATION-TYPE,
  * MODULE-IDENTITY, ...) down to their "::= { parent n }". IMPORTS and type definitions are skipped;
  * the nodes from iso to enterprises are known. A comment line "-- HANDLER label class" names the
  * SnmpAgentData class that serves the subtree of label (see InterprettedAgent).
@@ -29,14 +29,14 @@ public class MibOperations {
     private static final Pattern TOKEN = Pattern.compile("\"[^\"]*\"|::=|[{}(),;|]|\\.\\.|[A-Za-z0-9_\\-.]+");
 
     private final Map<String, MibNode> byLabel = new HashMap<>();
-    private final MibNode root = new MibNode("", new int[0], null, List.of());
+    private final MibNode root = new MibNode("", new int[0], null);
     private final Map<String, String> handlers = new LinkedHashMap<>();
 
     public MibOperations() {
         String[][] known = { {"iso", "1"}, {"org", "1.3"}, {"dod", "1.3.6"}, {"internet", "1.3.6.1"},
             {"mgmt", "1.3.6.1.2"}, {"mib-2", "1.3.6.1.2.1"}, {"private", "1.3.6.1.4"}, {"enterprises", "1.3.6.1.4.1"} };
         for (String[] k : known)
-            add(new MibNode(k[0], new SnmpOID(k[1]).toIntArray(), null, List.of()));
+            add(new MibNode(k[0], new SnmpOID(k[1]).toIntArray(), null));
     }
 
     /** The labels of the subtrees and the handler classes named for them, in file order. */
@@ -58,7 +58,7 @@ public class MibOperations {
         Matcher m = TOKEN.matcher(code);
         while (m.find())
             tokens.add(m.group());
-        List<Object[]> pending = new ArrayList<>();   // label, parent label, sub-ids, syntax, index names
+        List<Object[]> pending = new ArrayList<>();   // label, parent label, sub-ids, syntax
         for (int i = 0; i < tokens.size(); i++) {
             String t = tokens.get(i);
             if (t.equals("IMPORTS")) {
@@ -77,21 +77,15 @@ public class MibOperations {
                 continue;
             assign += i;
             String syntax = null;
-            List<String> index = new ArrayList<>();
             if (macro.equals("OBJECT-TYPE"))
-                for (int j = i + 2; j < assign; j++) {
+                for (int j = i + 2; j < assign; j++)
                     if (tokens.get(j).equals("SYNTAX"))
                         syntax = syntax(tokens, j + 1);
-                    else if (tokens.get(j).equals("INDEX"))
-                        for (j += 2; j < assign && !tokens.get(j).equals("}"); j++)
-                            if (!tokens.get(j).equals(",") && !tokens.get(j).equals("IMPLIED"))
-                                index.add(tokens.get(j));
-                }
             List<Integer> subIds = new ArrayList<>();
             int j = assign + 3;
             for (; j < tokens.size() && !tokens.get(j).equals("}"); j++)
                 subIds.add(Integer.parseInt(tokens.get(j)));
-            pending.add(new Object[] {t, tokens.get(assign + 2), subIds, syntax, index});
+            pending.add(new Object[] {t, tokens.get(assign + 2), subIds, syntax});
             i = j;
         }
         // parents may be defined after their children: resolve until nothing changes
@@ -107,7 +101,7 @@ public class MibOperations {
                 int[] oid = Arrays.copyOf(parentOid, parentOid.length + subIds.size());
                 for (int k = 0; k < subIds.size(); k++)
                     oid[parentOid.length + k] = subIds.get(k);
-                add(new MibNode((String) p[0], oid, (String) p[3], (List<String>) p[4]));
+                add(new MibNode((String) p[0], oid, (String) p[3]));
                 pending.remove(p);
                 progress = true;
             }

@@ -14,7 +14,6 @@ public class SnmpPDU {
     private int version;
     private String community;
     private InetAddress address;
-    private int remotePort;
     private int requestId;
     private int errstat;
     private int errindex;
@@ -32,8 +31,6 @@ public class SnmpPDU {
     public void setCommunity(String community) { this.community = community; }
     public InetAddress getAddress() { return address; }
     public void setAddress(InetAddress address) { this.address = address; }
-    public int getRemotePort() { return remotePort; }
-    public void setRemotePort(int remotePort) { this.remotePort = remotePort; }
     public int getReqid() { return requestId; }
     public void setReqid(int requestId) { this.requestId = requestId; }
     public int getErrstat() { return errstat; }

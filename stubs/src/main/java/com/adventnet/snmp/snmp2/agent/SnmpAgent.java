@@ -67,10 +67,6 @@ public class SnmpAgent {
         }
     }
 
-    public int getPort() {
-        return port;
-    }
-
     public void setReadCommunities(String[] communities) {
         readCommunities = communities.clone();
     }
@@ -133,7 +129,6 @@ public class SnmpAgent {
         pdu.setCommunity(new String(event.getSecurityName()));
         UdpAddress peer = (UdpAddress) event.getPeerAddress();
         pdu.setAddress(peer.getInetAddress());
-        pdu.setRemotePort(peer.getPort());
         pdu.setReqid(request.getRequestID().getValue());
         if (command == SnmpAPI.GET_BULK_REQ_MSG) {
             pdu.setNonRepeaters(request.getNonRepeaters());

@@ -11,20 +11,17 @@ import java.util.Vector;
 public class TrapRequestEvent extends EventObject {
 
     private final Vector varbinds;
-    private final int id;
     private final long upTime;
 
     public TrapRequestEvent(Object source, Vector varbinds, int id, long upTime) {
         super(source);
         this.varbinds = varbinds == null ? new Vector() : varbinds;
-        this.id = id;
         this.upTime = upTime;
     }
 
     public TrapRequestEvent(Object source, int id, long upTime) {
         super(source);
         this.varbinds = null;
-        this.id = id;
         this.upTime = upTime;
     }
 
@@ -34,10 +31,6 @@ public class TrapRequestEvent extends EventObject {
 
     public boolean isGeneric() {
         return varbinds == null;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public long getUpTime() {
