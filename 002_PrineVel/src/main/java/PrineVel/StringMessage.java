@@ -12,13 +12,14 @@ import java.util.NoSuchElementException;
 public class StringMessage {
   protected List fields = new ArrayList();
   private int next;
+  private String unread; // serialized text, read on first use (a failure shows where it is read)
 
   public StringMessage() {
   }
 
   /** A message to read: the fields of the serialized text. */
   public StringMessage(String text) {
-    parse(text);
+    unread = text;
   }
 
   /**
@@ -27,9 +28,17 @@ public class StringMessage {
    */
   public StringMessage(String text, boolean serialized) {
     if (serialized)
-      parse(text);
+      unread = text;
     else
       appendField(text);
+  }
+
+  private void read() {
+    if (unread != null) {
+      String text = unread;
+      unread = null;
+      parse(text);
+    }
   }
 
   protected void parse(String text) {
@@ -50,20 +59,24 @@ public class StringMessage {
   }
 
   public void appendField(String field) {
+    read();
     fields.add(field);
   }
 
   public boolean hasMoreTokens() {
+    read();
     return next < fields.size();
   }
 
   public String nextToken() {
+    read();
     if (next >= fields.size())
       throw new NoSuchElementException("No more fields in the message");
     return (String) fields.get(next++);
   }
 
   public String toString() {
+    read();
     StringBuffer sb = new StringBuffer();
     for (int i = 0; i < fields.size(); i++) {
       String f = (String) fields.get(i);

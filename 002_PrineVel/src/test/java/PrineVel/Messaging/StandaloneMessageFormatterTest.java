@@ -37,6 +37,7 @@ public class StandaloneMessageFormatterTest {
     BusObjMsgObject copy = nat.convertStringToBO(nat.convertBOtoString(msg, null), null, false);
     assertEquals("Delete", copy.getBusinessObject().getVerb());
     assertEquals("Id=5", copy.getBusinessObject().getPrintableKeys());
+    assertNull(nat.convertStringToBO("not a message", null, false));
   }
 
   @Test

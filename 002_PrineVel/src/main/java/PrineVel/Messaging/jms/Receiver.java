@@ -344,10 +344,10 @@ public class Receiver{
         	 jmsTransportUtil.trace("In jms.Receiver.processBO(msg), syncDrvCallback.receiverCallback(boMsg) returns a status < 0, indicating a failure has happened in the callback function.");
             jmsTransportUtil.log(CxContext.msgs.generateMsg(9066, 6, String.valueOf(status), msg.getJMSMessageID()));
             String description = "A failure has happened in the callback function.";
-            TextMessage respMsg = prepareResponseMsg(msg, boMsg, description);
             if (replyToQueue != null) {
-               sendResponse(respMsg, boMsg, description);
+               sendResponse(msg, boMsg, description);
             } else {
+               TextMessage respMsg = prepareResponseMsg(msg, boMsg, description);
                processFaultMsg(respMsg, String.valueOf(status), description, requestQN, keys);
             }
             return;

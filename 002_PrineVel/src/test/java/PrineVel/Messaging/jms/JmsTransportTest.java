@@ -117,6 +117,12 @@ public class JmsTransportTest {
       assertEquals("handled Id=A1", reply.getStringProperty("Description"));
       assertEquals("n-A1", util.convertStringToBO(reply.getText()).getBusinessObject().getAttrValue("Name"));
 
+      // a failed request with a reply queue is answered with its business object too
+      send("REQUEST", util.convertBOToString(item("fail")), type, client.createQueue("REPLY"));
+      reply = receive("REPLY");
+      assertEquals("handled Id=fail A failure has happened in the callback function.", reply.getStringProperty("Description"));
+      assertEquals("n-fail", util.convertStringToBO(reply.getText()).getBusinessObject().getAttrValue("Name"));
+
       send("REQUEST", COMMAND, null, client.createQueue("REPLY"));
       assertTrue(receive("REPLY").getText().contains("4.2.1"));
 
@@ -131,6 +137,17 @@ public class JmsTransportTest {
     } finally {
       receiver.stop();
     }
+  }
+
+  @Test
+  void aCwBOReplyInTheOlderDelimitedFormIsRead() throws Exception {
+    HashMap props = new HashMap();
+    props.put("wireFormat", "CwBO");
+    BusObjMsgObject bomo = item("C3");
+    new JMSTransportUtil(props).updateBomoFromMsg(client.createTextMessage(
+        String.join("\t", BusObjMsgObject.VERSION, "Reply", "-2", "1", "-2", "no such item", "body")), bomo);
+    assertEquals(-2, bomo.getStatus());
+    assertEquals("no such item", bomo.getReturnObj().getErrorString());
   }
 
   @Test
