@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.omg.CORBA.SystemException;
 
@@ -14,8 +16,9 @@ import org.omg.CORBA.SystemException;
  * members of the server's domain (collaborations, connectors and their agents, maps,
  * relationships), each with its state, and the listeners that are told of every change. Member
  * types and states are the numbers the clients use (CWICSServerProject.getObjectType and
- * convertObjectState, the SNMP agent's status + 1). Every listener hears every change; the
- * interest masks of a listener's event are kept but not applied.
+ * convertObjectState, the SNMP agent's status + 1). Every listener hears every change, in order,
+ * on a thread of its own, so no request waits on a client's callback; a listener whose call fails
+ * is dropped. The interest masks of a listener's event are kept but not applied.
  */
 public class DomainStateManager extends IDomainStateManagerPOA {
 
@@ -23,7 +26,7 @@ public class DomainStateManager extends IDomainStateManagerPOA {
     public static final int RUNNING = 4, STOPPED = 6, PAUSED = 8, UNKNOWN = 11;
 
     private final Map<String, IDomainMemberDef> members = new LinkedHashMap<>();
-    private final Map<String, IDomainStateCallback> listeners = new LinkedHashMap<>();
+    private final Map<String, Listener> listeners = new LinkedHashMap<>();
     private final MonitorManager monitors;
 
     DomainStateManager(MonitorManager monitors) {
@@ -48,11 +51,29 @@ public class DomainStateManager extends IDomainStateManagerPOA {
     }
 
     public synchronized void IaddListener(IDomainStateListenerDef listener) {
-        listeners.put(listener.callbackName + "/" + listener.event.clientName, listener.event.callback);
+        Listener old = listeners.put(listener.callbackName + "/" + listener.event.clientName, new Listener(listener.event.callback));
+        if (old != null)
+            old.calls.shutdown();
     }
 
     public synchronized void IremoveListener(IDomainStateListenerDef listener) {
-        listeners.remove(listener.callbackName + "/" + listener.event.clientName);
+        Listener old = listeners.remove(listener.callbackName + "/" + listener.event.clientName);
+        if (old != null)
+            old.calls.shutdown();
+    }
+
+    /** A client's callback and the thread that calls it. */
+    private static class Listener {
+        final IDomainStateCallback callback;
+        final ExecutorService calls = Executors.newSingleThreadExecutor(r -> {
+            Thread t = new Thread(r, "domain state listener");
+            t.setDaemon(true);
+            return t;
+        });
+
+        Listener(IDomainStateCallback callback) {
+            this.callback = callback;
+        }
     }
 
     /** Adds a member in the given state unless it is there already (a connector brings its agent). */
@@ -79,25 +100,26 @@ public class DomainStateManager extends IDomainStateManagerPOA {
     /** Changes a member's state, has the monitors count it and tells every listener. */
     public void setStatus(String name, int type, int status) {
         IDomainMemberDef changed;
-        List<Map.Entry<String, IDomainStateCallback>> toNotify;
         synchronized (this) {
             IDomainMemberDef member = members.get(key(name, type));
             if (member == null)
                 return;
             member.status = status;
             changed = copy(member);
-            toNotify = new ArrayList<>(listeners.entrySet());
         }
         monitors.stateChanged(type, name, status);
-        for (Map.Entry<String, IDomainStateCallback> listener : toNotify) {
-            try {
-                listener.getValue().InotifyCallback(changed);
-            } catch (SystemException gone) {
-                // a listener that cannot be reached any more is dropped
-                synchronized (this) {
-                    listeners.remove(listener.getKey());
+        synchronized (this) {
+            listeners.forEach((key, listener) -> listener.calls.execute(() -> {
+                try {
+                    listener.callback.InotifyCallback(changed);
+                } catch (SystemException gone) {
+                    // a listener that cannot be reached any more is dropped, with what it has not been told yet
+                    synchronized (this) {
+                        if (listeners.remove(key, listener))
+                            listener.calls.shutdownNow();
+                    }
                 }
-            }
+            }));
         }
     }
 

@@ -140,6 +140,9 @@ public class MonitorManager extends IMonitorManagerPOA {
         MonitorValue[] values = new MonitorValue[names.length];
         for (int i = 0; i < names.length; i++)
             values[i] = monitor(s, names[i].monitorName);
+        // a monitor asked alone that has no value (a stopped collaboration's running mode) is not answered
+        if (values.length == 1 && values[0].value.isEmpty() && values[0].MonitorElements.length == 0)
+            return new MonitorValue[0];
         return values;
     }
 

@@ -73,11 +73,8 @@ class CWSnmpAgentTest {
             trapPort = t.getLocalPort();
         }
         System.setProperty("ics.members", "collaboration:OrderSync,collaboration:Billing,connector:SAPConnector");
-        // listeners of the agent that has ended are given up on quickly
-        System.setProperty(CONNECT_TIMEOUTS, "250:2000:100:1000");
         ics = InterChangeServer.start("ICS1", namingPort);
         System.clearProperty("ics.members");
-        System.clearProperty(CONNECT_TIMEOUTS);
         DefaultUdpTransportMapping transport = new DefaultUdpTransportMapping(new UdpAddress("127.0.0.1/" + trapPort));
         snmp = new Snmp(transport);
         snmp.addCommandResponder(new CommandResponder() {
@@ -321,6 +318,7 @@ class CWSnmpAgentTest {
         // an event for a stopped collaboration fails: the poller reports the count
         assertEquals(0, set("administrator", vb(COLLAB + ".3" + billing, new Integer32(7))).getErrorStatus());
         assertEquals(7, get(COLLAB + ".3" + billing).toInt());
+        assertEquals(7, get(COLLAB + ".4" + billing).toInt());
         InterChangeServer server = (InterChangeServer) POAHelper.narrow(ics.resolve_initial_references("RootPOA"))
             .reference_to_servant(NamingContextExtHelper.narrow(ics.resolve_initial_references("NameService")).resolve_str("ICS1"));
         server.submitEvent("Billing", "Order");
@@ -353,6 +351,9 @@ class CWSnmpAgentTest {
         assertEquals(1, get(ACCESS + ".4" + MANAGER).toInt());
         assertEquals(5, get(COLLAB + ".3" + idx("OrderSync") + ICS1).toInt());
         assertFalse(get(COLLAB + ".5" + idx("OrderSync") + ICS1).toString().isEmpty());
+        // the agent that has ended is still the server's listener: a change is answered without waiting on it
+        assertEquals(0, set("administrator", vb(COLLAB + ".3" + idx("OrderSync") + ICS1, new Integer32(9))).getErrorStatus());
+        awaitTrap(v2Trap(E + ".5.2", COLLAB + ".3", 9));
     }
 
     @Test
