@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.Callable;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
@@ -152,6 +153,14 @@ class ServerJobsTest {
         assertEquals(List.of("BOProbe.Order"), Arrays.asList(project.getCollabObj("OrderSync", false).getBOProbes()));
     }
 
+    // the server tells its listeners after it has answered: the state they set settles shortly after
+    static void assertSettles(int expected, Callable<Integer> state) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (state.call() != expected && System.currentTimeMillis() < end)
+            Thread.sleep(20);
+        assertEquals(expected, state.call());
+    }
+
     @Test
     void startPauseStopAndTheStateReadBack() throws Exception {
         project.refreshProject(true);
@@ -159,28 +168,28 @@ class ServerJobsTest {
             project.getMap("SAP2Order", false), project.getRelationship("CustomerRel", false)};
         for (CWBaseObject object : objects) {
             object.start();
-            assertEquals(4, object.getState(), object.getName());
+            assertSettles(4, object::getState);
             object.stop();
-            assertEquals(6, object.getState(), object.getName());
+            assertSettles(6, object::getState);
             object.start();
-            assertEquals(4, object.getState(), object.getName());
+            assertSettles(4, object::getState);
         }
         objects[0].pause();
-        assertEquals(8, objects[0].getState());
+        assertSettles(8, objects[0]::getState);
         objects[0].start();
-        assertEquals(4, objects[0].getState());
+        assertSettles(4, objects[0]::getState);
         objects[1].pause();
-        assertEquals(8, objects[1].getState());
+        assertSettles(8, objects[1]::getState);
         objects[1].stop();
         assertThrows(CWICSServerException.class, objects[1]::pause);
 
         CWConnector connector = (CWConnector) objects[1];
         assertTrue(connector.shutdownConnectorAgent());
         project.refreshConnectorAgents();
-        assertEquals(6, connector.getMonitor().getAgentStatus());
+        assertSettles(6, connector.getMonitor()::getAgentStatus);
         assertTrue(connector.restartConnectorAgent());
         project.refreshConnectorAgents();
-        assertEquals(4, connector.getMonitor().getAgentStatus());
+        assertSettles(4, connector.getMonitor()::getAgentStatus);
 
         assertFalse(project.getRelationship("CustomerRel", false).getIsCachedProperty());
         project.getRelationship("CustomerRel", false).setIsCachedProperty(true);
