@@ -76,7 +76,8 @@ public class StringMessage {
   }
 
   public String toString() {
-    read();
+    if (unread != null)
+      return unread;
     StringBuffer sb = new StringBuffer();
     for (int i = 0; i < fields.size(); i++) {
       String f = (String) fields.get(i);
