@@ -33,7 +33,9 @@ import com.sun.corba.ee.impl.naming.cosnaming.TransientNameService;
  *   -Dics.members=collaboration:OrderSync,connector:SAPConnector,map:Order2SAP,relationship:CustId
  * and each starts running, as the server starts its deployed components when it boots; a
  * connector brings its agent (member type 3). Components deployed to the repository (Repository)
- * join the domain stopped, until a client starts them.
+ * join the domain stopped, until a client starts them. With -Dics.repository.url (ics.repository.user,
+ * ics.repository.password) it opens that repository database at start and creates its table
+ * CxReposBlobs there if missing.
  * IshutdownGraceful stops the collaborations and connectors, then ends the ORB; IshutdownImmediate
  * ends the ORB at once; either closes the server's port (main then exits).
  */
@@ -65,6 +67,11 @@ public class InterChangeServer extends IEnginePOA {
             if (c.getType().matches("(?i)Collaboration|Connector|NativeMap|Relationship"))
                 addMember(c.getName(), c.getType(), false);
         };
+        try {
+            blobs.db(); // the repository database holds its tables while the server runs on it
+        } catch (java.sql.SQLException e) {
+            throw new IllegalStateException("The repository database " + System.getProperty("ics.repository.url") + " cannot be opened: " + e.getMessage(), e);
+        }
     }
 
     /** Adds a member of type collaboration, connector, map or relationship (as the repository names them too), running or stopped. */

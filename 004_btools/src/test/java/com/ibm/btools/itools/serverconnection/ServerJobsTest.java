@@ -52,6 +52,13 @@ class ServerJobsTest {
 
     @BeforeAll
     static void startServer() throws Exception {
+        java.sql.DriverManager.setLoginTimeout(10);
+        assertDoesNotThrow(() -> java.sql.DriverManager.getConnection("jdbc:postgresql://localhost:5432/ics", "ics", "ics").close(),
+            "PostgreSQL (role/database ics, password ics) must run on localhost:5432; .ci/run starts it");
+        // the stand-in's repository database, given before it starts
+        System.setProperty("ics.repository.url", "jdbc:postgresql://localhost:5432/ics");
+        System.setProperty("ics.repository.user", "ics");
+        System.setProperty("ics.repository.password", "ics");
         int port = freePort();
         System.setProperty("org.omg.CORBA.ORBInitialPort", String.valueOf(port));
         server = InterChangeServer.start("ICST", port);
@@ -59,12 +66,19 @@ class ServerJobsTest {
         deploy(server, "ICST");
         assertTrue(dm.createServerProject("ICST", "admin", "null"));
         project = (CWICSServerProject) dm.getConnectionManager().getServer("ICST");
+        // the tools' first calls on the repository database the server configuration names, before the server wrote any
+        // blob (CxReposBlobs is there even on a new database); none reachable at the configured URL ends in CWCoreException
+        project.DeployServerConfiguration(repositoryConfig(1));
+        assertThrows(CWCoreException.class, () -> project.getReposBlobIds("Collaboration", "OrderSync.BOProbe.Order"));
+        project.DeployServerConfiguration(repositoryConfig(5432));
+        project.deleteBOProbesForDuration("OrderSync:BOProbe.Order", date(2000), date(2100));
     }
 
     @AfterAll
     static void stopServer() throws Exception {
         dm.getConnectionManager().disconnectFromServerAllInstances("ICST");
         server.shutdown(false);
+        System.clearProperty("ics.repository.url");
     }
 
     // the components the server has deployed, as the tools' repository jar holds them
@@ -318,35 +332,22 @@ class ServerJobsTest {
     // BO probes: the stand-in keeps what a probed collaboration processed in CxReposBlobs, which the tools read and delete over JDBC
     @Test
     void boProbesInTheRepositoryDatabase() throws Exception {
-        java.sql.DriverManager.setLoginTimeout(10);
-        assertDoesNotThrow(() -> java.sql.DriverManager.getConnection("jdbc:postgresql://localhost:5432/ics", "ics", "ics").close(),
-            "PostgreSQL (role/database ics, password ics) must run on localhost:5432; .ci/run starts it");
         project.refreshProject(true);
-        project.DeployServerConfiguration(repositoryConfig(1));
-        assertThrows(CWCoreException.class, () -> project.getReposBlobIds("Collaboration", "OrderSync.BOProbe.Order"));
-        project.DeployServerConfiguration(repositoryConfig(5432));
-        System.setProperty("ics.repository.url", "jdbc:postgresql://localhost:5432/ics");
-        System.setProperty("ics.repository.user", "ics");
-        System.setProperty("ics.repository.password", "ics");
-        try {
-            project.deleteBOProbesForDuration("OrderSync:BOProbe.Order", date(2000), date(2100));
-            project.getCollabObj("OrderSync", false).start();
-            CWICSServerProject.BMWorkLoadGen event = new CWICSServerProject.BMWorkLoadGen();
-            event.m_strComponentName = "OrderSync";
-            event.m_strFileName = "Order.xml";
-            project.generateWorkload("OrderBench", new CWICSServerProject.BMWorkLoadGen[] {event, event});
-            assertEquals(2, project.getReposBlobIds("Collaboration", "OrderSync.BOProbe.Order").length);
-            com.ibm.btools.itools.serverconnection.monitor.CWMonitorValue probes = project.getProbeData("OrderSync:BOProbe.Order");
-            assertEquals(2, probes.m_MonitorElements.length);
-            assertEquals("BusinessObject", probes.m_MonitorElements[1].m_MonitorElements[0].m_strName);
-            assertEquals("Order", probes.m_MonitorElements[1].m_MonitorElements[0].m_strValue);
-            project.deleteBOProbesForDuration("OrderSync:BOProbe.Order", date(2000), date(2001));
-            assertEquals(2, project.getReposBlobIds("Collaboration", "OrderSync.BOProbe.Order").length);
-            project.deleteBOProbesForDuration("OrderSync:BOProbe.Order", date(2000), date(2100));
-            assertEquals(0, project.getReposBlobIds("Collaboration", "OrderSync.BOProbe.Order").length);
-        } finally {
-            System.clearProperty("ics.repository.url");
-        }
+        project.deleteBOProbesForDuration("OrderSync:BOProbe.Order", date(2000), date(2100));
+        project.getCollabObj("OrderSync", false).start();
+        CWICSServerProject.BMWorkLoadGen event = new CWICSServerProject.BMWorkLoadGen();
+        event.m_strComponentName = "OrderSync";
+        event.m_strFileName = "Order.xml";
+        project.generateWorkload("OrderBench", new CWICSServerProject.BMWorkLoadGen[] {event, event});
+        assertEquals(2, project.getReposBlobIds("Collaboration", "OrderSync.BOProbe.Order").length);
+        com.ibm.btools.itools.serverconnection.monitor.CWMonitorValue probes = project.getProbeData("OrderSync:BOProbe.Order");
+        assertEquals(2, probes.m_MonitorElements.length);
+        assertEquals("BusinessObject", probes.m_MonitorElements[1].m_MonitorElements[0].m_strName);
+        assertEquals("Order", probes.m_MonitorElements[1].m_MonitorElements[0].m_strValue);
+        project.deleteBOProbesForDuration("OrderSync:BOProbe.Order", date(2000), date(2001));
+        assertEquals(2, project.getReposBlobIds("Collaboration", "OrderSync.BOProbe.Order").length);
+        project.deleteBOProbesForDuration("OrderSync:BOProbe.Order", date(2000), date(2100));
+        assertEquals(0, project.getReposBlobIds("Collaboration", "OrderSync.BOProbe.Order").length);
     }
 
     // disconnect closes the project's repository session; shutdown (immediate or graceful) ends the server
