@@ -573,7 +573,9 @@ public class CWICSServerProject extends CWProject {
 				Artifact a = (Artifact) dbconns.get(b);
 				String strName = a.getName();
 				if (this.getDBConnection(strName, false) == null) {
-					this.addObject(new CWDBConnection((CWFolder)m_hashFolders.get("DBConnections"), strName));	
+					CWDBConnection dbconn = new CWDBConnection((CWFolder)m_hashFolders.get("DBConnections"), strName);
+					dbconn.setObjConnection(new CWICSDBConnImpl(strName, this));
+					this.addObject(dbconn);	
 				}
 				hashName.add(strName);
 			}
@@ -744,7 +746,7 @@ public class CWICSServerProject extends CWProject {
 			List schedules = this.getAllObjects(8209);	
 			for (int b=0; b<schedules.size();b++){
 				Artifact a = (Artifact)schedules.get(b);
-				String strName = a.getName();
+				String strName = "JobSchedule"; // the system-defined Schedule artifact is the project's JobSchedule
 				if (this.getSchedules(strName, false) == null) {
 					CWBaseObject schedule = new CWJobSchedules((CWFolder)m_hashFolders.get("Schedules"));
 					schedule.setObjConnection(new CWICSScheduleImpl(strName, this));

@@ -13,6 +13,7 @@ import com.ibm.btools.itools.datamanager.CWProject;
 import com.ibm.btools.itools.datamanager.ICWResource;
 import com.ibm.btools.itools.datamanager.objects.CWBaseObject;
 import com.ibm.btools.itools.datamanager.objects.CWConnector;
+import com.ibm.btools.itools.datamanager.objects.CWDBConnection;
 import com.ibm.btools.itools.monitordatamanager.CWMonitorDataManager;
 import com.ibm.btools.itools.serverconnection.monitor.CWDateDef;
 
@@ -39,6 +40,7 @@ import org.omg.CosNaming.NamingContextExtHelper;
 class ServerJobsTest {
 
     static final String NS = "xmlns:cw=\"http://www.ibm.com/websphere/valredor/2002/ComponentSchemas\"";
+    static final String SCHEDULE = "<cw:Schedule " + NS + "><cw:entry><cw:id>1</cw:id><cw:action>start</cw:action></cw:entry></cw:Schedule>";
     static ORB server;
     static NamingContextExt names;
     static CWMonitorDataManager dm = CWMonitorDataManager.getInstance();
@@ -97,9 +99,10 @@ class ServerJobsTest {
         entries.put("NativeMap:SAP2Order", "<NativeMap><GUIBody><GUIBusObjs><GUIBusObj BOType=\"SAP_Order\"><RoleType><RoleIn/></RoleType></GUIBusObj>"
             + "<GUIBusObj BOType=\"Order\"><RoleType><RoleOut/></RoleType></GUIBusObj></GUIBusObjs></GUIBody></NativeMap>");
         entries.put("Relationship:CustomerRel", "<cw:Relationship " + NS + "><cw:configuration isCached=\"false\" isStatic=\"true\"/></cw:Relationship>");
-        entries.put("DBConnection:OrdersDB", "<cw:DBConnection " + NS + "><cw:databaseConfig><cw:jdbcUrl>jdbc:postgresql://localhost:1/none</cw:jdbcUrl>"
+        entries.put("DBConnection:OrdersDB", "<cw:DBConnection " + NS + "><cw:databaseConfig maxConnections=\"20\"><cw:jdbcUrl>jdbc:postgresql://localhost:1/none</cw:jdbcUrl>"
             + "<cw:login>x</cw:login><cw:password>y</cw:password></cw:databaseConfig></cw:DBConnection>");
         entries.put("Benchmark:OrderBench", "<cw:Benchmark " + NS + "/>");
+        entries.put("Schedule:Schedule", SCHEDULE);
         StringBuilder deps = new StringBuilder("<?xml version=\"1.0\"?>\n<cw:RepositorySummary " + NS + ">");
         File jar = File.createTempFile("ics", ".jar");
         jar.deleteOnExit();
@@ -107,7 +110,8 @@ class ServerJobsTest {
             for (Map.Entry<String, String> e : entries.entrySet()) {
                 String[] typeName = e.getKey().split(":");
                 deps.append("<cw:artifact name=\"").append(typeName[1]).append("\" type=\"").append(typeName[0]).append("\" structureVersion=\"3.1.0\"/>");
-                out.putNextEntry(new JarEntry(typeName[0] + "/" + typeName[1] + ".xml"));
+                // the tools package the system-defined schedule as Schedule.xml (MMSClientWrapper)
+                out.putNextEntry(new JarEntry(typeName[0].equals("Schedule") ? "Schedule.xml" : typeName[0] + "/" + typeName[1] + ".xml"));
                 out.write(e.getValue().getBytes(StandardCharsets.UTF_8));
             }
             out.putNextEntry(new JarEntry("META-INF/ReposDependency.xml"));
@@ -164,6 +168,16 @@ class ServerJobsTest {
         assertTrue(read(project.getRelationship("CustomerRel", false)).contains("isStatic"));
         assertEquals("OrderTemplate", project.getCollabObj("OrderSync", false).getTemplateNameFromServer());
         assertEquals(List.of("BOProbe.Order"), Arrays.asList(project.getCollabObj("OrderSync", false).getBOProbes()));
+        // one schedule, the system-defined one, with the document the server holds
+        assertEquals(List.of("JobSchedule"), namesOf(project.getFolder(8209, false).getChildren()));
+        assertEquals(SCHEDULE, read(project.getSchedules("JobSchedule", false)));
+        // a connection pool: its document, URL and user; validating it reaches the server, which cannot connect
+        CWDBConnection pool = project.getDBConnection("OrdersDB", false);
+        assertTrue(read(pool).contains("<cw:login>x</cw:login>"));
+        assertEquals("jdbc:postgresql://localhost:1/none", pool.getURL());
+        assertEquals("x", pool.getUser());
+        CWICSServerException refused = assertThrows(CWICSServerException.class, () -> project.validateDBConnection(pool));
+        assertTrue(refused.getMessage().contains("jdbc:postgresql://localhost:1/none"), refused.getMessage());
     }
 
     @Test
