@@ -13,6 +13,7 @@ import com.ibm.btools.itools.datamanager.CWProject;
 import com.ibm.btools.itools.datamanager.ICWResource;
 import com.ibm.btools.itools.datamanager.objects.CWBaseObject;
 import com.ibm.btools.itools.datamanager.objects.CWConnector;
+import com.ibm.btools.itools.datamanager.objects.CWDBConnection;
 import com.ibm.btools.itools.monitordatamanager.CWMonitorDataManager;
 import com.ibm.btools.itools.serverconnection.monitor.CWDateDef;
 
@@ -40,6 +41,7 @@ import org.omg.CosNaming.NamingContextExtHelper;
 class ServerJobsTest {
 
     static final String NS = "xmlns:cw=\"http://www.ibm.com/websphere/valredor/2002/ComponentSchemas\"";
+    static final String SCHEDULE = "<cw:Schedule " + NS + "><cw:entry><cw:id>1</cw:id><cw:action>start</cw:action></cw:entry></cw:Schedule>";
     static ORB server;
     static NamingContextExt names;
     static CWMonitorDataManager dm = CWMonitorDataManager.getInstance();
@@ -53,6 +55,13 @@ class ServerJobsTest {
 
     @BeforeAll
     static void startServer() throws Exception {
+        java.sql.DriverManager.setLoginTimeout(10);
+        assertDoesNotThrow(() -> java.sql.DriverManager.getConnection("jdbc:postgresql://localhost:5432/ics", "ics", "ics").close(),
+            "PostgreSQL (role/database ics, password ics) must run on localhost:5432; .ci/run starts it");
+        // the stand-in's repository database, given before it starts
+        System.setProperty("ics.repository.url", "jdbc:postgresql://localhost:5432/ics");
+        System.setProperty("ics.repository.user", "ics");
+        System.setProperty("ics.repository.password", "ics");
         int port = freePort();
         System.setProperty("org.omg.CORBA.ORBInitialPort", String.valueOf(port));
         server = InterChangeServer.start("ICST", port);
@@ -60,12 +69,19 @@ class ServerJobsTest {
         deploy(server, "ICST");
         assertTrue(dm.createServerProject("ICST", "admin", "null"));
         project = (CWICSServerProject) dm.getConnectionManager().getServer("ICST");
+        // the tools' first calls on the repository database the server configuration names, before the server wrote any
+        // blob (CxReposBlobs is there even on a new database); none reachable at the configured URL ends in CWCoreException
+        project.DeployServerConfiguration(repositoryConfig(1));
+        assertThrows(CWCoreException.class, () -> project.getReposBlobIds("Collaboration", "OrderSync.BOProbe.Order"));
+        project.DeployServerConfiguration(repositoryConfig(5432));
+        project.deleteBOProbesForDuration("OrderSync:BOProbe.Order", date(2000), date(2100));
     }
 
     @AfterAll
     static void stopServer() throws Exception {
         dm.getConnectionManager().disconnectFromServerAllInstances("ICST");
         server.shutdown(false);
+        System.clearProperty("ics.repository.url");
     }
 
     // the components the server has deployed, as the tools' repository jar holds them
@@ -84,9 +100,10 @@ class ServerJobsTest {
         entries.put("NativeMap:SAP2Order", "<NativeMap><GUIBody><GUIBusObjs><GUIBusObj BOType=\"SAP_Order\"><RoleType><RoleIn/></RoleType></GUIBusObj>"
             + "<GUIBusObj BOType=\"Order\"><RoleType><RoleOut/></RoleType></GUIBusObj></GUIBusObjs></GUIBody></NativeMap>");
         entries.put("Relationship:CustomerRel", "<cw:Relationship " + NS + "><cw:configuration isCached=\"false\" isStatic=\"true\"/></cw:Relationship>");
-        entries.put("DBConnection:OrdersDB", "<cw:DBConnection " + NS + "><cw:databaseConfig><cw:jdbcUrl>jdbc:postgresql://localhost:1/none</cw:jdbcUrl>"
+        entries.put("DBConnection:OrdersDB", "<cw:DBConnection " + NS + "><cw:databaseConfig maxConnections=\"20\"><cw:jdbcUrl>jdbc:postgresql://localhost:1/none</cw:jdbcUrl>"
             + "<cw:login>x</cw:login><cw:password>y</cw:password></cw:databaseConfig></cw:DBConnection>");
         entries.put("Benchmark:OrderBench", "<cw:Benchmark " + NS + "/>");
+        entries.put("Schedule:Schedule", SCHEDULE);
         StringBuilder deps = new StringBuilder("<?xml version=\"1.0\"?>\n<cw:RepositorySummary " + NS + ">");
         File jar = File.createTempFile("ics", ".jar");
         jar.deleteOnExit();
@@ -94,7 +111,8 @@ class ServerJobsTest {
             for (Map.Entry<String, String> e : entries.entrySet()) {
                 String[] typeName = e.getKey().split(":");
                 deps.append("<cw:artifact name=\"").append(typeName[1]).append("\" type=\"").append(typeName[0]).append("\" structureVersion=\"3.1.0\"/>");
-                out.putNextEntry(new JarEntry(typeName[0] + "/" + typeName[1] + ".xml"));
+                // the tools package the system-defined schedule as Schedule.xml (MMSClientWrapper)
+                out.putNextEntry(new JarEntry(typeName[0].equals("Schedule") ? "Schedule.xml" : typeName[0] + "/" + typeName[1] + ".xml"));
                 out.write(e.getValue().getBytes(StandardCharsets.UTF_8));
             }
             out.putNextEntry(new JarEntry("META-INF/ReposDependency.xml"));
@@ -151,6 +169,16 @@ class ServerJobsTest {
         assertTrue(read(project.getRelationship("CustomerRel", false)).contains("isStatic"));
         assertEquals("OrderTemplate", project.getCollabObj("OrderSync", false).getTemplateNameFromServer());
         assertEquals(List.of("BOProbe.Order"), Arrays.asList(project.getCollabObj("OrderSync", false).getBOProbes()));
+        // one schedule, the system-defined one, with the document the server holds
+        assertEquals(List.of("JobSchedule"), namesOf(project.getFolder(8209, false).getChildren()));
+        assertEquals(SCHEDULE, read(project.getSchedules("JobSchedule", false)));
+        // a connection pool: its document, URL and user; validating it reaches the server, which cannot connect
+        CWDBConnection pool = project.getDBConnection("OrdersDB", false);
+        assertTrue(read(pool).contains("<cw:login>x</cw:login>"));
+        assertEquals("jdbc:postgresql://localhost:1/none", pool.getURL());
+        assertEquals("x", pool.getUser());
+        CWICSServerException refused = assertThrows(CWICSServerException.class, () -> project.validateDBConnection(pool));
+        assertTrue(refused.getMessage().contains("jdbc:postgresql://localhost:1/none"), refused.getMessage());
     }
 
     // the server tells its listeners after it has answered: the state they set settles shortly after
@@ -327,35 +355,22 @@ class ServerJobsTest {
     // BO probes: the stand-in keeps what a probed collaboration processed in CxReposBlobs, which the tools read and delete over JDBC
     @Test
     void boProbesInTheRepositoryDatabase() throws Exception {
-        java.sql.DriverManager.setLoginTimeout(10);
-        assertDoesNotThrow(() -> java.sql.DriverManager.getConnection("jdbc:postgresql://localhost:5432/ics", "ics", "ics").close(),
-            "PostgreSQL (role/database ics, password ics) must run on localhost:5432; .ci/run starts it");
         project.refreshProject(true);
-        project.DeployServerConfiguration(repositoryConfig(1));
-        assertThrows(CWCoreException.class, () -> project.getReposBlobIds("Collaboration", "OrderSync.BOProbe.Order"));
-        project.DeployServerConfiguration(repositoryConfig(5432));
-        System.setProperty("ics.repository.url", "jdbc:postgresql://localhost:5432/ics");
-        System.setProperty("ics.repository.user", "ics");
-        System.setProperty("ics.repository.password", "ics");
-        try {
-            project.deleteBOProbesForDuration("OrderSync:BOProbe.Order", date(2000), date(2100));
-            project.getCollabObj("OrderSync", false).start();
-            CWICSServerProject.BMWorkLoadGen event = new CWICSServerProject.BMWorkLoadGen();
-            event.m_strComponentName = "OrderSync";
-            event.m_strFileName = "Order.xml";
-            project.generateWorkload("OrderBench", new CWICSServerProject.BMWorkLoadGen[] {event, event});
-            assertEquals(2, project.getReposBlobIds("Collaboration", "OrderSync.BOProbe.Order").length);
-            com.ibm.btools.itools.serverconnection.monitor.CWMonitorValue probes = project.getProbeData("OrderSync:BOProbe.Order");
-            assertEquals(2, probes.m_MonitorElements.length);
-            assertEquals("BusinessObject", probes.m_MonitorElements[1].m_MonitorElements[0].m_strName);
-            assertEquals("Order", probes.m_MonitorElements[1].m_MonitorElements[0].m_strValue);
-            project.deleteBOProbesForDuration("OrderSync:BOProbe.Order", date(2000), date(2001));
-            assertEquals(2, project.getReposBlobIds("Collaboration", "OrderSync.BOProbe.Order").length);
-            project.deleteBOProbesForDuration("OrderSync:BOProbe.Order", date(2000), date(2100));
-            assertEquals(0, project.getReposBlobIds("Collaboration", "OrderSync.BOProbe.Order").length);
-        } finally {
-            System.clearProperty("ics.repository.url");
-        }
+        project.deleteBOProbesForDuration("OrderSync:BOProbe.Order", date(2000), date(2100));
+        project.getCollabObj("OrderSync", false).start();
+        CWICSServerProject.BMWorkLoadGen event = new CWICSServerProject.BMWorkLoadGen();
+        event.m_strComponentName = "OrderSync";
+        event.m_strFileName = "Order.xml";
+        project.generateWorkload("OrderBench", new CWICSServerProject.BMWorkLoadGen[] {event, event});
+        assertEquals(2, project.getReposBlobIds("Collaboration", "OrderSync.BOProbe.Order").length);
+        com.ibm.btools.itools.serverconnection.monitor.CWMonitorValue probes = project.getProbeData("OrderSync:BOProbe.Order");
+        assertEquals(2, probes.m_MonitorElements.length);
+        assertEquals("BusinessObject", probes.m_MonitorElements[1].m_MonitorElements[0].m_strName);
+        assertEquals("Order", probes.m_MonitorElements[1].m_MonitorElements[0].m_strValue);
+        project.deleteBOProbesForDuration("OrderSync:BOProbe.Order", date(2000), date(2001));
+        assertEquals(2, project.getReposBlobIds("Collaboration", "OrderSync.BOProbe.Order").length);
+        project.deleteBOProbesForDuration("OrderSync:BOProbe.Order", date(2000), date(2100));
+        assertEquals(0, project.getReposBlobIds("Collaboration", "OrderSync.BOProbe.Order").length);
     }
 
     // disconnect closes the project's repository session; shutdown (immediate or graceful) ends the server
