@@ -9,18 +9,16 @@ import com.ibm.btools.itools.mms.CWImportedObject;
 import java.io.InputStream;
 import java.util.List;
 
-public class CWICSDBConnImpl implements ICWDBConnImpl
+/**
+ * A DB connection pool of the server: its document is read from the repository, and the rest is
+ * as for a business object (nothing to save, start or stop).
+ */
+public class CWICSDBConnImpl extends CWICSBusObjImpl implements ICWDBConnImpl
 {
-
-    protected String m_strName = "";
-    protected CWICSServerProject    m_icsServerProject = null;
-
-
 
     public CWICSDBConnImpl(String name, CWICSServerProject iProject)
     {
-        m_strName = name;
-        m_icsServerProject = iProject;
+        super(name, iProject);
     }
 
     /**
@@ -33,59 +31,9 @@ public class CWICSDBConnImpl implements ICWDBConnImpl
         if (dbconn == null)
             return null;
 
-        CWBaseObject[] ob = new CWBaseObject[1];
-        ob[0] = dbconn;
-
-
-        List listFiles = m_icsServerProject.getImportedObjectsFromRepository(ob, false);
-        if  ( listFiles.size() == 0 || listFiles.size() > 1 )
+        List listFiles = m_icsServerProject.getImportedObjectsFromRepository(new CWBaseObject[] {dbconn}, false);
+        if  ( listFiles.size() != 1 )
             return null;
-        CWImportedObject icsFile = ( CWImportedObject )listFiles.get(0) ;
-
-        return  icsFile.getXMLInputStream();
-        
-    }
-
-    /**
-     * A DBConnection is not saved on the server.
-     */
-    public boolean saveObj(InputStream input) throws CWCoreException
-    {
-
-        return false;
-    }
-
-    /**
-     * updates the properties InputStreams
-     */
-    public void updateProperties(InputStream input) throws CWCoreException
-    {
-    }
-
-
-    public void start() throws CWCoreException
-    {
-    }
-
-    public void stop() throws CWCoreException
-    {
-    }
-
-    public void pause() throws CWCoreException
-    {
-
-    }
-
-    public int getState() throws CWCoreException
-    {
-	return 11; // UNDEFINED
-    }
-    
-    public void setCallbackState(int state)
-    {
-    }
-
-    public void refresh() throws CWCoreException{
-    	
+        return ( (CWImportedObject) listFiles.get(0) ).getXMLInputStream();
     }
 }
