@@ -36,6 +36,10 @@ public class CallInterpreter {
 		Element methodElem = (Element) elem.getElementsByTagName("method").item(0);
 		String name = methodElem.getAttribute("name");
 		Class[] paramTypes = getParamTypes(methodElem);
+		Object[] paramElements = getImmediateChildren(methodElem, "parameter");
+		for (int i = 0; i < paramTypes.length; i++)
+			if (getFirstChildElement((Element) paramElements[i]).getAttribute("type").equals("null"))
+				paramTypes[i] = null; // a null argument fits any parameter of object type
 		Class objClass = obj.getClass();
 		Method[] methods = objClass.getMethods();
 		for (int i = 0; i < methods.length; i++)
@@ -49,7 +53,7 @@ public class CallInterpreter {
 		if (want == null || have == null || want.length != have.length)
 			return false;
 		for (int i = 0; i < want.length; ++i) {
-			if (!have[i].isAssignableFrom(want[i]))
+			if (want[i] == null ? have[i].isPrimitive() : !have[i].isAssignableFrom(want[i]))
 				return false;
 		}
 		return true;
@@ -402,17 +406,20 @@ public class CallInterpreter {
 				Vector objectVector = new Vector();
 				for (int i = 0; i < varElements.length; i++) {
 					Element arrayElement = (Element) varElements[i];
-					if (arrayElement.getAttribute("type").equals(typeName))
-						objectVector.add(createObject(arrayElement));
+					if (arrayElement.getAttribute("type").equals(typeName)) {
+						Object arrayObj = createObject(arrayElement);
+						setFields(arrayObj, arrayElement);
+						objectVector.add(arrayObj);
+					}
 				}
 				int nrOfObjects = objectVector.size();
 				returnObj = Array.newInstance(Class.forName(typeName), nrOfObjects);
 				for (int i = 0; i < nrOfObjects; i++)
 					Array.set(returnObj, i, objectVector.get(i));
-			} else
+			} else {
 				returnObj = createObject(varElem);
-
-			setFields(returnObj, varElem);
+				setFields(returnObj, varElem);
+			}
 			return returnObj;
 		} catch (ClassNotFoundException cnfe) {
 			throw new CallException(CxMsgFormat.getMsg(80007, 1, Trace.makeParams(typeName)));

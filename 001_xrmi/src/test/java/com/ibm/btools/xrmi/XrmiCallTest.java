@@ -23,6 +23,7 @@ class XrmiCallTest {
             return i + "|" + l + "|" + f + "|" + d + "|" + c + "|" + b + "|" + y;
         }
         public byte half(byte b) { return (byte) (b / 2); }
+        public int sumX(java.awt.Point[] points) { return points[0].x + points[1].x; }
         public byte[] reverse(byte[] data) {
             byte[] r = new byte[data.length];
             for (int i = 0; i < data.length; i++) r[i] = data[data.length - 1 - i];
@@ -111,6 +112,16 @@ class XrmiCallTest {
 
         assertEquals("base64", r.getValue().element().getAttribute("encoding"), r.toString());
         assertArrayEquals(new byte[] {-3, 2, 1}, Base64.decode(r.getValue().getFirstVariable().getElementValue()));
+    }
+
+    @Test
+    void arrayOfObjectsKeepsEachElementsFields() {
+        XmlParameter points = new XmlParameter("points", true);
+        points.addVariable(new XmlObject("java.awt.Point").addField(new XmlField("x", new XmlPrimitive(XmlPrimitive.INTEGER, "3"))));
+        points.addVariable(new XmlObject("java.awt.Point").addField(new XmlField("x", new XmlPrimitive(XmlPrimitive.INTEGER, "4"))));
+        XmlResponse r = call("core", new XmlMethod("sumX").addParameter(points), false);
+        assertFalse(r.isError(), r.toString());
+        assertEquals("7", r.getValue().getFirstVariable().getElementValue(), r.toString());
     }
 
     @Test
