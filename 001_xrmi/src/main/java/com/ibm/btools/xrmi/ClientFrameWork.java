@@ -168,10 +168,20 @@ public class ClientFrameWork {
 
       // we are using a dedicated connection for every call (HTTP style)
       Socket socket = new Socket(m_host, m_port);
-      XmlIO io = new XmlIO(socket);
+      try {
+        XmlIO io = new XmlIO(socket);
 
-      io.write(localCall);
-      return new XmlResponse(io.readElement());
+        io.write(localCall);
+        return new XmlResponse(io.readElement());
+      }
+      finally {
+        try {
+          socket.close();
+        }
+        catch (IOException closeError) {
+          // ignore errors on close
+        }
+      }
     }
     catch (IOException e) {
       throw new ProtocolException(CxMsgFormat.getMsg(80020, 1, Trace.makeParams(e.getMessage())));
