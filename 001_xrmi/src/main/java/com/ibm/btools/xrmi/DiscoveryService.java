@@ -294,10 +294,13 @@ public class DiscoveryService extends Thread {
     public void run() {
 
         // perform the search
-        for (int h = 0; h < m_hosts.length; h++) {
-            discoverServersOnHost((String) m_hosts[h]);
+        try {
+            for (int h = 0; h < m_hosts.length; h++) {
+                discoverServersOnHost((String) m_hosts[h]);
+            }
+        } finally {
+            sink.write();
         }
-        sink.write();
 
     }
 

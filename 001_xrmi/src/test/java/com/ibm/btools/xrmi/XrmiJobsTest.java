@@ -75,6 +75,18 @@ class XrmiJobsTest {
     }
 
     @Test
+    void discoveryEndsWhenAnotherServiceGreetsOnAPort() throws Exception {
+        ServerFrameWork server = new ServerFrameWork(Integer.valueOf(42), "answer", XrmiCallTest.freePort(), 50, 1);
+        startDaemon(server::run);
+        ServerSocket other = new ServerSocket(DiscoveryService.nextPort(server.m_port));
+        startDaemon(() -> { try { while (true) other.accept().getOutputStream().write("SSH-2.0-test\r\n".getBytes()); } catch (java.io.IOException e) { } });
+
+        Hashtable found = assertTimeoutPreemptively(java.time.Duration.ofSeconds(30),
+                () -> DiscoveryService.discover(InetAddress.getByName("127.0.0.1"), server.m_port, 2, null, ""));
+        assertNotNull(found.get("127.0.0.1:" + server.m_port), found.toString());
+    }
+
+    @Test
     void traceAndMessagesReadTheCatalogue(@TempDir Path dir) throws Exception {
         CxMsgFormat.initialize(catalogue().toString());
         assertEquals("Cannot connect to host:5: refused",
