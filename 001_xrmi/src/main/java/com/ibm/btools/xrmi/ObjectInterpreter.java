@@ -424,8 +424,11 @@ public class ObjectInterpreter {
                 Vector vector = new Vector();
                 for (int i = 0; i < pl.length; i++) {
                     Element pElem = (Element) pl[i];
-                    if (pElem.getAttribute("type").equals(elementType))
-                        vector.add(createObject(pElem));
+                    if (pElem.getAttribute("type").equals(elementType)) {
+                        Object item = createObject(pElem);
+                        setFields(item, pElem);
+                        vector.add(item);
+                    }
 
                 }
                 int size = vector.size();
@@ -435,8 +438,8 @@ public class ObjectInterpreter {
                 }
             } else {
                 parmValue = createObject(element);
+                setFields(parmValue, element);
             }
-            setFields(parmValue, element);
             return parmValue;
         } catch (ClassNotFoundException e) {
             throw new CallException(CxMsgFormat
