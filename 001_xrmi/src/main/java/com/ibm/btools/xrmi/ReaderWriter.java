@@ -9,7 +9,9 @@ public class ReaderWriter {
 
     synchronized void read() {
         try {
-            wait();
+            while (m_writes > 0) {
+                wait();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
