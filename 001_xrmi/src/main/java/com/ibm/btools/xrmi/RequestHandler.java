@@ -174,6 +174,12 @@ class RequestHandler extends Thread
 		  	break;
 		  }
 		}; // switch
+	try {
+		m_request.close();
+		}
+	catch (IOException e)
+		{
+		}
 	m_framework.release();
   	};
 
