@@ -13,7 +13,7 @@ public class SampleClient
         String messages = home + "ODA" + File.separator + "messages" + File.separator + "useragentmessages.txt";
         CxMsgFormat.initialize(messages);
         Trace.initialize(home + "xrmitrace.txt", messages);
-        final String arg1 = args[0];
+        final String arg1 = args.length > 0 ? args[0] : null;
         ClientFrameWork interpreter = new ClientFrameWork();
         XmlServer xs = new XmlServer(InetAddress.getLocalHost(), 9127, null, "java.lang.String", null);
         interpreter.connect(xs, null);
