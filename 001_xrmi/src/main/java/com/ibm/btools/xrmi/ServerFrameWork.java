@@ -83,7 +83,18 @@ public class ServerFrameWork
         public void terminate()
         {
             Socket socket;
-            m_bDone = true;
+            synchronized (this)
+            {
+                m_bDone = true;
+                if (m_activeRequests == 0 && m_serverSocket != null)
+                {
+                    try {
+                        m_serverSocket.close();}
+                    catch (IOException e)
+                    {
+                    }
+                }
+            }
 
             Iterator keys = m_authorizedCallers.keySet().iterator();
             while (keys.hasNext())
