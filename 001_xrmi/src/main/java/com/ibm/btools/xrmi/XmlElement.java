@@ -124,10 +124,13 @@ public class XmlElement {
 			data[0] = (byte)ch;
 			int read = 1;
 			while (read < data.length) {
-				read += in.read(data, read, data.length - read);
+				int n = in.read(data, read, data.length - read);
+				if (n < 0)
+					break;
+				read += n;
 			}
 
-			parse(new ByteArrayInputStream(data));
+			parse(new ByteArrayInputStream(data, 0, read));
 		}
 		catch (IOException e) {
 			System.out.println("Cannot parse element");
