@@ -258,7 +258,7 @@ public class DiscoveryService extends Thread {
             // get a response (this blocks until the response is received)
             xmlResponse = io.readElement();
 
-            if ((xmlResponse.getNodeName()).equals("response") &&
+            if (xmlResponse != null && (xmlResponse.getNodeName()).equals("response") &&
                     (xmlResponse.getAttribute("type")).equals("result")) {
                 Element xmlElement =
                         new XmlElement(xmlResponse).getFirstElementChild();

@@ -170,7 +170,7 @@ class RequestHandler extends Thread
 
 		default:
 		  {
-		  	sendResponse(createErrorResponse(CxMsgFormat.getMsg(80029,1,Trace.makeParams(request.getNodeName())),"",0,0));
+		  	sendResponse(createErrorResponse(CxMsgFormat.getMsg(80029,1,Trace.makeParams((request == null) ? "" : request.getNodeName())),"",0,0));
 		  	break;
 		  }
 		}; // switch

@@ -91,8 +91,12 @@ public class XmlIO {
     		int step;
     		int timeout;
 		byte [] buf = new byte [PREFIX_LENGTH];
-		for (i = 0; i < PREFIX_LENGTH; i++)
-		    buf[i] = (byte)m_input.read();
+		for (i = 0; i < PREFIX_LENGTH; i++) {
+		    int c = m_input.read();
+		    if (c < 0)
+		        return null;
+		    buf[i] = (byte)c;
+		}
     		len = Integer.parseInt((new String(buf)).trim());
     		i = 0;
     		step = 1;
@@ -134,6 +138,8 @@ public class XmlIO {
     public XmlElement readXmlElement() {
 		XmlElement e = new XmlElement();
 		byte [] byteBuffer = readBytes();
+		if (byteBuffer == null)
+			return null;
 		ByteArrayInputStream b = null;
 		b = new ByteArrayInputStream(byteBuffer);
 		e.parse(b);
@@ -141,6 +147,7 @@ public class XmlIO {
     }
 
     public Element readElement() {
-    	return readXmlElement().element();
+    	XmlElement e = readXmlElement();
+    	return e == null ? null : e.element();
     }
 }
