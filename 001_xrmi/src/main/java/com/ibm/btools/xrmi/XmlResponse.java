@@ -161,6 +161,7 @@ public XmlResponse(XmlVariable v) { // la se comienza desde cero!
 
 	// hay que agregarle la "value"
 	m_param = new XmlParameter("value", v);
+	setAttribute("type", (v instanceof XmlError) ? "error" : "result");
 	}
 
 /**
