@@ -553,7 +553,7 @@ public class CollaborationGroup {
 	public static void deactivateCollabGroup(boolean forceIt, boolean relCardinality, CollaborationManager collaboration) 
 	   throws CollaborationDeactivationFailedException {
 		
-		Enumeration enum1 = CollaborationGroup.members(collaboration);
+		Enumeration enum1 = CollaborationGroup.members(collaboration, true);
 		ArrayList deactivatedCollList = new ArrayList();
 		while(enum1.hasMoreElements()) {
 			CollaborationManager member1 = (CollaborationManager)enum1.nextElement();
@@ -579,7 +579,7 @@ public class CollaborationGroup {
 	public static void suspendCollabGroup(boolean forceIt, CollaborationManager 
 			collaboration, boolean relCard) {
 
-		Enumeration enum1 = CollaborationGroup.members(collaboration);
+		Enumeration enum1 = CollaborationGroup.members(collaboration, true);
 		while(enum1.hasMoreElements()) { 
 			((CollaborationManager)enum1.nextElement())._suspend(forceIt, relCard);
 		}
@@ -614,7 +614,7 @@ public class CollaborationGroup {
 	
 
 
-		Enumeration enum1 = CollaborationGroup.members(collaboration);
+		Enumeration enum1 = CollaborationGroup.members(collaboration, true);
 		ArrayList resumedCollList = new ArrayList();
 		while(enum1.hasMoreElements()) {
 			CollaborationManager member1 = (CollaborationManager)enum1.nextElement();

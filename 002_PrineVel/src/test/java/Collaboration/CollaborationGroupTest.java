@@ -97,6 +97,15 @@ public class CollaborationGroupTest {
   }
 
   @Test
+  void aMemberMissingFromTheEngineIsSkippedWhenTheGroupStops() throws Exception {
+    engine.remove("Tail");
+    CollaborationManager head = (CollaborationManager) engine.get("Head");
+    CollaborationGroup.activateCollabGroup(head);
+    CollaborationGroup.deactivateCollabGroup(false, head);
+    assertEquals(CollaborationManager.INACTIVE, state("Middle"));
+  }
+
+  @Test
   void twoHeadsInOneGroupAreReported() {
     ReposCollaboration.create(new ReposBaseCollaboration("Tail", 0, port("Order", "WebConnector", "", true)));
     CollaborationGroupException e =
