@@ -86,8 +86,6 @@ public class ReceiveInboundManager
       String boName = bo.getName();
       String verb = bo.getVerb();
 
-      m_idleBoes.remove(boName);
-
       StringBuffer eventMask = new StringBuffer();
       StringBuffer eventFilter = new StringBuffer();
 
@@ -122,6 +120,8 @@ public class ReceiveInboundManager
          new PersistentReceiveInbound(objectEventId);
       prcv.write(m_connectorName, boName, verb,
                  eventMask.toString(),  eventFilter.toString());
+
+      m_idleBoes.remove(boName);
    }
 
    //------------------------------------------------------------------------
@@ -265,12 +265,16 @@ public class ReceiveInboundManager
       if (m_idleBoes.contains(boName))
          return null;
 
-      List l = m_prcvHelper.queryReceiveInboundEventMasks(m_connectorName, boName);
-      if ((l == null) || (l.isEmpty()))
+      List l;
+      synchronized (m_idleBoes)
       {
-         // Remember that this Business Object has no event masks
-         m_idleBoes.add(boName);
-         return null;
+         l = m_prcvHelper.queryReceiveInboundEventMasks(m_connectorName, boName);
+         if ((l == null) || (l.isEmpty()))
+         {
+            // Remember that this Business Object has no event masks
+            m_idleBoes.add(boName);
+            return null;
+         }
       }
 
       List receiveInboundEventIds = new ArrayList();
