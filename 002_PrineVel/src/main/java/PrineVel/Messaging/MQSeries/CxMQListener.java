@@ -37,8 +37,8 @@ public class CxMQListener implements Runnable {
     this.session = session;
     try {
       MQQueueManager qMgr = new MQQueueManager(CxContext.config.getAttrValue("MESSAGING", CxMQSession.QUEUE_MANAGER));
-      // 8194: open for browse and input, fail if quiescing
-      queue = qMgr.accessQueue(queueName, 8194, null, null, null);
+      // 8202: open for browse and input, fail if quiescing
+      queue = qMgr.accessQueue(queueName, 8202, null, null, null);
     } catch (Exception e) {
       throw new MsgDrvException(CxContext.msgs.generateMsg(9004, 7, queueName, e.getMessage()));
     }
