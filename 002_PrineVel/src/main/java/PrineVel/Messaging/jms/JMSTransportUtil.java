@@ -204,11 +204,13 @@ public class JMSTransportUtil {
             try
             {
                 int idx2 = str.indexOf(':',idx+1);
+                if(idx2==-1) idx2 = str.length();
                 if(idx2>idx+1)
                 {
                     arr[1] = str.substring(idx+1,idx2);//channel
                 }
                 int idx3 = str.indexOf(':',idx2+1);
+                if(idx3==-1) idx3 = str.length();
                 if(idx3>idx2+1)
                 {
                     arr[2] = str.substring(idx2+1,idx3);//host
@@ -235,6 +237,11 @@ public class JMSTransportUtil {
         {
             sessionPool.cleanPool();// close the pooledsessions
             sessionPool=null;
+            if (qc!=null)
+            {
+                qc.stop();
+                qc.close();
+            }
             qc=null;
         }
         catch (JMSException exp)
@@ -406,7 +413,7 @@ public class JMSTransportUtil {
                 bomo.setReturnObj(rcvSetError);
                 bomo.setStatus(status);
             }
-            bomo.setMsg((String)tmpbomo.getMsg());
+            if (tmpbomo!=null) bomo.setMsg((String)tmpbomo.getMsg());
         }
         else
         {

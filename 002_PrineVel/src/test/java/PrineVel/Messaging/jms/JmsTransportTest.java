@@ -151,6 +151,13 @@ public class JmsTransportTest {
   }
 
   @Test
+  void aBrokerNameWithoutHostAndPortKeepsTheirDefaults() throws Exception {
+    Object[] parts = new Object[4];
+    assertFalse(JMSTransportUtil.parseConnectionStr("QM1:CH1", parts));
+    assertArrayEquals(new Object[] { "QM1", "CH1", "localhost", 1414 }, parts);
+  }
+
+  @Test
   void receiveAsyncPassesBusinessObjectsOfAnyDomainAndAdminMessages() throws Exception {
     Connector connector = new Connector();
     ReceiveAsync async = new ReceiveAsync(connector, JMSTransportUtil.qc, util, "ASYNC");
