@@ -198,14 +198,14 @@ public class Receiver{
          // destroy the queue session and receiver here
          /* destroy receiver */
          try {
-            ((QueueReceiver)qReceiver).close();
+            if (qReceiver != null) ((QueueReceiver)qReceiver).close();
          } catch(JMSException e) {
             qReceiver = null;
          }
 
          /* destroy session and queue */
          try {
-            ((QueueSession)qs).close();
+            if (qs != null) ((QueueSession)qs).close();
          } catch(JMSException e) {
             qs = null;
          }
