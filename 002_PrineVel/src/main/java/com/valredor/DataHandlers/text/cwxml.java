@@ -25,6 +25,9 @@ public class cwxml extends DataHandler {
   public BusinessObjectInterface getBO(String text, Object config) throws Exception {
     SAXParserFactory factory = SAXParserFactory.newInstance();
     factory.setNamespaceAware(true); // the reader takes element names from localName
+    factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+    factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+    factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
     CWXMLNoNamespaceReader reader = new CWXMLNoNamespaceReader(null, true, "CwXML: ", config);
     factory.newSAXParser().parse(new InputSource(new StringReader(text)), reader);
     return reader.getBO();
