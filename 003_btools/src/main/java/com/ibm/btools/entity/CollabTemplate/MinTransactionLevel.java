@@ -13,6 +13,7 @@ public class MinTransactionLevel extends InitializedXmlObject
 	{
 		StringRule rule = new StringRule();
 		EnumerationFacet facet = new EnumerationFacet(new Object[] { "None", "Minimum", "Best", "Stringent" });
+		rule.addFacet(facet);
 		Level.setValue("None"); 
 		Level.addContentRule(rule);
 	}
