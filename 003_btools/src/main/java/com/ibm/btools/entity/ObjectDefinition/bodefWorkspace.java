@@ -111,6 +111,7 @@ public class bodefWorkspace
          m_wksDependencies.remove(bod.element.name.getValue());
          bod.m_alteredDependencies = false;
       }
+      m_wksDependencies.removeAll(m_schemas.keySet());
    }
 
    public int fromXsd(String bo_name, boolean recursive, boolean overwriteExisting)
@@ -307,7 +308,7 @@ public class bodefWorkspace
       for(Iterator i=toTry.iterator(); i.hasNext(); )
       {
          String nestedBO_name = (String)i.next();
-         nWritten += toXsd(nestedBO_name, !aggresive, false);
+         nWritten += toXsd(nestedBO_name, false, false);
       }
       return nWritten;
    }

@@ -60,6 +60,14 @@ class BoSchemaTest {
     }
 
     @Test
+    void definitionsThatReferEachOtherAreWrittenOnce() {
+        bodefWorkspace ws = new bodefWorkspace(tmp.toString());
+        ws.addDefinition("Order").addObjectAttribute("Line", "OrderLine", true);
+        ws.addDefinition("OrderLine").addObjectAttribute("Order", "Order", false);
+        assertEquals(2, ws.toXsd("Order", true, false));
+    }
+
+    @Test
     void appSpecificInfoIsLimitedByItsStringType() {
         appSpecificInfo info = new appSpecificInfo();
         info.setValue("x".repeat(4000));
