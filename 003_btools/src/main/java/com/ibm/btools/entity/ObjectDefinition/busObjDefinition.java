@@ -163,8 +163,8 @@ public class busObjDefinition extends schema  {
    {
        XmlEntity.trace("BO " + element.name.getValue());
        super.elementComplete();
-       XmlObjectVector attrs = element.complexType.sequence.element;
-       for (int x = 0 , cnt = attrs.size(); x < cnt; x++) {
+       XmlObjectVector attrs = (element.complexType.sequence == null) ? null : element.complexType.sequence.element;
+       for (int x = 0 , cnt = (attrs == null ? 0 : attrs.size()); x < cnt; x++) {
            element el = (element) attrs.getAt(x);
            if (el.name.getValue().equalsIgnoreCase("objecteventid")) {
               parseObjectId(el);
