@@ -44,11 +44,15 @@ public class Recurrence extends InitializedXmlObject{
 			return type;
 		}
 		else if (elementName.equals("period")){
-			period = new PrimitiveXmlObject();
+			TreeSet periodContentRules = new TreeSet();
+			periodContentRules.add(new BaseNumTypeRule((byte) 25));
+			period = new PrimitiveXmlObject(NameSpace.value, periodContentRules);
 			return period;
 		}
 		else if (elementName.equals("nWeeks")){
-			nWeeks = new PrimitiveXmlObject();
+			TreeSet nWeeksContentRules = new TreeSet();
+			nWeeksContentRules.add(new BaseNumTypeRule((byte) 25));
+			nWeeks = new PrimitiveXmlObject(NameSpace.value, nWeeksContentRules);
 			return nWeeks;
 		}
 			else
