@@ -54,7 +54,7 @@ public class BaseNumTypeRule extends AnySimpleTypeRule implements IAttributeCons
 
 	public void addFacets(TreeSet facets) throws ContentException {
 		if (facets != null) {
-			if (!Facet.areFacetsApplicable(facets, STRING_FACETS)) {
+			if (!Facet.areFacetsApplicable(facets, LONG_FACETS)) {
 				throw new ContentException(
 					"can not apply given facets to base num type rule");
 			}
