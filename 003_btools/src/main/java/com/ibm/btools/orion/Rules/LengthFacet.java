@@ -86,6 +86,7 @@ public class LengthFacet extends Facet implements IAttributeConstants
 	{
 		String n = entity.getValue();
 		if (null==n){trace("Rules:LengthFacet val is null ");
+			n = "";
 		}
 		
 		if(m_length != -1)
