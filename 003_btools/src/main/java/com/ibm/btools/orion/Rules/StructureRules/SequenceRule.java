@@ -87,7 +87,7 @@ public boolean apply(XmlObject pVal) {
  **/ 
 public XmlObject next() {
 	return 
-	 	(XmlObject)	m_links.get(++m_position);
+	 	(XmlObject)	m_links.get(m_position++);
 }
 
 }
