@@ -66,7 +66,7 @@ public class WhiteSpaceFacet extends Facet implements IAttributeConstants
 			else
 			if(whiteSpace.equals("collapse"))
 			{
-				boolean lastWasWS = false;
+				boolean lastWasWS = true;
 
 				StringBuffer sb = new StringBuffer();
 				int i = 0;
@@ -96,6 +96,10 @@ public class WhiteSpaceFacet extends Facet implements IAttributeConstants
 				}
 			
 				
+				if(sb.length() > 0 && sb.charAt(sb.length() - 1) == ' ')
+				{
+					sb.setLength(sb.length() - 1);
+				}
 				m_newValue = sb.toString();
 				
 				
