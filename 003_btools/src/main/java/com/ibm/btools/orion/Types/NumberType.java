@@ -64,6 +64,7 @@ public static final int AllowedFacets =
 	IFacets.ENUM_FACET
 		| IFacets.PATRN_FACET
 		| IFacets.MAXINCL_FACET
+		| IFacets.MAXEXCL_FACET
 		| IFacets.MINEXCL_FACET
 		| IFacets.MININCL_FACET;
 }
