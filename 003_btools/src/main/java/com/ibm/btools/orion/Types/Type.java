@@ -204,16 +204,20 @@ public abstract class Type implements IFacets {
 	}
 
 	public String[] getPatterns() {
-		String[] res = new String[m_patterns.size()];
-		m_patterns.toArray(res);
+		Vector all = new Vector();
+		for (int n = 0; n < m_patterns.size(); n++)
+			all.addAll((TreeSet) m_patterns.get(n));
+		String[] res = new String[all.size()];
+		all.toArray(res);
 		return res;
 	}
 
 	public Type addEnumeration(Object[] values) {
 		for (int n = 0; n < values.length; n++) {
 			if (values[n] != null && values[n].toString().length() != 0)
-				m_enum.add(values[n].toString());
+				m_enum.add((values[n] instanceof Comparable ? numberToFloat((Comparable) values[n]) : values[n]).toString());
 		}
+		m_facets |= ENUMERATION;
 		return this;
 	}
 
@@ -468,12 +472,12 @@ public abstract class Type implements IFacets {
 			// Numbers are looked up as Float
 			if (value instanceof Comparable)
 				enumValue = comparableVal = numberToFloat((Comparable) value);
-			if (!m_enum.contains(enumValue))
+			if (!m_enum.contains(enumValue.toString()))
 				return ENUMERATION;
 		}
 
 		if ((m_facets & LENGTH) != 0
-			&& value_as_string.length() > m_length)
+			&& value_as_string.length() != m_length)
 			return LENGTH;
 		if ((m_facets & MINLENGTH) != 0
 			&& value_as_string.length() < m_minLen)
@@ -495,16 +499,16 @@ public abstract class Type implements IFacets {
 
 		try {
 			if ((m_facets & MININCLUSIVE) != 0
-				&& comparableVal.compareTo(m_minIncl) <= 0)
+				&& comparableVal.compareTo(m_minIncl) < 0)
 				return MININCLUSIVE;
 			if ((m_facets & MINEXCLUSIVE) != 0
-				&& comparableVal.compareTo(m_minExcl) < 0)
+				&& comparableVal.compareTo(m_minExcl) <= 0)
 				return MINEXCLUSIVE;
 			if ((m_facets & MAXINCLUSIVE) != 0
-				&& comparableVal.compareTo(m_maxIncl) >= 0)
+				&& comparableVal.compareTo(m_maxIncl) > 0)
 				return MAXINCLUSIVE;
 			if ((m_facets & MAXEXCLUSIVE) != 0
-				&& comparableVal.compareTo(m_maxExcl) > 0)
+				&& comparableVal.compareTo(m_maxExcl) >= 0)
 				return MAXEXCLUSIVE;
 		} catch (ClassCastException e) {
 			// Trying to check comparable values against incompatible

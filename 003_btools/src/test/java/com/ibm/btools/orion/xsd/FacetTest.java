@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.ibm.btools.orion.Types.IFacets;
 import com.ibm.btools.orion.Types.InvalidTypeException;
+import com.ibm.btools.orion.Types.NumberType;
 import com.ibm.btools.orion.Types.StringType;
 
 import org.junit.jupiter.api.Test;
@@ -59,5 +60,11 @@ class FacetTest {
         assertEquals(IFacets.MAXLEN_FACET, t.isvalid("toolong"));
         assertTrue(error(() -> t.length(3, false)).contains("already specified a \"minLength\" or \"maxLength\""));
         assertEquals("Facet \"MaxInclusive\" is not allowed in this type", error(() -> t.maxInclusive(Integer.valueOf(1), false)));
+    }
+
+    @Test
+    void inclusiveBoundsTakeTheirOwnValue() {
+        assertEquals(0, new NumberType(NumberType.UINT_NUMBER).isvalid("0"));
+        assertEquals(0, new NumberType(NumberType.POS_NUMBER).isvalid("1"));
     }
 }
