@@ -52,24 +52,22 @@ public abstract class XmlObject
 	}
 
 	private static XmlEntityEntry getEntityEntry(XmlObject anchor) {
+		synchronized (m_orEntityMap) {
 		XmlEntityEntry result = (XmlEntityEntry) m_orEntityMap.get(anchor.m_classNameCode);
 		if (result != null) { 
-			synchronized (anchor.getClass()) {
-				result.addRef();
-			}
+			result.addRef();
 			anchor.m_attrFields = result.m_entityAttributes;
 			anchor.m_childFields = result.m_entityChildren;
 			return result;
 		}
 		else {	
-			synchronized (anchor.getClass()) {
-				result = new XmlEntityEntry();
-				anchor.mapFields();
-				result.m_entityAttributes = anchor.m_attrFields;
-				result.m_entityChildren = anchor.m_childFields;	
-				m_orEntityMap.put(anchor.m_classNameCode, result);
-			}
+			result = new XmlEntityEntry();
+			anchor.mapFields();
+			result.m_entityAttributes = anchor.m_attrFields;
+			result.m_entityChildren = anchor.m_childFields;	
+			m_orEntityMap.put(anchor.m_classNameCode, result);
 			return result;
+		}
 		}
  	}
 	
@@ -110,7 +108,7 @@ public abstract class XmlObject
 	}
 	
 	protected void finalize() {
-		synchronized (getClass()) {
+		synchronized (m_orEntityMap) {
 			long ref = m_acMapEntry.release(); 
 			if (0 == ref) {
 				m_orEntityMap.remove(this.m_classNameCode);
@@ -230,6 +228,7 @@ public abstract class XmlObject
 			Field nameField = (Field) m_childFields.get(name);
 			if (nameField == null) {
 				trace("Cannot find child \"" + name +  "\" in class \"" + this.getClass().getName() + "\"");	
+				throw new IllegalArgumentException("Element \"" + name +  "\" does not belong to this element");
 			}
 
 
