@@ -39,7 +39,8 @@ public class XmlObjectVector {
 
 	/** compatible with Vector */
 	public void setAt(int index, IXmlDeserializable object) {
-		canAdd(object);
+		if (object == null || !m_componentType.isAssignableFrom(object.getClass()))
+			throw new IllegalArgumentException();
 		m_list.set(index, object);
 	}
 	
