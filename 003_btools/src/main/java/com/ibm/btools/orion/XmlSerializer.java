@@ -88,6 +88,7 @@ public class XmlSerializer implements ContentHandler
 		}
 		catch(IOException e)
 		{
+			throw new SerializationException("An error occured during serialization", e);
 		}
 		
 	}
@@ -124,6 +125,7 @@ public class XmlSerializer implements ContentHandler
 		} 
 		catch (IOException e)
 		{
+			throw new SerializationException("An error occured during serialization", e);
 		}
 		//report statistics
 		XmlEntity.trace("Serialized " + m_processedElements + " elements and " + 
