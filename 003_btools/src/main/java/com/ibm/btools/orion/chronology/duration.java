@@ -58,7 +58,7 @@ public class duration implements Comparable
       m_year   = cal.get(Calendar.YEAR        );
       m_month  = cal.get(Calendar.MONTH       );
       m_date   = cal.get(Calendar.DAY_OF_MONTH);
-      m_hour   = cal.get(Calendar.HOUR        );
+      m_hour   = cal.get(Calendar.HOUR_OF_DAY );
       m_minute = cal.get(Calendar.MINUTE      );
       m_second = cal.get(Calendar.SECOND      );
 
@@ -213,7 +213,7 @@ public class duration implements Comparable
      cal.roll(Calendar.YEAR,m_year*dir);
      cal.roll(Calendar.MONTH,m_month*dir);
      cal.roll(Calendar.DAY_OF_MONTH,m_date*dir);
-     cal.roll(Calendar.HOUR,m_hour*dir);
+     cal.roll(Calendar.HOUR_OF_DAY,m_hour*dir);
      cal.roll(Calendar.MINUTE,m_minute*dir);
      cal.roll(Calendar.SECOND,sec*dir);
      cal.roll(Calendar.MILLISECOND,mil*dir);
