@@ -33,13 +33,13 @@ public class gMonth extends Instance implements IMonth
       }
 
    /**
-    * Converts from gMonth to GregorianCalendar. The calendar fields year
-    * and day are set to <code>0</code>, the month field to the value of
+    * Converts from gMonth to GregorianCalendar. The calendar field year
+    * is set to <code>0</code>, day to <code>1</code>, the month field to the value of
     * <code>month()</code>, and the zone to the timezone of this instance.
     */
    public GregorianCalendar getCalendar()
       {
-      GregorianCalendar cal = new GregorianCalendar(0,m_month-1,0);
+      GregorianCalendar cal = new GregorianCalendar(0,m_month-1,1);
       cal.setTimeZone(timezone());
       return cal;
       }
