@@ -34,12 +34,13 @@ public class gYear extends Instance implements IYear
 
    /**
     * Converts from gYear to GregorianCalendar. The calendar field year
-    * is set to <code>year()</code>, the month and day fields to
-    * <code>0</code>, and the zone to the timezone of this instance.
+    * is set to <code>year()</code>, the month field to <code>0</code>,
+    * the day field to <code>1</code>, and the zone to the timezone of
+    * this instance.
     */
    public GregorianCalendar getCalendar()
       {
-      GregorianCalendar cal = new GregorianCalendar(m_year,0,0);
+      GregorianCalendar cal = new GregorianCalendar(m_year,0,1);
       cal.setTimeZone(timezone());
       return cal;
       }
