@@ -532,8 +532,8 @@ public abstract class anySimpleType extends anyType implements IFacets {
             BigDecimal b = (BigDecimal) o;
             fractionDigits = b.scale();
 
-            String nonScaled = String.valueOf(b.longValue());
-            totalDigits = nonScaled.length() + fractionDigits;
+            String nonScaled = b.unscaledValue().abs().toString();
+            totalDigits = nonScaled.length();
         }
 
         if ((m_facets & 1024) != 0 && totalDigits > m_ttlDigits)
@@ -542,7 +542,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
             return 2048;
 
         if (!(o instanceof Comparable)) {
-            if ((m_facets & 967) != 0) return 967;
+            if ((m_facets & 960) != 0) return 967;
             return 0; // no other facets to check
         }
         Comparable comparable = (Comparable) o;
@@ -707,6 +707,11 @@ public abstract class anySimpleType extends anyType implements IFacets {
         this.m_maxExclFixed = a.m_maxExclFixed;
         this.m_minInclFixed = a.m_minInclFixed;
         this.m_minExclFixed = a.m_minExclFixed;
+
+        this.m_ttlDigits = a.m_ttlDigits;
+        this.m_fracDigits = a.m_fracDigits;
+        this.m_ttlDigitsFixed = a.m_ttlDigitsFixed;
+        this.m_fracDigitsFixed = a.m_fracDigitsFixed;
 
     }
 
