@@ -301,6 +301,10 @@ public class ReposCopy
 			    	Throwable exception = conEx.getException();
 			    	if (exception instanceof DeployException)
 			    		processDeployExceptionArtifacts((DeployException)exception);
+			    	else {
+			    		System.out.println(conEx.getMessage());
+			    		System.exit(1);
+			    	}
 			    }
 			}
 			
@@ -341,10 +345,11 @@ public class ReposCopy
 						// create a temporary file and deploy that instead
 						List objList = myWrapper.getAllObjects();
 						ZipInputStream jarInputStream = new JarInputStream(new BufferedInputStream(new FileInputStream(fileName)));
-						if(objList != null && objList != Collections.EMPTY_LIST)
+						if(objList != null && objList != Collections.EMPTY_LIST) {
 							deployJarFile = this.removeDuplicateEntriesFromJar(deployJarFile,objList);
+							reposCreated = true;
+						}
 						jarInputStream.close();
-						reposCreated = true;
 					}
 					
 					if((this.dependentOptions & VALIDATE_PACKAGE_OPTION)>0) 
@@ -378,6 +383,10 @@ public class ReposCopy
 							else
 								System.out.println(myBundle.getString("DEPLOY_FAIL")); //$NON-NLS-1$
 						processDeployExceptionArtifacts((DeployException) exception);
+					}
+					else {
+						System.out.println(conEx.getMessage());
+						System.exit(1);
 					}
 				} // end catch block for deploy exception.
 				catch( FileNotFoundException fileEx) {
@@ -426,6 +435,10 @@ public class ReposCopy
 							System.out.println(myBundle.getString("DELETE_FAIL")); //$NON-NLS-1$
 						    processDeployExceptionArtifacts((DeployException) exception);
 					}
+					else {
+						System.out.println(conEx.getMessage());
+						System.exit(1);
+					}
 				}
 				catch ( IOException eio ) 
 				{
@@ -446,6 +459,10 @@ public class ReposCopy
 						else 
 							System.out.println(myBundle.getString("VAL_FAIL"));
 						    processDeployExceptionArtifacts((DeployException) exception);
+					}
+					else {
+						System.out.println(conEx.getMessage());
+						System.exit(1);
 					}
 
 				}
@@ -474,6 +491,10 @@ public class ReposCopy
 						else 
 							System.out.println(myBundle.getString("COMPILE_FAIL"));
 						    processDeployExceptionArtifacts((DeployException) exception);
+					}
+					else {
+						System.out.println(conEx.getMessage());
+						System.exit(1);
 					}
 				}
 			}
@@ -686,8 +707,9 @@ public class ReposCopy
 				}
 				else {
 					int separatorIndex = entryName.indexOf('/');
-					if( separatorIndex != -1)  {
-						if(!shouldEntryBePutIntoJar(entryName.substring(separatorIndex+1,entryName.indexOf('.') ), removableArtifactsList) )
+					int dotIndex = entryName.indexOf('.', separatorIndex + 1);
+					if( separatorIndex != -1 && dotIndex != -1)  {
+						if(!shouldEntryBePutIntoJar(entryName.substring(separatorIndex+1,dotIndex ), removableArtifactsList) )
 							continue;
 					}
 					outputJarFile.putNextEntry(entry);
