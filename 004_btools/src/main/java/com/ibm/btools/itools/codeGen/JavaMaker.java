@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.URL;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -102,7 +103,7 @@ public class JavaMaker {
 		}
 		new File(m_classesPath).mkdirs();
 		DiagnosticCollector diagnostics = new DiagnosticCollector();
-		StandardJavaFileManager fm = compiler.getStandardFileManager(diagnostics, Locale.getDefault(), null);
+		StandardJavaFileManager fm = compiler.getStandardFileManager(diagnostics, Locale.getDefault(), Charset.forName("UTF-8")); //$NON-NLS-1$
 		List options = new ArrayList();
 		options.add("-d"); //$NON-NLS-1$
 		options.add(m_classesPath);
