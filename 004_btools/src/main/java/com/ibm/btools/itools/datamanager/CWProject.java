@@ -277,6 +277,7 @@ public abstract class CWProject implements ICWResource{
     			folder =getBlmIIMMaps(bForceReload);
     			break;
     		case 8209:
+    			refreshSchedules(bForceReload);
     			folder = (CWFolder)m_hashFolders.get("Schedules");
     			break;
     		case 8210:
@@ -341,7 +342,7 @@ public abstract class CWProject implements ICWResource{
 	 */
 	public CWFolder getDynamicRelationships (boolean bForceRefresh) throws CWCoreException{
 		CWRelationshipFolder relFolder = null;	
-		refreshRelationships (false);
+		refreshRelationships (bForceRefresh);
 		relFolder = (CWRelationshipFolder)m_hashFolders.get("Relationships");
 		return relFolder.getDynamicFolder();	
 	}
@@ -354,7 +355,7 @@ public abstract class CWProject implements ICWResource{
 	 */
 	public CWFolder getStaticRelationships (boolean bForceRefresh) throws CWCoreException{
 		CWRelationshipFolder relFolder = null;
-		refreshRelationships (false);
+		refreshRelationships (bForceRefresh);
 		relFolder = (CWRelationshipFolder) m_hashFolders.get ("Relationships");
 		return relFolder.getStaticFolder();
 	}
