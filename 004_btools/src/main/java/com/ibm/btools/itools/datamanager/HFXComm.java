@@ -222,6 +222,10 @@ public class HFXComm {
 								if (cCollab != null) {
 									cCT = (CWCollabTemplate) (((CWProject) cProject).
 											getCollabTemplate(cCollab.getTemplate(),false));
+									if (cCT == null) {
+										strXML.append(addError(109, strName, strType, "Parent template doesn't exist"));
+										continue;
+									}
 									strName = cCT.getName();
 								}
 							}
@@ -802,8 +806,28 @@ public class HFXComm {
 			bError = "Yes";
 		return ("<Result isError=\"" + bError
 				+ "\"><Error ID=\"" + aErrorCode + "\" ComponentName=\""
-				+ aComponentName + "\" CompnentType=\"" + aComponentType + "\">"
-				+ aError + "</Error></Result>");
+				+ escapeXml(aComponentName) + "\" CompnentType=\"" + escapeXml(aComponentType) + "\">"
+				+ escapeXml(aError) + "</Error></Result>");
+	}
+
+	private static String escapeXml(String s) {
+		if (s == null)
+			return s;
+		StringBuffer b = new StringBuffer();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '&')
+				b.append("&amp;");
+			else if (c == '<')
+				b.append("&lt;");
+			else if (c == '>')
+				b.append("&gt;");
+			else if (c == '"')
+				b.append("&quot;");
+			else
+				b.append(c);
+		}
+		return b.toString();
 	}
 
 	public String getCollaborationsInfo(String strProjectName)
@@ -941,9 +965,9 @@ public class HFXComm {
 								strBuffer.append("</Implements>");
 								strBuffer.append(cBuf
 										.toString());
-								strBuffer.append("</Interface>");
-								strBuffer.append("</Component>");
 							}
+							strBuffer.append("</Interface>");
+							strBuffer.append("</Component>");
 						}
 					}
 				}

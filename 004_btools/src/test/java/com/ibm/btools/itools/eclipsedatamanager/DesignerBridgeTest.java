@@ -135,6 +135,12 @@ class DesignerBridgeTest {
     }
 
     @Test
+    void errorTextIsEscaped() throws Exception {
+        String result = csm.saveCreateComponents("<Components><Project Name=\"R&amp;D\"/></Components>", 1);
+        assertTrue(result.contains("ComponentName=\"R&amp;D\" CompnentType=\"Project\">Project R&amp;D does not exist</Error>"), result);
+    }
+
+    @Test
     @Order(1)
     void saveCreateComponents() throws Exception {
         Path hfx = Path.of("004_btools/src/test/resources/hfx").toAbsolutePath();
