@@ -176,11 +176,14 @@ public class CWBenchMark extends CWBaseObject {
 				loadthisFromSerializer();
 			}
 		} catch (IOException e) {
-			bRtn = true;
+			bRtn = false;
+			m_objSerializer = null;
 		} catch (SerializationException e) {
-			bRtn = true;
+			bRtn = false;
+			m_objSerializer = null;
 		} catch (CWCoreException e) {
-			bRtn = true;
+			bRtn = false;
+			m_objSerializer = null;
 		}
 
 		return bRtn;
