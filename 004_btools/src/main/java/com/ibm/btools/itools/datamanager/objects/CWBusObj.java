@@ -75,11 +75,11 @@ public class CWBusObj extends CWBaseObject {
 			}
 
 		} catch (IOException e) {
-			bRtn = true;
+			bRtn = false;
 		} catch (CWCoreException e) {
-			bRtn = true;
+			bRtn = false;
 		} catch (SerializationException e) {
-			bRtn = true;
+			bRtn = false;
 		}
 
 		inputStream = null;
@@ -141,7 +141,7 @@ public class CWBusObj extends CWBaseObject {
 	public void refreshSubDependancies() {
 		CWBusObjAttribute[] attrs = getAttributes();
 
-		for (int i = 0; i < attrs.length; i++) {
+		for (int i = 0; attrs != null && i < attrs.length; i++) {
 			if (!attrs[i].m_isSimpleType) {
 				try {
 					CWBaseObject objBo = getProject().getBusObj(attrs[i].m_strType, false);
