@@ -89,6 +89,11 @@ public class CWBusObjRef {
 			}
 		}
 
+		ExternalMapInfo[] maps = objectRef.getExternalMaps();
+		for (int i = 0; i < maps.length; i++) {
+			m_hashExternalMaps.add(new ExternalMapInfo(maps[i].m_strName, maps[i].m_strDirection));
+		}
+
 	}
 
 	/**
