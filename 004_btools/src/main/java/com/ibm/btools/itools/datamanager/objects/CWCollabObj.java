@@ -57,6 +57,9 @@ extends CWBaseObject {
 	
 
 	 ICWCollabObjSerializer m_objSerializer = null;
+
+	 // true once the stored object was loaded into m_objSerializer
+	 private boolean m_bSerializerLoaded = false;
      
      // ICWCollabMonitor to actually request the Collaboration Object
      // Status, State and BORef Statuses
@@ -95,7 +98,7 @@ extends CWBaseObject {
     }
     
     public boolean refreshObject() {
-        if (null != m_objSerializer)
+        if (null != m_objSerializer && m_bSerializerLoaded)
            return true;
            
 		   m_objSerializer = new CollabObject();
@@ -106,12 +109,13 @@ extends CWBaseObject {
                  m_objSerializer.loadFrom(in);
                  in.close();
               }
+              m_bSerializerLoaded = true;
               return true;
            } catch (IOException e) {
            } catch (SerializationException e) {
            } catch (CWCoreException e) {
            }
-         return true;
+         return false;
         }
 
     public Object[] getChildren() {
