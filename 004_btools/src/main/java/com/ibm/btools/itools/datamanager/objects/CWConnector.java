@@ -30,6 +30,7 @@ public class CWConnector extends CWBaseObject {
 
     /* The serialized object */
     ICWConnectorSerializer m_objSerializer = null;
+    private boolean m_bLoadFailed = false;
 
     protected String[] m_bONames = null;
 
@@ -74,11 +75,12 @@ public class CWConnector extends CWBaseObject {
      * @see com.ibm.btools.itools.datamanager.CWBaseObject#refreshObject()
      */
     public boolean refreshObject() {
-        if (m_objSerializer != null) {
+        if (m_objSerializer != null && !m_bLoadFailed) {
             return true;
         }
 
         m_objSerializer = new ConnectorObject();
+        m_bLoadFailed = true;
 
         InputStream in = null;
         try {
@@ -97,7 +99,8 @@ public class CWConnector extends CWBaseObject {
         catch (CWCoreException ce) {
             return false; // We should just return false here and carry on
         }
-        return false;
+        m_bLoadFailed = false;
+        return true;
     }
 
     /**
@@ -129,7 +132,9 @@ public class CWConnector extends CWBaseObject {
     public boolean saveObj(boolean u) throws CWCoreException {
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        refreshObject();
+        if (!refreshObject()) {
+            throw new CWCoreException(new Exception("Unable to load connector " + getName()));
+        }
 
         m_objSerializer.setObjName(getName());
         m_objSerializer.setObjectState(getState());
@@ -502,7 +507,7 @@ public class CWConnector extends CWBaseObject {
                 }
             }
         }
-        return m_userProperties;
+        return m_userProperties == null ? null : m_userPropsTbl.elements();
     }
 
     /**
@@ -986,6 +991,9 @@ public class CWConnector extends CWBaseObject {
         super.refresh(remote);
         if (remote) {
             m_objSerializer = null;
+            m_bONames = null;
+            m_userProperties = null;
+            m_stdProperties = null;
         }
     }
 
