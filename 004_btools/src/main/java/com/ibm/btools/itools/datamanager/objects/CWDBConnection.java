@@ -56,6 +56,7 @@ public class CWDBConnection extends CWBaseObject {
 	protected int m_nDBMSType = 255;
 	protected String m_strHostName = null, m_strPort = null;
 	protected int m_nMaxConnections = -1;
+	private boolean m_bLoadFailed = false;
 	
 	/**
 	 * Constructor for database connection object.
@@ -79,10 +80,11 @@ public class CWDBConnection extends CWBaseObject {
 	public boolean refreshObject() {
 		boolean result = false;
 		
-		if (null != m_objSerializer) {
+		if (null != m_objSerializer && !m_bLoadFailed) {
 			result = true;
 		} else {
 				m_objSerializer = new DBConnObject();
+				m_bLoadFailed = true;
 			try {
 				InputStream is = this.getInputStream();
 				
@@ -92,11 +94,12 @@ public class CWDBConnection extends CWBaseObject {
 				}
 				
 				result = true;
+				m_bLoadFailed = false;
 			} catch (IOException e) {
 			} catch (SerializationException e) {
 			} catch (CWCoreException e) {
 			}
-			result = true;
+			result = !m_bLoadFailed;
 		}
 		
 		return result;
@@ -108,7 +111,9 @@ public class CWDBConnection extends CWBaseObject {
 	public boolean saveObj() throws CWCoreException {
 		
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-		refreshObject();
+		if (!refreshObject()) {
+			throw new CWCoreException(new Exception("Unable to load database connection object " + this.getName())); //$NON-NLS-1$
+		}
 		
 		m_objSerializer.setObjName(this.getName());
 		m_objSerializer.setURL(this.getURL(), this.getDBMSType());
@@ -329,7 +334,7 @@ public class CWDBConnection extends CWBaseObject {
 				break;
 			case 2:				
 				resString = DATADIRECT_ORACLE.m_strURL + "://" + host + ":" + port + ";"; //$NON-NLS-1$ //$NON-NLS-2$
-				if (0 < dbname.length()) {
+				if (null != dbname && 0 < dbname.length()) {
 					resString += "SID=" + dbname; //$NON-NLS-1$
 				}
 				break;
@@ -341,7 +346,7 @@ public class CWDBConnection extends CWBaseObject {
 				break;
 			case 4:
 				resString = MSSQL.m_strURL + "://" + host + ":" + port + ";"; //$NON-NLS-1$ //$NON-NLS-2$
-				if (0 < dbname.length()) {
+				if (null != dbname && 0 < dbname.length()) {
 					resString += "DatabaseName=" + dbname; //$NON-NLS-1$
 				}
 				break;
