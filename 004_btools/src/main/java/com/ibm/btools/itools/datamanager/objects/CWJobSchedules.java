@@ -50,7 +50,8 @@ public class CWJobSchedules extends CWBaseObject
 	public boolean saveObj() throws CWCoreException
 	{
 	   ByteArrayOutputStream fos = new ByteArrayOutputStream();
-	   refreshObject();
+	   if(!refreshObject())
+	   	throw new CWCoreException(new Exception("Job schedule could not be loaded"));
 	   if(null != m_hashSchEntries)
 	   {
 		    m_objSerializer.setScheduleEntries(m_hashSchEntries);
@@ -103,16 +104,18 @@ public class CWJobSchedules extends CWBaseObject
 			InputStream is = (InputStream) getInputStream();
     		if (null != is)
     		{
-        		m_objSerializer.loadFrom(is);	
+        		boolean bLoaded = m_objSerializer.loadFrom(is);
         		is.close();
+        		if(!bLoaded)
+        		{	m_objSerializer = null; return false; }
     		}
 		}
 	    catch(IOException e)
-	    {	    }	
+	    {	m_objSerializer = null; return false;    }	
    	    catch(com.ibm.btools.orion.SerializationException e)
-	    {	} 
+	    {	m_objSerializer = null; return false; } 
 	    catch(CWCoreException e)
-	    {	}
+	    {	m_objSerializer = null; return false; }
 		
 		return true;
 	}
@@ -121,7 +124,8 @@ public class CWJobSchedules extends CWBaseObject
 	{
 		if(m_hashSchEntries == null)
 		{
-			refreshObject();
+			if(!refreshObject())
+				return new HashSet();
 			m_hashSchEntries = m_objSerializer.getScheduleEntries();
 		}
 		return m_hashSchEntries;

@@ -2,13 +2,16 @@ package com.ibm.btools.itools.datamanager.objects.xmlserializers;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.ibm.btools.itools.common.exceptions.CWCoreException;
 import com.ibm.btools.itools.datamanager.objects.CWBODefVerb;
 import com.ibm.btools.itools.datamanager.objects.CWBenchMarkBO;
 import com.ibm.btools.itools.datamanager.objects.CWBenchMarkComponent;
 import com.ibm.btools.itools.datamanager.objects.CWBenchMarkInfo;
 import com.ibm.btools.itools.datamanager.objects.CWBusObjAttribute;
 import com.ibm.btools.itools.datamanager.objects.CWBusObjRef;
+import com.ibm.btools.itools.datamanager.objects.CWDBConnection;
 import com.ibm.btools.itools.datamanager.objects.CWDBPool;
+import com.ibm.btools.itools.datamanager.objects.CWJobSchedules;
 import com.ibm.btools.itools.datamanager.objects.CWPropAttribute;
 import com.ibm.btools.itools.datamanager.objects.CWScheduleEntry;
 import com.ibm.btools.itools.datamanager.objects.ICWObjDescr;
@@ -163,6 +166,23 @@ class SerializerRoundTripTest {
         xml = save(r);
         assertTrue(new String(xml, StandardCharsets.UTF_8).contains("<cw:Relationship xmlns:cw="));
         assertTrue(load(new RelObject(), xml).getIsCachedProperty());
+    }
+
+    @Test
+    void sqlServerConnectionWithoutDatabaseName() {
+        CWDBConnection c = new CWDBConnection(null, "OrdersDB");
+        c.setDBMSType(4);
+        c.setHostName("127.0.0.1");
+        c.setPort("1433");
+        assertEquals("jdbc:ibm-valredor:sqlserver://127.0.0.1:1433;", c.getURL());
+    }
+
+    @Test
+    void unreadableScheduleIsNotSavedOver() {
+        CWJobSchedules s = new CWJobSchedules(null) {
+            public InputStream getInputStream() { return new ByteArrayInputStream("<cw:Schedule".getBytes()); }
+        };
+        assertThrows(CWCoreException.class, s::saveObj);
     }
 
     @Test
