@@ -90,12 +90,21 @@ public class CWMap extends  CWBaseObject
     		}	
 		}
 		catch(IOException e)
-		{	}
+		{	return loadFailed(); }
 	    catch(com.ibm.btools.orion.SerializationException e)
-	    {		}
+	    {	return loadFailed(); }
 	    catch(CWCoreException e)
-	    {		}
+	    {	return loadFailed(); }
 		return true;
+	}
+
+	//Leaves empty lists when the stored map cannot be read
+	private boolean loadFailed()
+	{
+		if(null == m_sourceBOs) m_sourceBOs = new String[0];
+		if(null == m_destBOs) m_destBOs = new String[0];
+		if(null == m_subMaps) m_subMaps = new String[0];
+		return false;
 	}
 
 	public boolean saveObj() throws CWCoreException
@@ -113,6 +122,10 @@ public class CWMap extends  CWBaseObject
 	   ByteArrayInputStream is = null;
 	   
 	   ICWMapSerializer objMapSer =  (ICWMapSerializer) createAndLoadTheSerializer();
+	   if(null == objMapSer)
+	   {
+	   		throw new CWCoreException(new Exception("Unable to load the stored map " + getName()));
+	   }
 	   objMapSer.setObjName(getName());
 
 	   if(m_hashSystemProperty != null)
@@ -535,16 +548,16 @@ public class CWMap extends  CWBaseObject
     		is = (InputStream) getInputStream();
     		if (null != is)
     		{
-        		((ICWObjDescr) objMapSer).loadFrom(is);
+        		if(!((ICWObjDescr) objMapSer).loadFrom(is)) objMapSer = null;
         		is.close();
     		}
 		}
 	    catch(IOException e)
-	    {	} 
+	    {	return null; } 
 	    catch(com.ibm.btools.orion.SerializationException e)
-	    {	} 
+	    {	return null; } 
 	    catch(CWCoreException e)
-	    {	}
+	    {	return null; }
 		return objMapSer;
 	}
 }
