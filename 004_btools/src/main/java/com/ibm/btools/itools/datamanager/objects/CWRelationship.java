@@ -69,11 +69,11 @@ public class CWRelationship extends CWBaseObject
     		}
 		}
 	    catch(IOException e)
-	    {	    }	
+	    {	m_objSerializer = null; return false; }
   	    catch(com.ibm.btools.orion.SerializationException e)
-	    {	} 
+	    {	m_objSerializer = null; return false; }
 	    catch(CWCoreException e)
-	    {	}		
+	    {	m_objSerializer = null; return false; }
 	    return true;
     }
     public String getVersion()
@@ -98,7 +98,8 @@ public class CWRelationship extends CWBaseObject
     {
        ByteArrayOutputStream fos = new ByteArrayOutputStream();
        // Make sure its refreshed first.
-       refreshObject();
+       if(!refreshObject())
+       		throw new CWCoreException(new Exception("Unable to load relationship " + getName()));
        m_objSerializer.setObjectState(this.getState());
        try
        {
@@ -129,7 +130,8 @@ public class CWRelationship extends CWBaseObject
 	{
 		if(null == m_businessObjects)
 		{
-			refreshObject();
+			if(!refreshObject())
+				return new String[0];
 			// Get Business Objects.
 			m_businessObjects = m_objSerializer.getBusinessObjects();
 		}
@@ -164,7 +166,8 @@ public class CWRelationship extends CWBaseObject
 			}
 			else
 			{
-			   refreshObject();
+			   if(!refreshObject())
+			      throw new CWCoreException(new Exception("Unable to load relationship " + getName()));
 			   m_bIsCached = new Boolean(m_objSerializer.getIsCachedProperty());
 			}
 		}
