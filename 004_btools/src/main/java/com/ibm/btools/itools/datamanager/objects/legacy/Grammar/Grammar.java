@@ -141,9 +141,9 @@ public abstract class Grammar implements GrammarConstants
 
 			String sTemp = sLine.substring(nIndex + 1, sLine.length());
 
-			if (sIdentifier.equalsIgnoreCase("DefaultValue")) // keep the value untrimmed, only drop the first character after '='
+			if (sIdentifier.equalsIgnoreCase("DefaultValue")) // keep the value untrimmed, only drop the space after '='
 			{
-				sValue = sTemp.substring(1); 
+				sValue = sTemp.startsWith(" ") ? sTemp.substring(1) : sTemp; 
 			}
 			else
 			{

@@ -67,4 +67,11 @@ class BusObjGrammarTest {
         assertEquals(1, rc.split("Name = ObjectEventId", -1).length - 1);
         assertFalse(rc.contains("UnknownField") || rc.contains("ignored"), rc);
     }
+
+    @Test
+    void anEmptyDefaultValueWithoutTheBlank() throws Exception {
+        TransBusObjWorkspace ws = new TransBusObjWorkspace(".");
+        ws.fromRcBlob(HEAD + "[Attribute]\nName = Note\nType = String\nDefaultValue =\n[End]\n[Verb]\nName = Create\n[End]\n[End]\n");
+        assertTrue(ws.toRcBlob().replace("\r", "").contains("\tDefaultValue = \n"), ws.toRcBlob());
+    }
 }
