@@ -20,6 +20,9 @@ public class SymbolLineReader extends LineNumberReader
 	
 	protected final int READ_AHEAD_LIMIT = 255;
 
+	// Line already consumed by ready() when the read-ahead could not be reset
+	private String sPeekedLine = null;
+
 	public SymbolLineReader(Reader wrappedReader)
 	{
 		super(wrappedReader);
@@ -33,6 +36,8 @@ public class SymbolLineReader extends LineNumberReader
 	public boolean ready()
 		throws IOException
 	{
+		if (sPeekedLine != null) return true;
+
 		boolean bReady = super.ready();
 		
 		if (!bReady) return bReady;
@@ -41,11 +46,15 @@ public class SymbolLineReader extends LineNumberReader
 		mark();		
 		bReady = false;
 	
-		if (readLine() != null)
+		String sPeek = readLine();
+		if (sPeek != null)
 		{
 			bReady = true;
 		}
-		resetReader();
+		if (!resetReader())
+		{
+			sPeekedLine = sPeek;
+		}
 		return bReady;
 	}
 
@@ -78,6 +87,13 @@ public class SymbolLineReader extends LineNumberReader
 	public String readLine()
 	{
 		String sLine = null;
+		
+		if (sPeekedLine != null)
+		{
+			sLine = sPeekedLine;
+			sPeekedLine = null;
+			return sLine;
+		}
 		
 		try
 		{
