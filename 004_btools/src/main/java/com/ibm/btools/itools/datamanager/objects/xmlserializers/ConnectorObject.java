@@ -23,6 +23,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Vector;
 
 public class ConnectorObject extends ContainerConfig implements ICWConnectorSerializer {
 	
@@ -46,6 +47,8 @@ public class ConnectorObject extends ContainerConfig implements ICWConnectorSeri
 
    public Enumeration getAssociatedMaps() {
 	
+   	if (super.ConnectorConfig.associatedMaps == null)
+   		return new Vector().elements();
    	return super.ConnectorConfig.associatedMaps.mapDescription.elements();
    }
 
@@ -284,16 +287,16 @@ public class ConnectorObject extends ContainerConfig implements ICWConnectorSeri
     public int getObjectState() {
         // the state may never have been set; 11 stands for unknown
    
-    	if (super.ConnectorConfig.ConfigurationState.state == null)
+    	if (super.ConnectorConfig.ConfigurationState == null || super.ConnectorConfig.ConfigurationState.state == null)
            return 11;
 
-        if (((XmlEntity)super.ConnectorConfig.ConfigurationState).getValue().equals("active"))
+        if ("active".equals(((XmlEntity)super.ConnectorConfig.ConfigurationState.state).getValue()))
            return 4;
 
-        if (((XmlEntity)super.ConnectorConfig.ConfigurationState).getValue().equals("inactive"))
+        if ("inactive".equals(((XmlEntity)super.ConnectorConfig.ConfigurationState.state).getValue()))
            return 6;
 
-        if (((XmlEntity)super.ConnectorConfig.ConfigurationState).getValue().equals("paused"))
+        if ("paused".equals(((XmlEntity)super.ConnectorConfig.ConfigurationState.state).getValue()))
            return 8;
         
          return 11;
