@@ -239,9 +239,11 @@ public class CWEclipseDataManager extends CWDataManager {
 				//create a temp file to write the inputstream
 				String tempFilePath1 = Utils.getTempFilePath();
 				FileOutputStream fos = new FileOutputStream(tempFilePath1);
-				byte[] input = new byte[inStream.available()];
-				inStream.read(input);
-				fos.write(input);
+				byte[] input = new byte[4096];
+				int len;
+				while ((len = inStream.read(input)) != -1) {
+					fos.write(input, 0, len);
+				}
 				fos.flush();
 				fos.close();
 				inStream = null;
@@ -352,9 +354,11 @@ public class CWEclipseDataManager extends CWDataManager {
 				//create a temp file to write the inputstream
 				String tempFilePath1 = Utils.getTempFilePath();
 				FileOutputStream fos = new FileOutputStream(tempFilePath1);
-				byte[] input = new byte[inStream.available()];
-				inStream.read(input);
-				fos.write(input);
+				byte[] input = new byte[4096];
+				int len;
+				while ((len = inStream.read(input)) != -1) {
+					fos.write(input, 0, len);
+				}
 				fos.flush();
 				fos.close();
 				inStream = null;
