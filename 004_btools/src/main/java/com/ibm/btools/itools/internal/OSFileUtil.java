@@ -94,7 +94,7 @@ public class OSFileUtil {
                     continue;
 
                 key = stk.nextToken().trim();
-                value = stk.nextToken().trim();
+                value = line.substring(line.indexOf('=') + 1).trim();
                 if (key.compareToIgnoreCase("Object Name") == 0) { //$NON-NLS-1$
                     name.append(value);
                     result = true;
