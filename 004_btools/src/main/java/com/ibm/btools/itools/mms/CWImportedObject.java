@@ -25,6 +25,7 @@ public class CWImportedObject {
 	List messageObjectsList = null;
 
 	public CWImportedObject() {
+		messageObjectsList = new ArrayList();
 	}
 
 	public CWImportedObject(int Type, String name) {
