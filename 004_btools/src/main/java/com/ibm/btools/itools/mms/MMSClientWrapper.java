@@ -1092,7 +1092,7 @@ public void deleteObject(String strName,String strType,boolean bCascade,boolean 
 
   private void processMetaDataExceptions(Exception ex)
   {
-	  if(ex instanceof MetadataMessageException)
+	  if(myBundle != null && ex instanceof MetadataMessageException)
 	  {
 		MetadataMessageException em = (MetadataMessageException)ex;
 
@@ -1115,7 +1115,7 @@ public void deleteObject(String strName,String strType,boolean bCascade,boolean 
 			  }
 	  }
 	  else
-	  if(ex instanceof MetadataTransportException)
+	  if(myBundle != null && ex instanceof MetadataTransportException)
 	  {
 		  MetadataTransportException et = (MetadataTransportException)ex;
 			  switch(et.getErrorCode())
