@@ -593,6 +593,7 @@ public String getEventRate() {
 		double dctotalevent = 0.0;
 		if ((currenttotalevents != null) && (currenttotalevents.length()>0)) {
 			double dtotalevents = Double.parseDouble(currenttotalevents);
+			dctotalevent = dtotalevents;
 			eventrate = (dtotalevents - dprevtotalevents)/(((double)diff)/(60*1000));
 			strEventRate = Double.toString(eventrate);
 		}
@@ -605,7 +606,7 @@ public String getEventRate() {
 				totalevents = dtotalevents;
 			}
 		};
-		eventList.add(new MyEvent(lctime,Double.parseDouble(currenttotalevents)));
+		eventList.add(new MyEvent(lctime,dctotalevent));
 		if(eventList.size()>5)
 			eventList.remove(0);
 		MyEvent event = (MyEvent)((LinkedList)eventList).getLast();
