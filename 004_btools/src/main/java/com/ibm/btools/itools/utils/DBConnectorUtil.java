@@ -69,11 +69,15 @@ public class DBConnectorUtil {
      sb.append( " like ?");
      sb.append( " and "). append( durationColumn).append( " between ? and ?");
      PreparedStatement stmt = conn.prepareStatement( sb.toString());
-     stmt.setString(1,condValue);
-     stmt.setString(2,SQLCondition + WILD_CARD);
-     stmt.setTimestamp(3,startValue);
-     stmt.setTimestamp(4,endValue);
-     stmt.execute();
+     try {
+       stmt.setString(1,condValue);
+       stmt.setString(2,SQLCondition + WILD_CARD);
+       stmt.setTimestamp(3,startValue);
+       stmt.setTimestamp(4,endValue);
+       stmt.execute();
+     } finally {
+       stmt.close();
+     }
    }
    
    
@@ -105,7 +109,7 @@ public class DBConnectorUtil {
        ++count;
        for( int i=0;i< rsMetaData.getColumnCount();i++){
          Object obj = rs.getObject( i + 1);
-         sb.append( obj.toString() +"\t");
+         sb.append( String.valueOf( obj) +"\t");
        }
        sb.append("\n");
      }
