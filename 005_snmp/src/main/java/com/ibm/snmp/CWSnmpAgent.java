@@ -858,7 +858,9 @@ private void setCommunityDefault() {
           int index = 0;
      	  while (index < size) {
 	      SnmpVarBind vb = (SnmpVarBind)varBinds.get(index);
-	      strBuff.append(interpreter.getMibNode(vb.getObjectID()).getLabel());
+	      strBuff.append((interpreter.getMibNode(vb.getObjectID()) != null)
+	            ? interpreter.getMibNode(vb.getObjectID()).getLabel()
+	            : String.valueOf(vb.getObjectID()));
 	      strBuff.append(":");
  	      strBuff.append(vb.getVariable().getVarObject());
 	      strBuff.append(" ");
