@@ -171,6 +171,9 @@ public class CWSnmpAgentSpecificHandler extends CWSnmpHandler
                   // Received oid seems to be incomplete, fetch first object/next
                   currentlyQuered = (CWSnmpCommunityData) tmd.getFirstEntry();
 
+                  if (currentlyQuered == null)
+                      AgentUtil.throwNoNextObject();
+
                   if (diffs.length == 1)
                       toFetch = diffs[0];
 
@@ -208,6 +211,9 @@ public class CWSnmpAgentSpecificHandler extends CWSnmpHandler
 
                      // Get the first valid entry in table
                      currentlyQuered = (CWSnmpCommunityData) tmd.getFirstEntry();
+
+                     if (currentlyQuered == null)
+                         AgentUtil.throwNoNextObject();
 
                      // Loop through the valid nodes in the conceptual row
                      if (toFetch < COMMUNITY_NUMOF_ITEM) {
