@@ -212,6 +212,10 @@ public class CWSnmpCollaborationHandler extends CWSnmpHandler
         initValues.add(new SnmpString(instance[1]));
         nextIndexOID = CWSnmpMIB.getInstanceIndexOID(initValues, new String[]{"collabServerName"});
         ics = (CWSnmpICSData)icsTableModel.get(nextIndexOID);
+        if (ics == null)
+        {
+          AgentUtil.throwNoNextObject();
+        }
         AgentTableModel collaborationTableModel = new AgentTableModel();
         collaborationTableModel.setTableElements(ics.getAllCollaborationData());
         initValues.set(0, new SnmpString(instance[0]));
@@ -220,6 +224,10 @@ public class CWSnmpCollaborationHandler extends CWSnmpHandler
         if (collab == null)
         {
           ics = (CWSnmpICSData) icsTableModel.getNextEntry(ics);
+          while (ics != null && (ics.getAllCollaborationData() == null || ics.getAllCollaborationData().size() == 0))
+          {
+            ics = (CWSnmpICSData) icsTableModel.getNextEntry(ics);
+          }
           if (ics != null)
           {
             temp--;
