@@ -317,6 +317,9 @@ public class CWSnmpConnectorHandler extends CWSnmpHandler
         values.add(new SnmpString(indx_values[1]));
 
         icsData = (CWSnmpICSData)icsTableModel.get(CWSnmpMIB.getInstanceIndexOID(values, new String[] {"connServerName"}));
+        if (icsData == null) {
+          AgentUtil.throwNoNextObject();
+        }
         AgentTableModel connectorTableModel = new AgentTableModel();
         connectorTableModel.setTableElements(icsData.getAllConnectorData());
 
@@ -326,6 +329,9 @@ public class CWSnmpConnectorHandler extends CWSnmpHandler
 
         if (connectorData == null) {
           icsData = (CWSnmpICSData) icsTableModel.getNextEntry(icsData);
+          while (icsData != null && (icsData.getAllConnectorData() == null || icsData.getAllConnectorData().size() == 0)) {
+            icsData = (CWSnmpICSData) icsTableModel.getNextEntry(icsData);
+          }
           if (icsData != null) {
             nodeID--; // reduce the node id value since we need this object again
           }
