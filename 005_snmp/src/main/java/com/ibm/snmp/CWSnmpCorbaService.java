@@ -67,10 +67,8 @@ public class CWSnmpCorbaService implements Runnable
       CxCorbaConfig.getOrb().run();
     }
     catch( SystemException se ) {
-      if (1 <= CWSnmpAgent.traceLevel) {
-        CWSnmpAgent.cx_logging.logMsg(CWSnmpAgent.SUBSYS_TYPE, CWSnmpAgent.CMP_NAME,
-                           CWSnmpAgent.cx_message.generateMsg(50055, 6, se.toString()));
-      }
+      CWSnmpAgent.cx_logging.logMsg(CWSnmpAgent.SUBSYS_TYPE, CWSnmpAgent.CMP_NAME,
+                         CWSnmpAgent.cx_message.generateMsg(50055, 6, se.toString()));
     }
     catch(OutOfMemoryError e)
     {
