@@ -252,8 +252,8 @@ public class CWSnmpICSData implements TableEntry
 			connectorListCurrent = connectorListNew;
 			collaborationVectorCurrent = collaborationVectorNew;
 			
-			collaborationListNew = null;
-			connectorListNew = null;
+			collaborationListNew = new Hashtable( );
+			connectorListNew = new Hashtable( );
 			collaborationVectorNew = null;
 		}
 	}
