@@ -1055,7 +1055,7 @@ public class CWSnmpICSMapper
           server.changeToNewDataSet();
           ret = true;
         }
-      } else {
+      } else if (!pendingServers.contains(name)) {
           pendingServers.add(name);
       }
     }
@@ -1596,7 +1596,7 @@ public class CWSnmpICSMapper
     if (serverName != null && icsInfo.containsKey(serverName)) {
       IEngineOperations engine = getServerHandle(serverName);
       try {
-        IConnectorOperations ct = engine.IgetConnector(connName);
+        IConnectorOperations ct = engine != null ? engine.IgetConnector(connName) : null;
         if (ct != null) {
           ret = ct.IgetProperty(APP_NAME_PROP);
         }
@@ -1627,7 +1627,7 @@ public class CWSnmpICSMapper
 
   public int setConnAgentStatus( String serverName, String connName, Object status )
   {
-    int ret = 0;
+    int ret = -1;
     try {
       int connAgentStatus = Integer.parseInt(status.toString().trim());
       IEngineOperations engine = getServerHandle(serverName);
@@ -1653,7 +1653,17 @@ public class CWSnmpICSMapper
         }
       }
     } catch (ICxServerError excep){
+      CWSnmpAgent.cx_logging.logMsg(
+        CWSnmpAgent.SUBSYS_TYPE, 
+        CWSnmpAgent.CMP_NAME, 
+        CWSnmpAgent.cx_message.generateMsg(50035, 6, serverName, excep.toString())
+      );
     } catch (Exception e) {
+      CWSnmpAgent.cx_logging.logMsg(
+        CWSnmpAgent.SUBSYS_TYPE, 
+        CWSnmpAgent.CMP_NAME, 
+        CWSnmpAgent.cx_message.generateMsg(50036, 7, "setConnAgentStatus()")
+      );
     }
     return ret;
   }
@@ -1675,7 +1685,7 @@ public class CWSnmpICSMapper
 
   public int setConnStatus( String serverName, String connName, Object status )
   {
-    int ret = 0;
+    int ret = -1;
 
     try {
       int connStatus = Integer.parseInt(status.toString().trim());
@@ -1696,7 +1706,17 @@ public class CWSnmpICSMapper
         ret = 0;
       }
     } catch (ICxServerError excep){
+      CWSnmpAgent.cx_logging.logMsg(
+        CWSnmpAgent.SUBSYS_TYPE, 
+        CWSnmpAgent.CMP_NAME, 
+        CWSnmpAgent.cx_message.generateMsg(50035, 6, serverName, excep.toString())
+      );
     } catch (Exception e) { 
+      CWSnmpAgent.cx_logging.logMsg(
+        CWSnmpAgent.SUBSYS_TYPE, 
+        CWSnmpAgent.CMP_NAME, 
+        CWSnmpAgent.cx_message.generateMsg(50036, 7, "setConnStatus()")
+      );
     }
     return ret;
   }
