@@ -205,12 +205,16 @@ public class CWSnmpRuntimeDb {
           System.arraycopy(readCommunities.toArray(), 0, 
                            readCommunityList, 0, readCommunities.size());
           agent.setReadCommunities(readCommunityList);
+        } else {
+          agent.setReadCommunities(new String[0]);
         }
         if (writeCommunities.size() > 0) {
           String[] writeCommunityList = new String[writeCommunities.size()];
           System.arraycopy(writeCommunities.toArray(), 0, 
                            writeCommunityList, 0, writeCommunities.size());
           agent.setWriteCommunities(writeCommunityList);
+        } else {
+          agent.setWriteCommunities(new String[0]);
         }
         // Save the table.
         setStsSaveTable(COMMUNITY_TABLE, community);

@@ -362,4 +362,11 @@ class CWSnmpAgentTest {
         assertEquals(0, set("administrator", vb(SERVER + ".2" + ICS1, new Integer32(7))).getErrorStatus());
         awaitTrap(v2Trap(E + ".5.1", SERVER + ".2", 7));
     }
+
+    @Test
+    @Order(8)
+    void aCommunityMadeReadOnlyCanNoLongerSet() throws Exception {
+        assertEquals(0, set("administrator", vb(COMMUNITY + ".2" + idx("administrator"), new Integer32(2))).getErrorStatus());
+        assertEquals(PDU.authorizationError, set("administrator", vb(COMMUNITY + ".2" + idx("ops"), new Integer32(1))).getErrorStatus());
+    }
 }
