@@ -217,7 +217,9 @@ public class CWSnmpServerAccess implements Serializable {
       String value = snmpVar.getVarObject().toString();
       // Make sure value is not null
       if (value==null || value.equals("")) {
-        model.deleteRow(mngrRow);
+        if (autoRows) {
+          model.deleteRow(mngrRow);
+        }
         AgentUtil.throwBadValue();
       }
       
@@ -404,7 +406,7 @@ public class CWSnmpServerAccess implements Serializable {
           break;
         }
         case MNGR_ACCESS_CODE: {
-          retValue = new SnmpString(mngr.getServerPassword());
+          retValue = new SnmpString("");
           break;
         }
         case MNGR_ROW_STATUS: {

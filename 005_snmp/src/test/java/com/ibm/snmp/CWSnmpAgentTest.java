@@ -272,6 +272,7 @@ class CWSnmpAgentTest {
             vb(ACCESS + ".3" + MANAGER, new OctetString("secret")));
         assertEquals(0, granted.getErrorStatus(), granted::toString);
         assertEquals(1, granted.get(0).getVariable().toInt());
+        assertEquals("", get(ACCESS + ".3" + MANAGER).toString());
         assertEquals(5, get(SERVER + ".2" + ICS1).toInt());
     }
 
