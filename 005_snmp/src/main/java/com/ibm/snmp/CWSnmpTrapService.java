@@ -79,13 +79,14 @@ public class CWSnmpTrapService  extends    SnmpTrapService
                 int instance[]= AgentUtil.getInstance(reqOid,CWSnmpMIB.TRAP_ENTRY_OID.length+1);
                 trapEntry = (CWSnmpTrapData)model.getNext(instance);
             }
-            if(trapEntry == null)
+            while(trapEntry !=null || columnID < ROW_STATUS)
             {
-                snmpVarBind.setObjectID(new SnmpOID(utils.arrayToString(CWSnmpMIB.SERVER_ACCESS_ENTRY_OID)));
-                AgentUtil.throwNoNextObject();
-            }
-            while(trapEntry !=null)
-            {
+                if(trapEntry == null)
+                {
+                    columnID++;
+                    trapEntry = (CWSnmpTrapData)model.getFirstEntry();
+                    continue;
+                }
                 SnmpVar value = null;
                 try
                 {
@@ -195,7 +196,10 @@ public class CWSnmpTrapService  extends    SnmpTrapService
             }
             catch(Exception e)
             {
-                  model.deleteRow(trapData);
+                  if(createEntry)
+                  {
+                      model.deleteRow(trapData);
+                  }
                   AgentUtil.throwInconsistentValue();
             }
         }
@@ -637,6 +641,10 @@ public class CWSnmpTrapService  extends    SnmpTrapService
             snmpInt = (SnmpInt)trapData.getManagerPort();
         }
         catch(AgentSnmpException e)
+        {
+            return -1;
+        }
+        if(snmpInt == null)
         {
             return -1;
         }
