@@ -152,6 +152,7 @@ public class CWCollabTemplate extends CWBaseObject{
 			}
 			catch (SerializationException serializeExc) {
 				objTemplate = null;
+				return false;
 			}
 			catch (CWCoreException e) {
 				return false;
@@ -187,7 +188,7 @@ public class CWCollabTemplate extends CWBaseObject{
 	 */
 	public void refreshSubDependancies() {
 		Object[] objRefs = getBORefs();
-		for (int i = 0; i < objRefs.length; i++) {
+		for (int i = 0; objRefs != null && i < objRefs.length; i++) {
 			CWBusObjRef objRef = (CWBusObjRef) objRefs[i];
 			m_subDependancies.addDependancy(objRef.getBOType(), 8193);
 		}
