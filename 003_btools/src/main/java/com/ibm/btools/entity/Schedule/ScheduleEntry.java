@@ -71,7 +71,7 @@ public class ScheduleEntry extends InitializedXmlObject {
 		}else if (elementName.equals("recurrence")){
 			return recurrence;
 		}else if (elementName.equals("usercomments")){
-		    usercomments = new PrimitiveXmlObject();
+		    usercomments = new PrimitiveXmlObject(NameSpace.value);
 		    return usercomments;
 		}else
 			return super.initializeScalar(elementName);
