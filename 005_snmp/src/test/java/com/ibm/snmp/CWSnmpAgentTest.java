@@ -272,6 +272,7 @@ class CWSnmpAgentTest {
             vb(ACCESS + ".3" + MANAGER, new OctetString("secret")));
         assertEquals(0, granted.getErrorStatus(), granted::toString);
         assertEquals(1, granted.get(0).getVariable().toInt());
+        assertEquals("", get(ACCESS + ".3" + MANAGER).toString());
         assertEquals(5, get(SERVER + ".2" + ICS1).toInt());
     }
 
@@ -361,5 +362,12 @@ class CWSnmpAgentTest {
     void serverStatusDownShutsTheServerDownAndThePollerReportsIt() throws Exception {
         assertEquals(0, set("administrator", vb(SERVER + ".2" + ICS1, new Integer32(7))).getErrorStatus());
         awaitTrap(v2Trap(E + ".5.1", SERVER + ".2", 7));
+    }
+
+    @Test
+    @Order(8)
+    void aCommunityMadeReadOnlyCanNoLongerSet() throws Exception {
+        assertEquals(0, set("administrator", vb(COMMUNITY + ".2" + idx("administrator"), new Integer32(2))).getErrorStatus());
+        assertEquals(PDU.authorizationError, set("administrator", vb(COMMUNITY + ".2" + idx("ops"), new Integer32(1))).getErrorStatus());
     }
 }

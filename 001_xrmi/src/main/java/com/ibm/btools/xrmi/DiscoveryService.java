@@ -258,7 +258,7 @@ public class DiscoveryService extends Thread {
             // get a response (this blocks until the response is received)
             xmlResponse = io.readElement();
 
-            if ((xmlResponse.getNodeName()).equals("response") &&
+            if (xmlResponse != null && (xmlResponse.getNodeName()).equals("response") &&
                     (xmlResponse.getAttribute("type")).equals("result")) {
                 Element xmlElement =
                         new XmlElement(xmlResponse).getFirstElementChild();
@@ -294,10 +294,13 @@ public class DiscoveryService extends Thread {
     public void run() {
 
         // perform the search
-        for (int h = 0; h < m_hosts.length; h++) {
-            discoverServersOnHost((String) m_hosts[h]);
+        try {
+            for (int h = 0; h < m_hosts.length; h++) {
+                discoverServersOnHost((String) m_hosts[h]);
+            }
+        } finally {
+            sink.write();
         }
-        sink.write();
 
     }
 
