@@ -6,9 +6,9 @@ import org.omg.CORBA.NO_IMPLEMENT;
 
 /**
  * Stand-in for the InterChange Server's repository session (the server is not rebuilt): the
- * servant that InterChangeServer hands out from IgetRepositorySession, built on the first commit's
+ * servant that InterChangeServer hands out from IgetRepositorySession, built on 002's
  * IReposSessionPOA. The repository objects it hands out (ReposObjects) read the components in the
- * engine's repository store. Operations that no job has needed yet answer NO_IMPLEMENT.
+ * engine's repository store. Operations that the project's clients do not call answer NO_IMPLEMENT.
  */
 public class ReposSession extends IReposSessionPOA {
 
