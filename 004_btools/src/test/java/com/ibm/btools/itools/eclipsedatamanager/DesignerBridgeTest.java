@@ -3,6 +3,7 @@ package com.ibm.btools.itools.eclipsedatamanager;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.ibm.btools.internal.comm.ICSM;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.objects.CWBaseObjectLight;
 
 import java.io.BufferedReader;
@@ -66,7 +67,7 @@ class DesignerBridgeTest {
         Object manager = dm.getMethod("getInstance").invoke(null);
         Class<?> monitor = plugin.loadClass("org.eclipse.core.runtime.IProgressMonitor");
         assertEquals(true, dm.getMethod("createICSProject", String.class, String.class, int.class, monitor)
-            .invoke(manager, "DesignLib", dir.resolve("workspace").toString(), 8224, null));
+            .invoke(manager, "DesignLib", dir.resolve("workspace").toString(), CWConstants.SYSTEMPROJECT_TYPE, null));
         project = dir.resolve("workspace/DesignLib");
 
         log = dir.resolve("designer.log");
@@ -116,7 +117,7 @@ class DesignerBridgeTest {
         // the map designer saves a map in the project and tells CSM of it
         Path map = project.resolve("Maps/OrderMap.cwm");
         Files.writeString(map, "<NativeMap Name=\"OrderMap\" Version=\"4.2.0\"/>");
-        csm.objectNew("OrderMap", "MapDesigner", "DesignLib", 8197);
+        csm.objectNew("OrderMap", "MapDesigner", "DesignLib", CWConstants.MAP_TYPE);
         assertTrue(told().contains("informObjectAdded OrderMap MapDesigner DesignLib 8197"), told().toString());
 
         CWBaseObjectLight[] maps = csm.listMaps("DesignLib");

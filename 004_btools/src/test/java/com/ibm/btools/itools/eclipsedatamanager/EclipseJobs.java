@@ -3,6 +3,7 @@ package com.ibm.btools.itools.eclipsedatamanager;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.CWDataManager;
 import com.ibm.btools.itools.datamanager.CWFolder;
 import com.ibm.btools.itools.datamanager.CWProject;
@@ -47,10 +48,10 @@ public class EclipseJobs {
         assertNotNull(DatamanagerPlugin.getDefault());
         CWEclipseDataManager dm = CWEclipseDataManager.getInstance();
         String ws = Platform.getLocation().toString();
-        assertTrue(dm.createICSProject("ICSLib", ws, 8224, null));
-        assertTrue(dm.createICSProject("Orders", ws, 8225, null));
-        assertTrue(dm.createICSProject("WasApp", ws, 8227, null));
-        assertFalse(dm.createICSProject("Orders", ws, 8225, null));
+        assertTrue(dm.createICSProject("ICSLib", ws, CWConstants.SYSTEMPROJECT_TYPE, null));
+        assertTrue(dm.createICSProject("Orders", ws, CWConstants.ICSUSERPROJECT_TYPE, null));
+        assertTrue(dm.createICSProject("WasApp", ws, CWConstants.WASUSERPROJECT_TYPE, null));
+        assertFalse(dm.createICSProject("Orders", ws, CWConstants.ICSUSERPROJECT_TYPE, null));
         IProject lib = DatamanagerPlugin.getWorkspace().getRoot().getProject("ICSLib");
         assertTrue(lib.hasNature("com.ibm.btools.itools.datamanager.ICSNature"));
         assertTrue(lib.getFolder("Maps").exists());
@@ -69,9 +70,9 @@ public class EclipseJobs {
     public static void projectsFoundAgain() throws Exception {
         CWEclipseDataManager dm = CWEclipseDataManager.getInstance();
         dm.refreshProjects(true);
-        assertNotNull(dm.getProject("ICSLib", 8224));
+        assertNotNull(dm.getProject("ICSLib", CWConstants.SYSTEMPROJECT_TYPE));
         assertTrue(userProjects(dm).containsAll(List.of("Orders", "WasApp")));
-        assertTrue(dm.deleteProject("WasApp", 8227, true));
+        assertTrue(dm.deleteProject("WasApp", CWConstants.WASUSERPROJECT_TYPE, true));
         assertFalse(DatamanagerPlugin.getWorkspace().getRoot().getProject("WasApp").exists());
         assertFalse(userProjects(dm).contains("WasApp"));
     }
@@ -80,22 +81,22 @@ public class EclipseJobs {
     public static void objects() throws Exception {
         CWEclipseDataManager dm = CWEclipseDataManager.getInstance();
         String ws = Platform.getLocation().toString();
-        assertTrue(dm.createICSProject("ObjLib", ws, 8224, null));
-        CWEclipseProject lib = (CWEclipseProject) dm.getProject("ObjLib", 8224);
+        assertTrue(dm.createICSProject("ObjLib", ws, CWConstants.SYSTEMPROJECT_TYPE, null));
+        CWEclipseProject lib = (CWEclipseProject) dm.getProject("ObjLib", CWConstants.SYSTEMPROJECT_TYPE);
         String xsd = "<schema name=\"Customer\"/>";
-        CWBaseObject bo = lib.createObject("Customer", 8193);
-        assertTrue(lib.getObjConnection(bo.getFullName(), 8193, bo.getParent()).saveObj(new ByteArrayInputStream(xsd.getBytes("UTF-8"))));
+        CWBaseObject bo = lib.createObject("Customer", CWConstants.BUSOBJ_TYPE);
+        assertTrue(lib.getObjConnection(bo.getFullName(), CWConstants.BUSOBJ_TYPE, bo.getParent()).saveObj(new ByteArrayInputStream(xsd.getBytes("UTF-8"))));
         assertTrue(lib.refreshProject(true));
         bo = lib.getBusObj("Customer", false);
         assertNotNull(bo);
-        assertEquals(xsd, new String(dm.getFileReader("ObjLib", "Customer.xsd", 8193).readAllBytes(), "UTF-8"));
+        assertEquals(xsd, new String(dm.getFileReader("ObjLib", "Customer.xsd", CWConstants.BUSOBJ_TYPE).readAllBytes(), "UTF-8"));
         assertEquals(xsd, new String(bo.getInputStream().readAllBytes(), "UTF-8"));
 
-        CWBaseObject con = lib.createObject("PortConnector", 8196);
-        assertTrue(lib.getObjConnection(con.getFullName(), 8196, con.getParent()).saveObj(
+        CWBaseObject con = lib.createObject("PortConnector", CWConstants.CONNECTOR_TYPE);
+        assertTrue(lib.getObjConnection(con.getFullName(), CWConstants.CONNECTOR_TYPE, con.getParent()).saveObj(
             Files.newInputStream(Path.of("004_btools/src/test/resources/datamanager/PortConnector.xml"))));
-        CWBaseObject rel = lib.createObject("CustRel", 8199);
-        assertTrue(lib.getObjConnection(rel.getFullName(), 8199, rel.getParent()).saveObj(
+        CWBaseObject rel = lib.createObject("CustRel", CWConstants.DYNAMICRELATIONSHIP_TYPE);
+        assertTrue(lib.getObjConnection(rel.getFullName(), CWConstants.DYNAMICRELATIONSHIP_TYPE, rel.getParent()).saveObj(
             Files.newInputStream(Path.of("003_btools/src/test/resources/samples/Relationship.xml"))));
         assertTrue(lib.refreshProject(true));
         assertNotNull(lib.getConnector("PortConnector", false));
@@ -117,11 +118,11 @@ public class EclipseJobs {
         assertTrue(lib.deleteResource(renamed));
         assertFalse(Files.exists(Path.of(ws, "ObjLib", "Renamed")));
 
-        assertTrue(dm.createICSProject("ObjUser", ws, 8225, null));
-        CWEclipseProject user = (CWEclipseProject) dm.getProject("ObjUser", 8225);
-        assertTrue(user.addResource(user.newShortcut("CustomerLink", "ObjLib", "Customer", 8193)));
+        assertTrue(dm.createICSProject("ObjUser", ws, CWConstants.ICSUSERPROJECT_TYPE, null));
+        CWEclipseProject user = (CWEclipseProject) dm.getProject("ObjUser", CWConstants.ICSUSERPROJECT_TYPE);
+        assertTrue(user.addResource(user.newShortcut("CustomerLink", "ObjLib", "Customer", CWConstants.BUSOBJ_TYPE)));
         assertTrue(Files.readString(Path.of(ws, "ObjUser", "CustomerLink")).contains("Customer"));
-        assertFalse(user.addResource(lib.createObject("Order", 8193)));
+        assertFalse(user.addResource(lib.createObject("Order", CWConstants.BUSOBJ_TYPE)));
     }
 
     /** Integration application, ADoc and HFX model objects, each in its own folder. */
@@ -129,26 +130,26 @@ public class EclipseJobs {
         CWDataManager.m_bIASupport = CWDataManager.m_bADocSupport = CWDataManager.m_bHFXSupport = true;
         CWEclipseDataManager dm = CWEclipseDataManager.getInstance();
         String ws = Platform.getLocation().toString();
-        assertTrue(dm.createICSProject("IALib", ws, 8224, null));
-        CWEclipseProject lib = (CWEclipseProject) dm.getProject("IALib", 8224);
+        assertTrue(dm.createICSProject("IALib", ws, CWConstants.SYSTEMPROJECT_TYPE, null));
+        CWEclipseProject lib = (CWEclipseProject) dm.getProject("IALib", CWConstants.SYSTEMPROJECT_TYPE);
 
-        CWIAObject ia = (CWIAObject) lib.createObject("OrderApp", 8211);
+        CWIAObject ia = (CWIAObject) lib.createObject("OrderApp", CWConstants.IA_TYPE);
         assertTrue(ia.saveObj(new ByteArrayInputStream("<ia/>".getBytes("UTF-8"))));
         assertTrue(Files.exists(Path.of(ws, "IALib", "IntegrationApplications", "OrderApp.iax")));
         assertTrue(lib.refreshProject(true));
         ia = lib.getIAObject("OrderApp", false);
-        assertEquals(8211, ia.getType());
+        assertEquals(CWConstants.IA_TYPE, ia.getType());
         assertEquals("<ia/>", new String(ia.getInputStream().readAllBytes(), "UTF-8"));
         assertNotNull(ia.getIResource());
 
-        CWAdocObject adoc = (CWAdocObject) lib.createObject("OrderDoc", 8204);
+        CWAdocObject adoc = (CWAdocObject) lib.createObject("OrderDoc", CWConstants.ADOCOBJECT_TYPE);
         assertTrue(adoc.saveObj(new ByteArrayInputStream("<adoc/>".getBytes("UTF-8"))));
         assertEquals("<adoc/>", new String(adoc.getInputStream().readAllBytes(), "UTF-8"));
         assertTrue(Files.exists(Path.of(ws, "IALib", "ADocs", "OrderDoc")));
 
         Files.createDirectories(Path.of(ws, "IALib", "BusinessModels", "Sales"));
         Files.writeString(Path.of(ws, "IALib", "BusinessModels", "Sales", "sales.org"), "org");
-        CWHFXModel model = (CWHFXModel) lib.createObject("Sales", 8212);
+        CWHFXModel model = (CWHFXModel) lib.createObject("Sales", CWConstants.HFX_TYPE);
         lib.addObject(model);
         assertEquals("BusinessModels", model.getParent().getName());
         assertTrue(model.getOrgFile().endsWith("sales.org"));
@@ -157,15 +158,15 @@ public class EclipseJobs {
     /** A map saved in a systems project, compiled (JavaMaker), then broken and compiled again. */
     public static void compileMap() throws Exception {
         CWEclipseDataManager dm = CWEclipseDataManager.getInstance();
-        assertTrue(dm.createICSProject("MapLib", Platform.getLocation().toString(), 8224, null));
-        CWEclipseProject lib = (CWEclipseProject) dm.getProject("MapLib", 8224);
-        CWBaseObject map = lib.createObject("OrderMap", 8197);
+        assertTrue(dm.createICSProject("MapLib", Platform.getLocation().toString(), CWConstants.SYSTEMPROJECT_TYPE, null));
+        CWEclipseProject lib = (CWEclipseProject) dm.getProject("MapLib", CWConstants.SYSTEMPROJECT_TYPE);
+        CWBaseObject map = lib.createObject("OrderMap", CWConstants.MAP_TYPE);
         saveMap(lib, map, "int total = 1 + 2;");
         lib.addObject(map);
         assertArrayEquals(new String[0], lib.compileMap("OrderMap"));
-        Path classes = Path.of(lib.getLocation(lib.getJavaClassesFolder(8197)));
+        Path classes = Path.of(lib.getLocation(lib.getJavaClassesFolder(CWConstants.MAP_TYPE)));
         assertTrue(Files.exists(classes.resolve("OrderMap.class")));
-        assertNotNull(lib.getJavaStream("OrderMap", 8197));
+        assertNotNull(lib.getJavaStream("OrderMap", CWConstants.MAP_TYPE));
 
         saveMap(lib, map, "int total = \"1\";");
         String[] result = lib.compileMap("OrderMap");
@@ -177,8 +178,8 @@ public class EclipseJobs {
     /** A template's imports, properties and version read from its file; its Java compiled (JavaMaker). */
     public static void compileTemplate() throws Exception {
         CWEclipseDataManager dm = CWEclipseDataManager.getInstance();
-        assertTrue(dm.createICSProject("TplLib", Platform.getLocation().toString(), 8224, null));
-        CWEclipseProject lib = (CWEclipseProject) dm.getProject("TplLib", 8224);
+        assertTrue(dm.createICSProject("TplLib", Platform.getLocation().toString(), CWConstants.SYSTEMPROJECT_TYPE, null));
+        CWEclipseProject lib = (CWEclipseProject) dm.getProject("TplLib", CWConstants.SYSTEMPROJECT_TYPE);
         saveTemplate(lib, "OrderTemplate", "4.2.0");
         saveTemplate(lib, "OldTemplate", "2.0.0");
         assertTrue(lib.refreshProject(true));
@@ -189,7 +190,7 @@ public class EclipseJobs {
         assertFalse(t.isCompiled());
         assertArrayEquals(new String[0], lib.compileTemplate("OrderTemplate"));
         assertTrue(t.isCompiled());
-        assertTrue(Files.exists(Path.of(lib.getLocation(lib.getJavaClassesFolder(8194)), "OrderTemplate.class")));
+        assertTrue(Files.exists(Path.of(lib.getLocation(lib.getJavaClassesFolder(CWConstants.TEMPLATE_TYPE)), "OrderTemplate.class")));
         CWCollabTemplate old = lib.getCollabTemplate("OldTemplate", false);
         old.getImports();
         assertTrue(old.isOldTemplate());
@@ -200,8 +201,8 @@ public class EclipseJobs {
             + "<Property Name=\"Imports\"><Attributes><Attribute Name=\"java.util.List\"><Value>java.util.List</Value></Attribute></Attributes></Property>"
             + "<Property Name=\"PropertyValues\"><Attributes><Attribute Name=\"Retries\"><Value>3</Value></Attribute></Attributes></Property>"
             + "</Properties></TemplateDefinition><Scenarios><Scenario Name=\"Create\"><ActionNode><CodeFragment>int retries = 3;</CodeFragment></ActionNode></Scenario></Scenarios></CollabTemplate>";
-        CWBaseObject t = lib.createObject(name, 8194);
-        assertTrue(lib.getObjConnection(t.getFullName(), 8194, t.getParent()).saveObj(new ByteArrayInputStream(xml.getBytes("UTF-8"))));
+        CWBaseObject t = lib.createObject(name, CWConstants.TEMPLATE_TYPE);
+        assertTrue(lib.getObjConnection(t.getFullName(), CWConstants.TEMPLATE_TYPE, t.getParent()).saveObj(new ByteArrayInputStream(xml.getBytes("UTF-8"))));
     }
 
     static final String CUSTOMER_XSD = "<?xml version=\"1.0\" encoding=\"utf-8\"?><xsd:schema xmlns:bx=\"http://www.vendor.example/websphere/valredor/2002/BOSchema\""
@@ -212,11 +213,11 @@ public class EclipseJobs {
 
     /** A systems project holding the business object Customer, the map OrderMap and the template OrderTemplate, compiled. */
     static CWEclipseProject preparedLib(CWEclipseDataManager dm, String name) throws Exception {
-        assertTrue(dm.createICSProject(name, Platform.getLocation().toString(), 8224, null));
-        CWEclipseProject lib = (CWEclipseProject) dm.getProject(name, 8224);
-        CWBaseObject bo = lib.createObject("Customer", 8193);
-        assertTrue(lib.getObjConnection(bo.getFullName(), 8193, bo.getParent()).saveObj(new ByteArrayInputStream(CUSTOMER_XSD.getBytes("UTF-8"))));
-        saveMap(lib, lib.createObject("OrderMap", 8197), "int total = 1;");
+        assertTrue(dm.createICSProject(name, Platform.getLocation().toString(), CWConstants.SYSTEMPROJECT_TYPE, null));
+        CWEclipseProject lib = (CWEclipseProject) dm.getProject(name, CWConstants.SYSTEMPROJECT_TYPE);
+        CWBaseObject bo = lib.createObject("Customer", CWConstants.BUSOBJ_TYPE);
+        assertTrue(lib.getObjConnection(bo.getFullName(), CWConstants.BUSOBJ_TYPE, bo.getParent()).saveObj(new ByteArrayInputStream(CUSTOMER_XSD.getBytes("UTF-8"))));
+        saveMap(lib, lib.createObject("OrderMap", CWConstants.MAP_TYPE), "int total = 1;");
         saveTemplate(lib, "OrderTemplate", "4.2.0");
         assertTrue(lib.refreshProject(true));
         assertArrayEquals(new String[0], lib.compileMap("OrderMap"));
@@ -233,12 +234,12 @@ public class EclipseJobs {
         CWEclipseDataManager dm = CWEclipseDataManager.getInstance();
         String ws = Platform.getLocation().toString();
         CWEclipseProject lib = preparedLib(dm, "ExpLib");
-        assertTrue(dm.createICSProject("ImpLib", ws, 8224, null));
+        assertTrue(dm.createICSProject("ImpLib", ws, CWConstants.SYSTEMPROJECT_TYPE, null));
         String jar = Path.of(ws, "export.jar").toString();
         dm.exportAsReposCopyFile(objectsOf(lib), jar);
         dm.importFromReposCopyFile(jar, "ImpLib", true, null);
 
-        CWEclipseProject imp = (CWEclipseProject) dm.getProject("ImpLib", 8224);
+        CWEclipseProject imp = (CWEclipseProject) dm.getProject("ImpLib", CWConstants.SYSTEMPROJECT_TYPE);
         assertEquals(CUSTOMER_XSD, new String(imp.getBusObj("Customer", false).getInputStream().readAllBytes(), "UTF-8"));
         assertEquals(Files.readString(Path.of(ws, "ExpLib", "Maps", "OrderMap.cwm")), Files.readString(Path.of(ws, "ImpLib", "Maps", "OrderMap.cwm")));
         assertTrue(Files.readString(Path.of(ws, "ImpLib", "Templates", "Src", "OrderTemplate.java")).contains("int retries = 3;"));
@@ -260,8 +261,8 @@ public class EclipseJobs {
 
         // read back into another project as they were deployed (the tools' jars name no structure version)
         String ws = Platform.getLocation().toString();
-        assertTrue(dm.createICSProject("DeployBack", ws, 8224, null));
-        assertTrue(dm.importObjectsFromServer(dm.getProject("DeployBack", 8224), new Object[] {server.getBusObj("Customer", false),
+        assertTrue(dm.createICSProject("DeployBack", ws, CWConstants.SYSTEMPROJECT_TYPE, null));
+        assertTrue(dm.importObjectsFromServer(dm.getProject("DeployBack", CWConstants.SYSTEMPROJECT_TYPE), new Object[] {server.getBusObj("Customer", false),
             server.getMap("OrderMap", false), server.getCollabTemplate("OrderTemplate", false)}, true, false, null));
         for (String file : List.of("BusinessObjects/Customer.xsd", "Maps/OrderMap.cwm", "Templates/OrderTemplate.cwt"))
             assertEquals(Files.readString(Path.of(ws, "DeployLib", file)), Files.readString(Path.of(ws, "DeployBack", file)), file);
@@ -272,7 +273,7 @@ public class EclipseJobs {
         CWEclipseDataManager dm = CWEclipseDataManager.getInstance();
         String ws = Platform.getLocation().toString();
         assertTrue(dm.getConnectionManager().connectToServer("ICSE", "admin", "null"));
-        assertTrue(dm.createICSProject("FromServer", ws, 8224, null));
+        assertTrue(dm.createICSProject("FromServer", ws, CWConstants.SYSTEMPROJECT_TYPE, null));
         assertTrue(dm.importProjectFromServer("FromServer", "ICSE", true, null));
         assertEquals("public class NewTpl {}", Files.readString(Path.of(ws, "FromServer", "Templates", "Src", "NewTpl.java")));
         assertTrue(Files.readString(Path.of(ws, "FromServer", "Templates", "NewTpl.cwt")).contains("Version=\"4.2.0\""));
@@ -289,7 +290,7 @@ public class EclipseJobs {
     static void saveMap(CWEclipseProject lib, CWBaseObject map, String code) throws Exception {
         String xml = "<NativeMap Name=\"OrderMap\" Version=\"4.2.0\"><DLMInfo><DLMMethod Name=\"transform\"><ModelDLMMethod>"
             + "<Diagram><ActionNode><CodeFragment>" + code + "</CodeFragment></ActionNode></Diagram></ModelDLMMethod></DLMMethod></DLMInfo></NativeMap>";
-        assertTrue(lib.getObjConnection(map.getFullName(), 8197, map.getParent()).saveObj(new ByteArrayInputStream(xml.getBytes("UTF-8"))));
+        assertTrue(lib.getObjConnection(map.getFullName(), CWConstants.MAP_TYPE, map.getParent()).saveObj(new ByteArrayInputStream(xml.getBytes("UTF-8"))));
     }
 
     /**

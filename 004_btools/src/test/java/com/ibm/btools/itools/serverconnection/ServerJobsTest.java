@@ -9,6 +9,7 @@ import Server.InterChangeServer;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
 import com.ibm.btools.itools.common.exceptions.CWICSServerException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.CWProject;
 import com.ibm.btools.itools.datamanager.ICWResource;
 import com.ibm.btools.itools.datamanager.objects.CWBaseObject;
@@ -154,13 +155,13 @@ class ServerJobsTest {
     @Test
     void refreshBringsEveryComponentWithItsXml() throws Exception {
         assertTrue(project.refreshProject(true));
-        assertEquals(List.of("Order"), namesOf(project.getObjects(8193, false)));
-        assertTrue(namesOf(project.getObjects(8194, false)).contains("OrderTemplate"));
-        assertEquals(List.of("OrderSync"), namesOf(project.getObjects(8195, false)));
-        assertEquals(List.of("SAPConnector"), namesOf(project.getObjects(8196, false)));
-        assertTrue(namesOf(project.getObjects(8197, false)).contains("SAP2Order"));
-        assertEquals(List.of("CustomerRel"), namesOf(project.getObjects(8200, false)));
-        assertEquals(List.of("OrdersDB"), namesOf(project.getObjects(8202, false)));
+        assertEquals(List.of("Order"), namesOf(project.getObjects(CWConstants.BUSOBJ_TYPE, false)));
+        assertTrue(namesOf(project.getObjects(CWConstants.TEMPLATE_TYPE, false)).contains("OrderTemplate"));
+        assertEquals(List.of("OrderSync"), namesOf(project.getObjects(CWConstants.COLLABOBJ_TYPE, false)));
+        assertEquals(List.of("SAPConnector"), namesOf(project.getObjects(CWConstants.CONNECTOR_TYPE, false)));
+        assertTrue(namesOf(project.getObjects(CWConstants.MAP_TYPE, false)).contains("SAP2Order"));
+        assertEquals(List.of("CustomerRel"), namesOf(project.getObjects(CWConstants.STATICRELATIONSHIP_TYPE, false)));
+        assertEquals(List.of("OrdersDB"), namesOf(project.getObjects(CWConstants.DBCONNECTION_TYPE, false)));
         assertNotNull(project.getBenchMark("OrderBench", false));
         assertTrue(read(project.getCollabObj("OrderSync", false)).contains("fromTemplate=\"OrderTemplate\""));
         assertTrue(read(project.getCollabTemplate("OrderTemplate", false)).contains("maxTranLevel"));
@@ -170,7 +171,7 @@ class ServerJobsTest {
         assertEquals("OrderTemplate", project.getCollabObj("OrderSync", false).getTemplateNameFromServer());
         assertEquals(List.of("BOProbe.Order"), Arrays.asList(project.getCollabObj("OrderSync", false).getBOProbes()));
         // one schedule, the system-defined one, with the document the server holds
-        assertEquals(List.of("JobSchedule"), namesOf(project.getFolder(8209, false).getChildren()));
+        assertEquals(List.of("JobSchedule"), namesOf(project.getFolder(CWConstants.JOBSCHEDULES_TYPE, false).getChildren()));
         assertEquals(SCHEDULE, read(project.getSchedules("JobSchedule", false)));
         // a connection pool: its document, URL and user; validating it reaches the server, which cannot connect
         CWDBConnection pool = project.getDBConnection("OrdersDB", false);

@@ -3,6 +3,7 @@ package com.ibm.btools.itools.datamanager.objects.xmlserializers;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.objects.CWBODefVerb;
 import com.ibm.btools.itools.datamanager.objects.CWBenchMarkBO;
 import com.ibm.btools.itools.datamanager.objects.CWBenchMarkComponent;
@@ -190,7 +191,7 @@ class SerializerRoundTripTest {
         CWScheduleEntry e = new CWScheduleEntry();
         e.m_lID = 7;
         e.m_strStatus = "enabled";
-        e.m_nComponentType = 8195;
+        e.m_nComponentType = CWConstants.COLLABOBJ_TYPE;
         e.m_strComponentName = "OrderSyncObj";
         e.m_scheduleEvent.m_strAction = "start";
         e.m_scheduleEvent.m_Date = new CWDateDef(15, 3, 2024);
@@ -232,7 +233,7 @@ class SerializerRoundTripTest {
         b.setBenchMarkProperty("Duration", "60");
         CWBenchMarkComponent comp = new CWBenchMarkComponent();
         comp.m_strCompName = "PortConnector";
-        comp.m_nCompType = 8196;
+        comp.m_nCompType = CWConstants.CONNECTOR_TYPE;
         CWBenchMarkBO bo = new CWBenchMarkBO();
         bo.m_strBOName = "Customer";
         bo.addVerb("Create");
