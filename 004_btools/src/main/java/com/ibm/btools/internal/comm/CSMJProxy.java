@@ -1,6 +1,7 @@
 package com.ibm.btools.internal.comm;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.CWFolder;
 import com.ibm.btools.itools.datamanager.CWProject;
 import com.ibm.btools.itools.datamanager.HFXComm;
@@ -103,7 +104,7 @@ public class CSMJProxy extends UnicastRemoteObject implements ICSM {
 	 * asking for another is told that it does not exist.
 	 */
 	public CWProject getAndCheckProject(String project_name) throws RemoteException {
-		CWProject project = CWEclipseDataManager.getInstance().getProject(project_name, 8224);
+		CWProject project = CWEclipseDataManager.getInstance().getProject(project_name, CWConstants.SYSTEMPROJECT_TYPE);
 		if (project == null) {
 			throw new RemoteException("Project " + project_name + " does not exist");
 		}
@@ -141,7 +142,7 @@ public class CSMJProxy extends UnicastRemoteObject implements ICSM {
 
 	public String[] listProjects() throws RemoteException {
 		try {
-			Object[] projects = CWEclipseDataManager.getInstance().getProjects(8224);
+			Object[] projects = CWEclipseDataManager.getInstance().getProjects(CWConstants.SYSTEMPROJECT_TYPE);
 			String[] names = new String[projects.length];
 			for (int i = 0; i < projects.length; i++) {
 				names[i] = ((CWProject) projects[i]).getName();
@@ -181,7 +182,7 @@ public class CSMJProxy extends UnicastRemoteObject implements ICSM {
 	}
 
 	public CWBaseObjectLight[] listRelationships(String project_name) throws RemoteException {
-		CWBaseObjectLight[] dynamic = lights(project_name, 8199), statics = lights(project_name, 8200);
+		CWBaseObjectLight[] dynamic = lights(project_name, CWConstants.DYNAMICRELATIONSHIP_TYPE), statics = lights(project_name, CWConstants.STATICRELATIONSHIP_TYPE);
 		CWBaseObjectLight[] all = new CWBaseObjectLight[dynamic.length + statics.length];
 		System.arraycopy(dynamic, 0, all, 0, dynamic.length);
 		System.arraycopy(statics, 0, all, dynamic.length, statics.length);
@@ -255,7 +256,7 @@ public class CSMJProxy extends UnicastRemoteObject implements ICSM {
 	}
 
 	public CWBaseObjectLight[] listCollabTemplates(String project_name) throws RemoteException {
-		return lights(project_name, 8194);
+		return lights(project_name, CWConstants.TEMPLATE_TYPE);
 	}
 
 	public String compileCollabTemplate(String cname, String pname) throws RemoteException {
@@ -277,7 +278,7 @@ public class CSMJProxy extends UnicastRemoteObject implements ICSM {
 	}
 
 	public CWBaseObjectLight[] listMaps(String project_name) throws RemoteException {
-		return lights(project_name, 8197);
+		return lights(project_name, CWConstants.MAP_TYPE);
 	}
 
 	public String[] getMapSubDependancy(String project_name, String componentName) throws RemoteException {
@@ -314,7 +315,7 @@ public class CSMJProxy extends UnicastRemoteObject implements ICSM {
 		if (name.endsWith(".java")) {
 			name = name.substring(0, name.length() - 5);
 		}
-		String classes = ((CWEclipseProject) project).getLocation(project.getJavaClassesFolder(8197));
+		String classes = ((CWEclipseProject) project).getLocation(project.getJavaClassesFolder(CWConstants.MAP_TYPE));
 		return classes != null && new File(classes, name + ".class").exists();
 	}
 
@@ -357,7 +358,7 @@ public class CSMJProxy extends UnicastRemoteObject implements ICSM {
 	}
 
 	public CWBaseObjectLight[] listConnectors(String project_name) throws RemoteException {
-		return lights(project_name, 8196);
+		return lights(project_name, CWConstants.CONNECTOR_TYPE);
 	}
 
 	public String[] getAssociatedMaps(String projectName, String componentName, String[] portNames)

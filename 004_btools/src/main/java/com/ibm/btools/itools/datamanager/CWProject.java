@@ -174,58 +174,58 @@ public abstract class CWProject implements ICWResource{
     	CWBaseObject object = null;
     	switch(nType)
     	{
-    		case 8193:
+    		case CWConstants.BUSOBJ_TYPE:
     			object = getBusObj(strName, bForceReload);
     			break;
-    		case 8195:
+    		case CWConstants.COLLABOBJ_TYPE:
     			 object = getCollabObj(strName, bForceReload);
     			break;
-    		case 8194:
+    		case CWConstants.TEMPLATE_TYPE:
 				object = getCollabTemplate(strName, bForceReload);
             	break; 
-    		case 8197:
+    		case CWConstants.MAP_TYPE:
 				object = getMap(strName, bForceReload);
             	break;
-    		case 8198:
+    		case CWConstants.RELATIONSHIP_TYPE:
 				object = getRelationship(strName, bForceReload);
             	break;
-    		case 8201:
+    		case CWConstants.GLOBALRELATIONSHIP_TYPE:
 				object = getGlobalRelationship(bForceReload);
             	break;
-    		case 8199:
+    		case CWConstants.DYNAMICRELATIONSHIP_TYPE:
 				object = getDynamicRelationship(strName, bForceReload);
             	break;
-    		case 8200:
+    		case CWConstants.STATICRELATIONSHIP_TYPE:
 				object = getStaticRelationship(strName, bForceReload);
             	break; 
-    		case 8196:
+    		case CWConstants.CONNECTOR_TYPE:
 				object = getConnector(strName, bForceReload);
             	break;
-    		case 8202:
+    		case CWConstants.DBCONNECTION_TYPE:
     			object = getDBConnection(strName, bForceReload);
             	break;
-    		case 8204:
+    		case CWConstants.ADOCOBJECT_TYPE:
     			object = getADocObject(strName, bForceReload);
             	break;
-    		case 8205:
+    		case CWConstants.BOPSOBJ_TYPE:
     			object = getBOPSObject(strName, bForceReload);
     			break;
-    		case 8210:
+    		case CWConstants.BENCHMARK_TYPE:
     			object = getBenchMark(strName,bForceReload);
     			break;
-    		case 8209:
+    		case CWConstants.JOBSCHEDULES_TYPE:
     			object = getSchedules(strName, bForceReload);
     			break;
-    		case 8208:
+    		case CWConstants.BLMIIMMAP_TYPE:
     			object = getBlmIIMMap(strName, bForceReload);
     			break;
-    		case 8207:
+    		case CWConstants.SCREENFLOW_TYPE:
     			object = getScreenFlow(strName, bForceReload);
     			break;
-    		case 8211:
+    		case CWConstants.IA_TYPE:
     			object = getIAObject(strName, bForceReload);
     			break;
-    		case 8206:
+    		case CWConstants.SOLUTIONTEMPLATE_TYPE:
     			object = getSolutionTemplate(strName, bForceReload);
     			break;
     	}
@@ -237,56 +237,56 @@ public abstract class CWProject implements ICWResource{
     	CWFolder folder = null;
     	switch (nFolderType)
     	{
-    		case 8195:
+    		case CWConstants.COLLABOBJ_TYPE:
     			folder = getCollabObjs(bForceReload);
     			break;
-    		case 8194:
+    		case CWConstants.TEMPLATE_TYPE:
     			folder =getCollabTemplates(bForceReload);
     			break;
-    		case 8197:
+    		case CWConstants.MAP_TYPE:
     			folder =getMaps(bForceReload);
     			break;
-    		case 8193:
+    		case CWConstants.BUSOBJ_TYPE:
     			folder =getBusObjs(bForceReload);
     			break;
-    		case 8196:
+    		case CWConstants.CONNECTOR_TYPE:
     			folder =getConnectors(bForceReload);
     			break;
-    		case 8199:
+    		case CWConstants.DYNAMICRELATIONSHIP_TYPE:
     			folder =getDynamicRelationships(bForceReload);
     			break;
-    		case 8200:
+    		case CWConstants.STATICRELATIONSHIP_TYPE:
     			folder =getStaticRelationships(bForceReload);
     			break;
-    		case 8202:
+    		case CWConstants.DBCONNECTION_TYPE:
     			folder =getDBConnections(bForceReload);
     			break;
-    		case 8204:
+    		case CWConstants.ADOCOBJECT_TYPE:
     			folder =getADocObjects(bForceReload);
     			break;
-    		case 8205:
+    		case CWConstants.BOPSOBJ_TYPE:
     			folder =getBOPSObjects(bForceReload);
     			break;
-    		case 8206:
+    		case CWConstants.SOLUTIONTEMPLATE_TYPE:
     			folder =getSolutionTemplates(bForceReload);
     			break;
-    		case 8207:
+    		case CWConstants.SCREENFLOW_TYPE:
     			folder =getScreenFlows(bForceReload);
     			break;
-    		case 8208:
+    		case CWConstants.BLMIIMMAP_TYPE:
     			folder =getBlmIIMMaps(bForceReload);
     			break;
-    		case 8209:
+    		case CWConstants.JOBSCHEDULES_TYPE:
     			refreshSchedules(bForceReload);
     			folder = (CWFolder)m_hashFolders.get("Schedules");
     			break;
-    		case 8210:
+    		case CWConstants.BENCHMARK_TYPE:
     			folder = getBenchMarks(bForceReload);
     			break;
-    		case 8211:
+    		case CWConstants.IA_TYPE:
     			folder = getIAObjects(bForceReload);
     			break;
-    		case 8212:
+    		case CWConstants.HFX_TYPE:
     			folder =getHFXObjects(bForceReload);
     			break;	
     	}
@@ -631,55 +631,55 @@ public abstract class CWProject implements ICWResource{
 	public void addObject (CWBaseObject obj) 
 	{
 		switch (obj.getType()){
-			case 8193:
+			case CWConstants.BUSOBJ_TYPE:
 				addBO(obj);
 				break;
-			case 8195:
+			case CWConstants.COLLABOBJ_TYPE:
 				 addCollabObj(obj);
 				break;
-			case 8194:
+			case CWConstants.TEMPLATE_TYPE:
 				addTemplate(obj);
 				break; 
-			case 8197:
+			case CWConstants.MAP_TYPE:
 				addMap(obj);
 				break;
-			case 8199:
+			case CWConstants.DYNAMICRELATIONSHIP_TYPE:
 				addDynamicRelationship(obj);
 				break;
-			case 8200:
+			case CWConstants.STATICRELATIONSHIP_TYPE:
 				addStaticRelationship(obj);
 				break;
-			case 8196:
+			case CWConstants.CONNECTOR_TYPE:
 				addConnector(obj);
 				break;
-			case 8202:
+			case CWConstants.DBCONNECTION_TYPE:
     			addDBConnection(obj);
             	break;
-			case 8204:
+			case CWConstants.ADOCOBJECT_TYPE:
     			addADocObject(obj);
             	break;
-			case 8205:
+			case CWConstants.BOPSOBJ_TYPE:
 				addBOPSObject(obj);
 				break;
-			case 8206:
+			case CWConstants.SOLUTIONTEMPLATE_TYPE:
 				addSolutionTemplate(obj);
 				break;
-			case 8207:
+			case CWConstants.SCREENFLOW_TYPE:
 				addScreenFlow(obj);
 				break;
-			case 8208:
+			case CWConstants.BLMIIMMAP_TYPE:
 				addBlmIIMMap(obj);
 				break;
-			case 8209:
+			case CWConstants.JOBSCHEDULES_TYPE:
 				addSchedules(obj);
 				break;
-			case 8210:
+			case CWConstants.BENCHMARK_TYPE:
 				addBenchMark(obj);
 				break;	
-			case 8211:
+			case CWConstants.IA_TYPE:
 				addIA(obj);
 				break;	
-			case 8212:
+			case CWConstants.HFX_TYPE:
 				addHFX(obj);
 				break;	
 			default: 
@@ -804,8 +804,8 @@ public abstract class CWProject implements ICWResource{
     public CWFolder addFolder(int iFolderType)
 	{
 		CWFolder folder;
-		if((iFolderType == 8200)
-			||(iFolderType == 8199)){
+		if((iFolderType == CWConstants.STATICRELATIONSHIP_TYPE)
+			||(iFolderType == CWConstants.DYNAMICRELATIONSHIP_TYPE)){
 			folder = (CWRelationshipFolder)m_hashFolders.get("Relationships");
 			if (folder == null)
 			{
@@ -817,10 +817,10 @@ public abstract class CWProject implements ICWResource{
 			folder = (CWFolder)m_hashFolders.get(getFolderName(iFolderType));
 			if (folder == null)
 			{
-				if (iFolderType == 8197)
+				if (iFolderType == CWConstants.MAP_TYPE)
 					folder = new CWMapFolder(this, getFolderName(iFolderType));
 				else
-					if(iFolderType == 8194)
+					if(iFolderType == CWConstants.TEMPLATE_TYPE)
 						folder = new CWTemplateFolder(this, getFolderName(iFolderType));
 					else
 						folder = new CWFolder(this, getFolderName(iFolderType));
@@ -848,46 +848,46 @@ public abstract class CWProject implements ICWResource{
     {
     	switch (type)
         {
-			case 8193:
+			case CWConstants.BUSOBJ_TYPE:
 				return "BusinessObjects";
-			case 8195:
+			case CWConstants.COLLABOBJ_TYPE:
 				return "Collaborations";
 				
-			case 8194:
+			case CWConstants.TEMPLATE_TYPE:
 				return "Templates";
                 
-			case 8197:
+			case CWConstants.MAP_TYPE:
                return "Maps";
                
-			case 8198:
-			case 8201:
+			case CWConstants.RELATIONSHIP_TYPE:
+			case CWConstants.GLOBALRELATIONSHIP_TYPE:
 				return "Relationships";
-			case 8199:
+			case CWConstants.DYNAMICRELATIONSHIP_TYPE:
 				return "DynamicRelationships";
-			case 8200:
+			case CWConstants.STATICRELATIONSHIP_TYPE:
 				return "StaticRelationships";	
                
-			case 8196:
+			case CWConstants.CONNECTOR_TYPE:
                return "Connectors";
-    		case 8202:
+    		case CWConstants.DBCONNECTION_TYPE:
     			return "DBConnections";
-    		case 8211:
+    		case CWConstants.IA_TYPE:
     			return "IntegrationApplications";
-    		case 8204:
+    		case CWConstants.ADOCOBJECT_TYPE:
     			return "ADocs";
-    		case 8205:
+    		case CWConstants.BOPSOBJ_TYPE:
 				return "BOPS";
-    		case 8207:
+    		case CWConstants.SCREENFLOW_TYPE:
     			return "ScreenFlows";
-    		case 8206:
+    		case CWConstants.SOLUTIONTEMPLATE_TYPE:
 				return "SolutionTemplates";
-    		case 8208:
+    		case CWConstants.BLMIIMMAP_TYPE:
     			return "BlmIIMMaps"; 
-    		case 8209:
+    		case CWConstants.JOBSCHEDULES_TYPE:
     			return "Schedules";
-    		case 8210:
+    		case CWConstants.BENCHMARK_TYPE:
     			return "BenchMarks";
-    		case 8212:
+    		case CWConstants.HFX_TYPE:
     			return "BusinessModels";
 
 		} 
@@ -896,24 +896,24 @@ public abstract class CWProject implements ICWResource{
     }
     
     public static int getFolderType(String oFolderName){
-    	if (oFolderName.compareToIgnoreCase("BusinessObjects") ==0) return  8193;
-    	if (oFolderName.compareToIgnoreCase("Templates") ==0) return  8194;
-    	if (oFolderName.compareToIgnoreCase("Collaborations") ==0) return  8195;
-    	if (oFolderName.compareToIgnoreCase("Connectors") ==0) return  8196;
-    	if (oFolderName.compareToIgnoreCase("Maps") ==0) return  8197;
-    	if (oFolderName.compareToIgnoreCase("Relationships") ==0) return  8201;
-    	if (oFolderName.compareToIgnoreCase("StaticRelationships") ==0) return  8200;
-    	if (oFolderName.compareToIgnoreCase("DynamicRelationships") ==0) return  8199;
-    	if (oFolderName.compareToIgnoreCase("DBConnections") ==0) return  8202;
-    	if (oFolderName.compareToIgnoreCase("ADocs") ==0) return  8204;
-    	if (oFolderName.compareToIgnoreCase("BOPS") ==0) return  8205;
-    	if (oFolderName.compareToIgnoreCase("ScreenFlows") ==0) return  8207;
-    	if (oFolderName.compareToIgnoreCase("SolutionTemplates") ==0) return  8206;
-    	if (oFolderName.compareToIgnoreCase("BlmIIMMaps") ==0) return  8208;
-    	if (oFolderName.compareToIgnoreCase("Schedules") ==0) return  8209;
-    	if (oFolderName.compareToIgnoreCase("BenchMarks") ==0) return  8210;
-    	if (oFolderName.compareToIgnoreCase("IntegrationApplications") ==0) return  8211;
-    	if (oFolderName.compareToIgnoreCase("BusinessModels") ==0) return  8212;
+    	if (oFolderName.compareToIgnoreCase("BusinessObjects") ==0) return  CWConstants.BUSOBJ_TYPE;
+    	if (oFolderName.compareToIgnoreCase("Templates") ==0) return  CWConstants.TEMPLATE_TYPE;
+    	if (oFolderName.compareToIgnoreCase("Collaborations") ==0) return  CWConstants.COLLABOBJ_TYPE;
+    	if (oFolderName.compareToIgnoreCase("Connectors") ==0) return  CWConstants.CONNECTOR_TYPE;
+    	if (oFolderName.compareToIgnoreCase("Maps") ==0) return  CWConstants.MAP_TYPE;
+    	if (oFolderName.compareToIgnoreCase("Relationships") ==0) return  CWConstants.GLOBALRELATIONSHIP_TYPE;
+    	if (oFolderName.compareToIgnoreCase("StaticRelationships") ==0) return  CWConstants.STATICRELATIONSHIP_TYPE;
+    	if (oFolderName.compareToIgnoreCase("DynamicRelationships") ==0) return  CWConstants.DYNAMICRELATIONSHIP_TYPE;
+    	if (oFolderName.compareToIgnoreCase("DBConnections") ==0) return  CWConstants.DBCONNECTION_TYPE;
+    	if (oFolderName.compareToIgnoreCase("ADocs") ==0) return  CWConstants.ADOCOBJECT_TYPE;
+    	if (oFolderName.compareToIgnoreCase("BOPS") ==0) return  CWConstants.BOPSOBJ_TYPE;
+    	if (oFolderName.compareToIgnoreCase("ScreenFlows") ==0) return  CWConstants.SCREENFLOW_TYPE;
+    	if (oFolderName.compareToIgnoreCase("SolutionTemplates") ==0) return  CWConstants.SOLUTIONTEMPLATE_TYPE;
+    	if (oFolderName.compareToIgnoreCase("BlmIIMMaps") ==0) return  CWConstants.BLMIIMMAP_TYPE;
+    	if (oFolderName.compareToIgnoreCase("Schedules") ==0) return  CWConstants.JOBSCHEDULES_TYPE;
+    	if (oFolderName.compareToIgnoreCase("BenchMarks") ==0) return  CWConstants.BENCHMARK_TYPE;
+    	if (oFolderName.compareToIgnoreCase("IntegrationApplications") ==0) return  CWConstants.IA_TYPE;
+    	if (oFolderName.compareToIgnoreCase("BusinessModels") ==0) return  CWConstants.HFX_TYPE;
 		return 0;
     }
       
@@ -921,58 +921,58 @@ public abstract class CWProject implements ICWResource{
     {
     	CWBaseObject obj;
 		switch(type) {
-			case 8193:
+			case CWConstants.BUSOBJ_TYPE:
 				obj = new CWBusObj((CWFolder) m_hashFolders.get("BusinessObjects"), strName);
 				break;
-			case 8194:
+			case CWConstants.TEMPLATE_TYPE:
 				obj = new CWCollabTemplate((CWFolder) m_hashFolders.get("Templates"), strName);
 				break;
-			case 8195:
+			case CWConstants.COLLABOBJ_TYPE:
 				obj = new CWCollabObj((CWFolder) m_hashFolders.get("Collaborations"), strName);
 				break;
-			case 8196:
+			case CWConstants.CONNECTOR_TYPE:
 				obj = new CWConnector((CWFolder) m_hashFolders.get("Connectors"), strName);
 				break;
-			case 8197:
+			case CWConstants.MAP_TYPE:
 				obj = new CWMap((CWFolder) m_hashFolders.get("Maps"), strName);
 				break;
-			case 8199:
-				obj = new CWRelationship (((CWRelationshipFolder)m_hashFolders.get("Relationships")).getDynamicFolder(), strName, 8199);
+			case CWConstants.DYNAMICRELATIONSHIP_TYPE:
+				obj = new CWRelationship (((CWRelationshipFolder)m_hashFolders.get("Relationships")).getDynamicFolder(), strName, CWConstants.DYNAMICRELATIONSHIP_TYPE);
 				break;
-			case 8200:
-				obj = new CWRelationship (((CWRelationshipFolder)m_hashFolders.get("Relationships")).getStaticFolder(), strName, 8200);
+			case CWConstants.STATICRELATIONSHIP_TYPE:
+				obj = new CWRelationship (((CWRelationshipFolder)m_hashFolders.get("Relationships")).getStaticFolder(), strName, CWConstants.STATICRELATIONSHIP_TYPE);
 				break;
-			case 8201:
-				obj = new CWRelationship ((CWRelationshipFolder)m_hashFolders.get("Relationships"), strName, 8201);
+			case CWConstants.GLOBALRELATIONSHIP_TYPE:
+				obj = new CWRelationship ((CWRelationshipFolder)m_hashFolders.get("Relationships"), strName, CWConstants.GLOBALRELATIONSHIP_TYPE);
 				break;
-			case 8202:
+			case CWConstants.DBCONNECTION_TYPE:
 				obj = new CWDBConnection ((CWFolder) m_hashFolders.get("DBConnections"), strName);
 				break;
-			case 8204:
+			case CWConstants.ADOCOBJECT_TYPE:
 				obj = new CWAdocObject ((CWFolder) m_hashFolders.get("ADocs"), strName);
 				break;
-			case 8205:
+			case CWConstants.BOPSOBJ_TYPE:
 				obj = new CWBOPSObject((CWFolder) m_hashFolders.get("BOPS"), strName);
 				break;
-			case 8206:
+			case CWConstants.SOLUTIONTEMPLATE_TYPE:
 				obj = new CWSTObject((CWFolder) m_hashFolders.get("SolutionTemplates"), strName);
 				break;
-			case 8207:
+			case CWConstants.SCREENFLOW_TYPE:
 				obj = new CWSFObject((CWFolder) m_hashFolders.get("ScreenFlows"), strName);
 				break;
-			case 8208:
+			case CWConstants.BLMIIMMAP_TYPE:
 				obj = new CWBlmIlmMapObject((CWFolder) m_hashFolders.get("BlmIIMMaps"), strName);
 				break;
-			case 8209:
+			case CWConstants.JOBSCHEDULES_TYPE:
 				obj = new CWJobSchedules((CWFolder) m_hashFolders.get("Schedules"));
 				break;
-			case 8210:
+			case CWConstants.BENCHMARK_TYPE:
 				obj = new CWBenchMark((CWFolder) m_hashFolders.get("BenchMarks"), strName);
 				break;
-			case 8211:
+			case CWConstants.IA_TYPE:
 				obj = new CWIAObject((CWFolder) m_hashFolders.get("IntegrationApplications"), strName);
 				break;
-			case 8212:
+			case CWConstants.HFX_TYPE:
 				obj = new CWHFXModel((CWFolder) m_hashFolders.get("BusinessModels"), strName);
 				break;
 
@@ -1119,12 +1119,12 @@ public abstract class CWProject implements ICWResource{
     {
     	CWFolder folder;
     	Object[] children;
-    	if (nType == 8197)
+    	if (nType == CWConstants.MAP_TYPE)
     	{
     		folder = getMaps(false);
     	}
     	else
-    		if (nType == 8194)
+    		if (nType == CWConstants.TEMPLATE_TYPE)
     		{
     			folder = getCollabTemplates(false);
     		}
@@ -1203,10 +1203,10 @@ public abstract class CWProject implements ICWResource{
 	public CWFolder getJavaClassesFolder(int nType) 
 	{ 
 		CWFolder folder = null;
-		if (nType == 8197)
+		if (nType == CWConstants.MAP_TYPE)
 			folder = ((CWMapFolder)m_hashFolders.get("Maps")).getClassesFolder();
 		else
-			if (nType == 8194)
+			if (nType == CWConstants.TEMPLATE_TYPE)
 				folder = ((CWTemplateFolder)m_hashFolders.get("Templates")).getClassesFolder();
 			
 		return folder;
@@ -1214,10 +1214,10 @@ public abstract class CWProject implements ICWResource{
     public CWFolder getJavaSourceFolder(int nType) 
     { 
 		CWFolder folder = null;
-		if (nType == 8197)
+		if (nType == CWConstants.MAP_TYPE)
 			folder =  ((CWMapFolder)m_hashFolders.get("Maps")).getJavaSourceFolder();
 		else
-			if (nType == 8194)
+			if (nType == CWConstants.TEMPLATE_TYPE)
 				folder =  ((CWTemplateFolder)m_hashFolders.get("Templates")).getJavaSourceFolder();
 			
 		return folder;
@@ -1225,10 +1225,10 @@ public abstract class CWProject implements ICWResource{
     public CWFolder getMessageFolder(int nType) 
     { 
 		CWFolder folder = null;
-		if (nType == 8197)
+		if (nType == CWConstants.MAP_TYPE)
 			folder = ((CWMapFolder)m_hashFolders.get("Maps")).getMessageFolder();
 		else
-			if (nType == 8194)
+			if (nType == CWConstants.TEMPLATE_TYPE)
 				folder = ((CWTemplateFolder)m_hashFolders.get("Templates")).getMessageFolder();
 			
 		return folder;

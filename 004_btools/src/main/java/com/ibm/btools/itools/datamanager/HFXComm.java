@@ -123,24 +123,24 @@ public class HFXComm {
 			CWFolder cDataFolder;
 
 			cDataFolder = ((CWEclipseProject) cProject)
-					.getFolder(8193, false);
+					.getFolder(CWConstants.BUSOBJ_TYPE, false);
 			m_bofPath = ((CWEclipseProject) cProject).getIResource(
 					cDataFolder).getLocation().toOSString();
 			cDataFolder = ((CWEclipseProject) cProject)
-					.getFolder(8194, false);
+					.getFolder(CWConstants.TEMPLATE_TYPE, false);
 			m_ctPath = ((CWEclipseProject) cProject).getIResource(
 					cDataFolder).getLocation().toOSString();
 			cDataFolder = ((CWEclipseProject) cProject)
-					.getFolder(8195, false);
+					.getFolder(CWConstants.COLLABOBJ_TYPE, false);
 			m_colPath = ((CWEclipseProject) cProject).getIResource(
 					cDataFolder).getLocation().toOSString();
 			cDataFolder = ((CWEclipseProject) cProject)
-					.getFolder(8196, false);
+					.getFolder(CWConstants.CONNECTOR_TYPE, false);
 			m_conPath = ((CWEclipseProject) cProject).getIResource(
 					cDataFolder).getLocation().toOSString();
 
 			cDataFolder = ((CWEclipseProject) cProject)
-					.getFolder(8212, false);
+					.getFolder(CWConstants.HFX_TYPE, false);
 			String modelPath = ((CWEclipseProject) cProject).getIResource(
 					cDataFolder).getLocation().toOSString();
 
@@ -179,7 +179,7 @@ public class HFXComm {
 				String strValue;
 				if (strType.equals("BusinessObject")) {
 					// watch out for the exist already
-					if ( !forceSave && ((CWProject) cProject).getObject(strName, 8193, false) != null) {
+					if ( !forceSave && ((CWProject) cProject).getObject(strName, CWConstants.BUSOBJ_TYPE, false) != null) {
 						strXML.append(addError(101, strName, strType, "Object already exists"));
 						continue;
 					}
@@ -205,20 +205,20 @@ public class HFXComm {
 					Hfx2Cw.translate(strValue,m_bofPath + "/" + strName + ".xsd");
 					// update result
 					strXML.append(addError(0, strName, strType, "Success"));
-					m_proxy.objectNew(strName, "HFX", strProject, 8193);
+					m_proxy.objectNew(strName, "HFX", strProject, CWConstants.BUSOBJ_TYPE);
 					((CWEclipseProject) cProject).refresh(true);
 				} else if (strType.equals("Collaboration")) {
 					if (invokeDesigner) {
 						// check if template  thus collab can be used
 						CWCollabTemplate cCT = (CWCollabTemplate) ((CWProject) cProject).
-								getObject(strName, 8194,false);
+								getObject(strName, CWConstants.TEMPLATE_TYPE,false);
 						if (cCT == null) {
 							cCT = (CWCollabTemplate) ((CWProject) cProject).
-								getObject(strTemplateName, 8194,false);
+								getObject(strTemplateName, CWConstants.TEMPLATE_TYPE,false);
 							if (cCT == null) {
 								// check if collaboration exists
 								CWCollabObj cCollab = (CWCollabObj) (((CWProject) cProject).
-									getObject(strName, 8195, false));
+									getObject(strName, CWConstants.COLLABOBJ_TYPE, false));
 								if (cCollab != null) {
 									cCT = (CWCollabTemplate) (((CWProject) cProject).
 											getCollabTemplate(cCollab.getTemplate(),false));
@@ -272,11 +272,11 @@ public class HFXComm {
 							 *     3. if no Collab - create - bind it to template
 							 *     4. if collab - bind it to template
 							 */
-							CWCollabTemplate cCT = (CWCollabTemplate) ((CWProject) cProject).getObject(strName, 8194, false);
-							CWCollabTemplate cCTTemplate = (CWCollabTemplate) ((CWProject) cProject).getObject(strTemplateName, 8194, false);
+							CWCollabTemplate cCT = (CWCollabTemplate) ((CWProject) cProject).getObject(strName, CWConstants.TEMPLATE_TYPE, false);
+							CWCollabTemplate cCTTemplate = (CWCollabTemplate) ((CWProject) cProject).getObject(strTemplateName, CWConstants.TEMPLATE_TYPE, false);
 							if (cCT == null && cCTTemplate == null) {
 								// check if collaboration exists
-								CWCollabObj cCollab = (CWCollabObj) (((CWProject) cProject).getObject(strName, 8195, false));
+								CWCollabObj cCollab = (CWCollabObj) (((CWProject) cProject).getObject(strName, CWConstants.COLLABOBJ_TYPE, false));
 								if (cCollab != null) { // Collab exists
 									// check for parent template exists
 									cCT = (CWCollabTemplate) (((CWProject) cProject).getCollabTemplate(cCollab.getTemplate(),true));
@@ -288,7 +288,7 @@ public class HFXComm {
 								} else { // no Collab, no template, create it
 									createTemplate(strTemplateName, nodeElement, (CWProject) cProject);
 									createCollab(strName, strTemplateName, (CWProject) cProject);
-									bindCollab(nodeElement, (CWCollabObj) (((CWProject) cProject).getObject(strName, 8195, false)), (CWProject) cProject);
+									bindCollab(nodeElement, (CWCollabObj) (((CWProject) cProject).getObject(strName, CWConstants.COLLABOBJ_TYPE, false)), (CWProject) cProject);
 								}
 							} else { // template exists
 								String strTempName ;
@@ -298,12 +298,12 @@ public class HFXComm {
 									strTempName = cCTTemplate.getName();
 								}
 								// check if collaboration exists
-								CWCollabObj cCollab = (CWCollabObj) (((CWProject) cProject).getObject(strName, 8195, false));
+								CWCollabObj cCollab = (CWCollabObj) (((CWProject) cProject).getObject(strName, CWConstants.COLLABOBJ_TYPE, false));
 								if (cCollab != null) {
 									bindCollab(nodeElement, cCollab, (CWProject) cProject);
 								} else { // no Collab, but template, create it
 									createCollab(strName, strTempName, (CWProject) cProject);
-									bindCollab(nodeElement, (CWCollabObj) (((CWProject) cProject).getObject(strName, 8195, false)), (CWProject) cProject);
+									bindCollab(nodeElement, (CWCollabObj) (((CWProject) cProject).getObject(strName, CWConstants.COLLABOBJ_TYPE, false)), (CWProject) cProject);
 								}
 								
 							}
@@ -340,7 +340,7 @@ public class HFXComm {
 							copyFile(fileFrom[j].getAbsolutePath(), strDest);
 						}
 						
-						m_proxy.objectNew(strName, "HFX", strProject, 8212);
+						m_proxy.objectNew(strName, "HFX", strProject, CWConstants.HFX_TYPE);
 						// update result
 						strXML.append(addError(0, strName, strType, "Success"));
 						
@@ -538,7 +538,7 @@ public class HFXComm {
 						fin.read(strBuf);
 						String strTemplate = new String(strBuf);
 						int i3 = 0;
-						while (((CWProject) cProject).getObject(m_wrapBO, 8193, false) != null) {
+						while (((CWProject) cProject).getObject(m_wrapBO, CWConstants.BUSOBJ_TYPE, false) != null) {
 							// we don't want wrapper interface to clash with
 							// existing one
 							m_wrapBO = "HFX_Wrapper_" + i3;
@@ -561,7 +561,7 @@ public class HFXComm {
 						// verify if the specified BO are ready
 						try {
 							Hfx2Cw.validate(flTemplate.getAbsolutePath());
-							m_proxy.objectNew(m_wrapBO, "HFX", (cProject).getName(), 8193);
+							m_proxy.objectNew(m_wrapBO, "HFX", (cProject).getName(), CWConstants.BUSOBJ_TYPE);
 						} catch (Throwable t1) {
 							throw new hfxException(
 									this,
@@ -621,7 +621,7 @@ public class HFXComm {
 
 		fOut.write(strTemplate.getBytes());
 		fOut.close();
-		m_proxy.objectNew(strName, "HFX", cProject.getName(), 8194);
+		m_proxy.objectNew(strName, "HFX", cProject.getName(), CWConstants.TEMPLATE_TYPE);
 
 		Element[] elements = new Element[2];
 		elements[0] = elementBOOK_in;
@@ -659,7 +659,7 @@ public class HFXComm {
 	private void createCollab(String strName, String strCT, CWProject cProject)
 			throws Exception {
 		CWCollabObj cCol = (CWCollabObj) (cProject.createObject(strName,
-				8195));
+				CWConstants.COLLABOBJ_TYPE));
 		cCol.initializeCollab(strCT);
 		cProject.addObject(cCol);
 		cCol.saveObj();
@@ -709,7 +709,7 @@ public class HFXComm {
 					}
 					// create connector file - bind to BO
 					CWConnector cConn = (CWConnector) (cProject.getObject(
-							strName, 8196,false));
+							strName, CWConstants.CONNECTOR_TYPE,false));
 					if (cConn == null) {
 						String strHome = getDataHome();
 						// read connector file
@@ -727,7 +727,7 @@ public class HFXComm {
 						FileOutputStream fOut = new FileOutputStream(flConnect);
 						fOut.write(strConn.getBytes());
 						fOut.close();
-						m_proxy.objectNew(strName, "HFX", cProject.getName(), 8196);
+						m_proxy.objectNew(strName, "HFX", cProject.getName(), CWConstants.CONNECTOR_TYPE);
 					} else {
 						if (m_wrapBO != null) {
 							String[] strSupportedBO = cConn

@@ -7,6 +7,7 @@ import com.ibm.btools.itools.common.exceptions.CWCoreException;
 import com.ibm.btools.itools.cwconverter.CWConverterWrapper;
 import com.ibm.btools.itools.cwconverter.converters.IConverterMonitor;
 import com.ibm.btools.itools.cwconverter.utils.Utils;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.CWDataManager;
 import com.ibm.btools.itools.datamanager.CWProject;
 import com.ibm.btools.itools.datamanager.objects.CWBaseObject;
@@ -107,7 +108,7 @@ public class CWEclipseDataManager extends CWDataManager {
 			if (!eclipseUserProject.exists()) {
 				return false;
 			}
-			CWProject userProject = getProject(userProjectName, 8224);
+			CWProject userProject = getProject(userProjectName, CWConstants.SYSTEMPROJECT_TYPE);
 			if (!eclipseUserProject.isOpen()) {
 				eclipseUserProject.open(null);
 			}	
@@ -487,14 +488,14 @@ public class CWEclipseDataManager extends CWDataManager {
 
 				int objType = importedObj.getType();
 
-				if (objType == 8198
-						|| objType == 8199) {
+				if (objType == CWConstants.RELATIONSHIP_TYPE
+						|| objType == CWConstants.DYNAMICRELATIONSHIP_TYPE) {
 					// Get the actual relationship type by its name
 					CWRelationship relationship = m_fromProject
 					.getRelationship(importedObj.getName(),
 							false);
 					if (relationship == null) {
-						objType = 8199;
+						objType = CWConstants.DYNAMICRELATIONSHIP_TYPE;
 					} else {
 						objType = relationship.getType();
 					}
@@ -526,8 +527,8 @@ public class CWEclipseDataManager extends CWDataManager {
 				} else {
 					iFile.create(is, override, myMonitor);
 				}
-				if (importedObj.getType() == 8197
-						|| importedObj.getType() == 8194) {
+				if (importedObj.getType() == CWConstants.MAP_TYPE
+						|| importedObj.getType() == CWConstants.TEMPLATE_TYPE) {
 					writeJavaStreamToFile((CWEclipseProject) userProject,
 							importedObj, override, myMonitor);
 					writeMessageStreamsToFile((CWEclipseProject) userProject,
@@ -635,7 +636,7 @@ public class CWEclipseDataManager extends CWDataManager {
 			boolean override, IProgressMonitor monitor) throws CWCoreException {
 
 		CWProject userProject = getProject(userProjectName,
-				8224);
+				CWConstants.SYSTEMPROJECT_TYPE);
 
 		try {
 			JarInputStream jis = new JarInputStream(new FileInputStream(fileName));
@@ -645,15 +646,15 @@ public class CWEclipseDataManager extends CWDataManager {
 			for (int i = 0; i < importedObjs.size(); i++) {
 				CWImportedObject importedObj = (CWImportedObject) importedObjs
 				.get(i);
-				if (importedObj.getType() == 8195 &&
+				if (importedObj.getType() == CWConstants.COLLABOBJ_TYPE &&
 						importedObj.getName().equalsIgnoreCase("EmailCollaboration")) {
 					continue;
 				}
 				// Resolve the static or dynamic type of imported relationships
 				
-				if ((importedObj.getType() == 8199 ||
-						importedObj.getType() == 8200 ||
-						importedObj.getType() == 8198) &&
+				if ((importedObj.getType() == CWConstants.DYNAMICRELATIONSHIP_TYPE ||
+						importedObj.getType() == CWConstants.STATICRELATIONSHIP_TYPE ||
+						importedObj.getType() == CWConstants.RELATIONSHIP_TYPE) &&
 						objProperties != null) {
 					
 					setImportedRelationshipType(importedObj,objProperties);
@@ -678,8 +679,8 @@ public class CWEclipseDataManager extends CWDataManager {
 				} else {
 					iFile.create(is, override, monitor);
 				}
-				if (importedObj.getType() == 8197
-						|| importedObj.getType() == 8194) {
+				if (importedObj.getType() == CWConstants.MAP_TYPE
+						|| importedObj.getType() == CWConstants.TEMPLATE_TYPE) {
 					writeJavaStreamToFile((CWEclipseProject) userProject,
 							importedObj, override, monitor);
 					writeMessageStreamsToFile((CWEclipseProject) userProject,
@@ -711,10 +712,10 @@ public class CWEclipseDataManager extends CWDataManager {
 					property prop = (property) obj.property.getAt(j);
 					if (((XmlEntity)prop.name).getValue().equalsIgnoreCase("IsStatic")) {
 						if(((XmlEntity)prop.value).getValue().equalsIgnoreCase("true")) {
-							importedObj.setType(8200);
+							importedObj.setType(CWConstants.STATICRELATIONSHIP_TYPE);
 							
 						} else if (((XmlEntity)prop.value).getValue().equalsIgnoreCase("false")){
-							importedObj.setType(8199);
+							importedObj.setType(CWConstants.DYNAMICRELATIONSHIP_TYPE);
 							
 						}
 					}
@@ -783,8 +784,8 @@ public class CWEclipseDataManager extends CWDataManager {
 			String fileSystemLocation, boolean isSystemProject,
 			IProgressMonitor monitor) throws CWCoreException {
 		return createICSProject(userProjectName, fileSystemLocation,
-				(isSystemProject) ? 8224
-						: 8225, monitor);
+				(isSystemProject) ? CWConstants.SYSTEMPROJECT_TYPE
+						: CWConstants.ICSUSERPROJECT_TYPE, monitor);
 	}
 
 	/**
@@ -823,10 +824,10 @@ public class CWEclipseDataManager extends CWDataManager {
 			userProject.create(description, new SubProgressMonitor(myMonitor, 15));
 			String nature = "com.ibm.btools.itools.datamanager.UserProjectNature";
 			switch (projectType) {
-			case 8224:
+			case CWConstants.SYSTEMPROJECT_TYPE:
 				nature = "com.ibm.btools.itools.datamanager.ICSNature";
 				break;
-			case 8227:
+			case CWConstants.WASUSERPROJECT_TYPE:
 				nature = "com.ibm.btools.itools.datamanager.WASProjectNature";
 				break;
 			}
@@ -848,10 +849,10 @@ public class CWEclipseDataManager extends CWDataManager {
 				projectType);
 
 		switch (projectType) {
-		case 8224:
+		case CWConstants.SYSTEMPROJECT_TYPE:
 			m_hashSystemsProjects.put(userProject.getName(), newProject);
 			break;
-		case 8227:
+		case CWConstants.WASUSERPROJECT_TYPE:
 			m_hashWASUserProjects.put(userProject.getName(), newProject);
 			break;
 		default:
@@ -909,13 +910,13 @@ public class CWEclipseDataManager extends CWDataManager {
 					int type = 0xFF;
 
 					if (projects[i].hasNature("com.ibm.btools.itools.datamanager.ICSNature")) {
-						type = 8224;
+						type = CWConstants.SYSTEMPROJECT_TYPE;
 					} else if (projects[i]
 					                    .hasNature("com.ibm.btools.itools.datamanager.UserProjectNature")) {
-						type = 8225;
+						type = CWConstants.ICSUSERPROJECT_TYPE;
 					} else if (projects[i]
 					                    .hasNature("com.ibm.btools.itools.datamanager.WASProjectNature")){
-						type = 8227;
+						type = CWConstants.WASUSERPROJECT_TYPE;
 					}
 
 					if (type != 0xFF) {
@@ -930,13 +931,13 @@ public class CWEclipseDataManager extends CWDataManager {
 						newProject.setInternalData(projects[i].getFullPath()
 								.toString());
 						switch (type) {
-						case 8224:
+						case CWConstants.SYSTEMPROJECT_TYPE:
 							m_hashSystemsProjects.put(projects[i].getName(), newProject);
 							break;
-						case 8225:
+						case CWConstants.ICSUSERPROJECT_TYPE:
 							m_hashICSUserProjects.put(projects[i].getName(), newProject);
 							break;
-						case 8227:
+						case CWConstants.WASUSERPROJECT_TYPE:
 							m_hashWASUserProjects.put(projects[i].getName(), newProject);
 							break;
 						}

@@ -3,6 +3,7 @@ package com.ibm.btools.itools.eclipsedatamanager;
 import com.ibm.btools.internal.comm.CSMJProxy;
 import com.ibm.btools.itools.codeGen.JavaMaker;
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.CWDataManager;
 import com.ibm.btools.itools.datamanager.CWFolder;
 import com.ibm.btools.itools.datamanager.CWHFXFolder;
@@ -46,7 +47,7 @@ public class CWEclipseProject extends CWProject {
 
 	private static final String copyright = "(C) Copyright IBM Corporation 1997, 2003."; //$NON-NLS-1$
 
-	int m_nProjectType = 8224;
+	int m_nProjectType = CWConstants.SYSTEMPROJECT_TYPE;
 
 	// Sample locale suffix; its length is used to match message file names
 	static final String sampleLocale = "_en_us"; //$NON-NLS-1$
@@ -73,7 +74,7 @@ public class CWEclipseProject extends CWProject {
 
 		m_nProjectType = projectType;
 
-		if (m_nProjectType == 8224) {
+		if (m_nProjectType == CWConstants.SYSTEMPROJECT_TYPE) {
 			createDefaultFolders();
 		}
 	}
@@ -240,7 +241,7 @@ public class CWEclipseProject extends CWProject {
 								obj.setFullName(allFolders[i].getName());
 								obj.setObjConnection(getObjConnection(
 									allFolders[i].getName(),
-									8203, this));
+									CWConstants.SHORTCUT_TYPE, this));
 								obj.setInternalData(allFolders[i].getFullPath()
 									.toString());
 								m_hashFolders.put(obj.getName(), obj);
@@ -478,7 +479,7 @@ public class CWEclipseProject extends CWProject {
 
 				for (int i = 0; i < allFolders.length; ++i) {
 					if (allFolders[i] instanceof IFile) {
-						if (folder.getProject().getType() == 8224) {
+						if (folder.getProject().getType() == CWConstants.SYSTEMPROJECT_TYPE) {
 							// regular file in system project
 							String strName = extractObjName(allFolders[i].getName());
 							CWBaseObject obj = createObject(strName,
@@ -519,7 +520,7 @@ public class CWEclipseProject extends CWProject {
 									obj.setInternalData(allFolders[i].getFullPath()
 										.toString());
 									obj.setObjConnection(getObjConnection(
-										allFolders[i].getName(), 8203,
+										allFolders[i].getName(), CWConstants.SHORTCUT_TYPE,
 										folder));
 
 									folder.put(strName, obj);
@@ -533,7 +534,7 @@ public class CWEclipseProject extends CWProject {
 						}
 					} else if (allFolders[i] instanceof IFolder) {
 						// sub folder or HFX model
-						if (folder.getType() == 8212) {
+						if (folder.getType() == CWConstants.HFX_TYPE) {
 							String strName = extractObjName(allFolders[i].getName());
 							CWBaseObject obj = new CWHFXModel(folder, allFolders[i]
 								.getName());
@@ -778,18 +779,18 @@ public class CWEclipseProject extends CWProject {
 		DatamanagerPlugin plugin = ((CWEclipseDataManager) m_DataManager).getPlugin();
 		IProject project = plugin.getWorkspace().getRoot().getProject(getName());
 
-		if ((type != 8200) && (type != 8199)) {
+		if ((type != CWConstants.STATICRELATIONSHIP_TYPE) && (type != CWConstants.DYNAMICRELATIONSHIP_TYPE)) {
 			return project.getFolder(CWProject.getFolderName(type));
 		}
 
 		IFolder relationshipsFolder = project
 			.getFolder("Relationships"); //$NON-NLS-1$
 
-		if (type == 8201) {
+		if (type == CWConstants.GLOBALRELATIONSHIP_TYPE) {
 			return relationshipsFolder;
 		}
 
-		if (type == 8200) {
+		if (type == CWConstants.STATICRELATIONSHIP_TYPE) {
 			return relationshipsFolder
 				.getFolder("StaticRelationships"); //$NON-NLS-1$
 		}
@@ -1403,16 +1404,16 @@ public class CWEclipseProject extends CWProject {
 	 * @return the compile result strings
 	 */
 	public String[] compileMap(String mapName) throws Exception {
-		CWFolder sourceFolder = getJavaSourceFolder(8197);
+		CWFolder sourceFolder = getJavaSourceFolder(CWConstants.MAP_TYPE);
 		String sourcePath = getLocation(sourceFolder);
 
-		CWFolder classesFolder = getJavaClassesFolder(8197);
+		CWFolder classesFolder = getJavaClassesFolder(CWConstants.MAP_TYPE);
 		String classesPath = getLocation(classesFolder);
 
-		CWFolder messagesFolder = getMessageFolder(8197);
+		CWFolder messagesFolder = getMessageFolder(CWConstants.MAP_TYPE);
 		String messagesPath = getLocation(messagesFolder);
 
-		String mapPath = CSMJProxy.getObjectLocation(this, mapName, 8197);
+		String mapPath = CSMJProxy.getObjectLocation(this, mapName, CWConstants.MAP_TYPE);
 
 		// it generates the java file and compiles it.
 		String[] stringResult = compile(new java.net.URL("file:///" + mapPath), //$NON-NLS-1$
@@ -1455,16 +1456,16 @@ public class CWEclipseProject extends CWProject {
 	 * @return the compile result as XML
 	 */
 	public String compileMapForDesigner(String mapName) throws Exception {
-		CWFolder sourceFolder = getJavaSourceFolder(8197);
+		CWFolder sourceFolder = getJavaSourceFolder(CWConstants.MAP_TYPE);
 		String sourcePath = getLocation(sourceFolder);
 
-		CWFolder classesFolder = getJavaClassesFolder(8197);
+		CWFolder classesFolder = getJavaClassesFolder(CWConstants.MAP_TYPE);
 		String classesPath = getLocation(classesFolder);
 
-		CWFolder messagesFolder = getMessageFolder(8197);
+		CWFolder messagesFolder = getMessageFolder(CWConstants.MAP_TYPE);
 		String messagesPath = getLocation(messagesFolder);
 
-		String mapPath = CSMJProxy.getObjectLocation(this, mapName, 8197);
+		String mapPath = CSMJProxy.getObjectLocation(this, mapName, CWConstants.MAP_TYPE);
 
 		// it generates the java file and compiles it.
 		String javaContent = compileForDesigner(
@@ -1508,17 +1509,17 @@ public class CWEclipseProject extends CWProject {
 	 */
 	public String[] compileTemplate(String templateName)
 		throws Exception {
-		CWFolder sourceFolder = getJavaSourceFolder(8194);
+		CWFolder sourceFolder = getJavaSourceFolder(CWConstants.TEMPLATE_TYPE);
 		String sourcePath = getLocation(sourceFolder);
 
-		CWFolder classesFolder = getJavaClassesFolder(8194);
+		CWFolder classesFolder = getJavaClassesFolder(CWConstants.TEMPLATE_TYPE);
 		String classesPath = getLocation(classesFolder);
 
-		CWFolder messagesFolder = getMessageFolder(8194);
+		CWFolder messagesFolder = getMessageFolder(CWConstants.TEMPLATE_TYPE);
 		String messagesPath = getLocation(messagesFolder);
 
 		String mapPath = CSMJProxy.getObjectLocation(this, templateName,
-			8194);
+			CWConstants.TEMPLATE_TYPE);
 
 		// it generates the java file and compiles it.
 		String[] stringResult = compile(new java.net.URL("file:///" + mapPath), //$NON-NLS-1$
@@ -1561,17 +1562,17 @@ public class CWEclipseProject extends CWProject {
 	 */
 	public String compileTemplateForDesigner(String templateName)
 		throws Exception {
-		CWFolder sourceFolder = getJavaSourceFolder(8194);
+		CWFolder sourceFolder = getJavaSourceFolder(CWConstants.TEMPLATE_TYPE);
 		String sourcePath = getLocation(sourceFolder);
 
-		CWFolder classesFolder = getJavaClassesFolder(8194);
+		CWFolder classesFolder = getJavaClassesFolder(CWConstants.TEMPLATE_TYPE);
 		String classesPath = getLocation(classesFolder);
 
-		CWFolder messagesFolder = getMessageFolder(8194);
+		CWFolder messagesFolder = getMessageFolder(CWConstants.TEMPLATE_TYPE);
 		String messagesPath = getLocation(messagesFolder);
 
 		String mapPath = CSMJProxy.getObjectLocation(this, templateName,
-			8194);
+			CWConstants.TEMPLATE_TYPE);
 
 		String javaContent = compileForDesigner(new java.net.URL("file:///" + //$NON-NLS-1$
 				mapPath), sourcePath, classesPath, messagesPath);
@@ -1798,54 +1799,54 @@ public class CWEclipseProject extends CWProject {
 	 */
 	static public String getDefaultExtension(int type) {
 		switch (type) {
-		case 8193:
+		case CWConstants.BUSOBJ_TYPE:
 			return ".xsd"; //$NON-NLS-1$
 
-		case 8194:
+		case CWConstants.TEMPLATE_TYPE:
 			return ".cwt"; //$NON-NLS-1$
 
-		case 8195:
+		case CWConstants.COLLABOBJ_TYPE:
 			return ".cwc"; //$NON-NLS-1$
 
-		case 8196:
+		case CWConstants.CONNECTOR_TYPE:
 			return ".con"; //$NON-NLS-1$
 
-		case 8197:
+		case CWConstants.MAP_TYPE:
 			return ".cwm"; //$NON-NLS-1$
 
-		case 8199:
-		case 8200:
-		case 8201:
+		case CWConstants.DYNAMICRELATIONSHIP_TYPE:
+		case CWConstants.STATICRELATIONSHIP_TYPE:
+		case CWConstants.GLOBALRELATIONSHIP_TYPE:
 			return ".cwr"; //$NON-NLS-1$
 
-		case 8202:
+		case CWConstants.DBCONNECTION_TYPE:
 			return ".cwd"; //$NON-NLS-1$
 
-		case 8204:
+		case CWConstants.ADOCOBJECT_TYPE:
 			return ".adoc"; //$NON-NLS-1$
 
-		case 8205:
+		case CWConstants.BOPSOBJ_TYPE:
 			return ".bops"; //$NON-NLS-1$
 
-		case 8206:
+		case CWConstants.SOLUTIONTEMPLATE_TYPE:
 			return ".slt"; //$NON-NLS-1$
 
-		case 8207:
+		case CWConstants.SCREENFLOW_TYPE:
 			return ".scr"; //$NON-NLS-1$
 
-		case 8208:
+		case CWConstants.BLMIIMMAP_TYPE:
 			return ".bim"; //$NON-NLS-1$
 
-		case 8209:
+		case CWConstants.JOBSCHEDULES_TYPE:
 			return ".sch"; //$NON-NLS-1$
 
-		case 8210:
+		case CWConstants.BENCHMARK_TYPE:
 			return ".bm"; //$NON-NLS-1$
 
-		case 8211:
+		case CWConstants.IA_TYPE:
 			return ".iax"; //$NON-NLS-1$
 
-		case 8212:
+		case CWConstants.HFX_TYPE:
 			return ".org"; //$NON-NLS-1$
 		}
 
@@ -1947,6 +1948,6 @@ public class CWEclipseProject extends CWProject {
 	 * @see com.ibm.btools.itools.datamanager.CWProject#isSystemsProject()
 	 */
 	public boolean isSystemsProject() {
-		return m_nProjectType == 8224;
+		return m_nProjectType == CWConstants.SYSTEMPROJECT_TYPE;
 	}
 }

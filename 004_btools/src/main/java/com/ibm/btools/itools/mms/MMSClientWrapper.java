@@ -15,6 +15,7 @@ import com.ibm.btools.entity.ObjectProperties.object;
 import com.ibm.btools.entity.RepositoryAPI.RepositorySummary;
 import com.ibm.btools.entity.RepositoryAPI.artifact;
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.ICWResource;
 import com.ibm.btools.itools.datamanager.objects.CWBaseObject;
 import com.ibm.btools.itools.datamanager.objects.CWDependancy;
@@ -309,7 +310,7 @@ public class MMSClientWrapper
 		  relnList.add(objArr[i]);
 		  if(bRelShipExists == false)
 		  {
-			  sysRelnDefault = ((ICWResource)objArr[i]).getProject().getObject(null,8201,false);
+			  sysRelnDefault = ((ICWResource)objArr[i]).getProject().getObject(null,CWConstants.GLOBALRELATIONSHIP_TYPE,false);
 			  if(sysRelnDefault != null)
 				  bRelShipExists = true;
 		  }
@@ -434,22 +435,22 @@ public class MMSClientWrapper
 		{
 			addEntryToPackage("SystemRelationshipDefault.xml",iStream,jarOutputStream);
 		} else
-	  	if(nType == 8195) 
+	  	if(nType == CWConstants.COLLABOBJ_TYPE) 
 	  	{
 	  		sBuffer.append(".cwc");
 	  		addEntryToPackage(sBuffer.toString(),iStream,jarOutputStream);
 	  	} else
-	  	if(nType == 8194) 
+	  	if(nType == CWConstants.TEMPLATE_TYPE) 
 	  	{
 	  		sBuffer.append(".cwt");
 	  		addEntryToPackage(sBuffer.toString(),iStream,jarOutputStream);
 	  	} else
-	  	if(nType == 8196) 
+	  	if(nType == CWConstants.CONNECTOR_TYPE) 
 	  	{
 	  		sBuffer.append(".con");
 	  		addEntryToPackage(sBuffer.toString(),iStream,jarOutputStream);
 	  	} else
-	  	if(nType == 8197) 
+	  	if(nType == CWConstants.MAP_TYPE) 
 	  	{
 	  		sBuffer.append(".cwm");
 	  		addEntryToPackage(sBuffer.toString(),iStream,jarOutputStream);
@@ -464,7 +465,7 @@ public class MMSClientWrapper
 			relShipList.add(cwresource);
 
 		// collaboration templates and native maps also carry their java source and message files
-		if(nType == 8194 || nType == 8197)
+		if(nType == CWConstants.TEMPLATE_TYPE || nType == CWConstants.MAP_TYPE)
 		{
 			StringBuffer sbToAppend = new StringBuffer(60);
 			sbToAppend.append(strType);
@@ -508,9 +509,9 @@ public class MMSClientWrapper
 			o.type.setValue("Relationship");
 			p = new property();
 			p.name.setValue("IsStatic");
-			if(obj.getType() == 8200)
+			if(obj.getType() == CWConstants.STATICRELATIONSHIP_TYPE)
 				p.value.setValue("true");
-			else if(obj.getType() == 8199)
+			else if(obj.getType() == CWConstants.DYNAMICRELATIONSHIP_TYPE)
 				p.value.setValue("false");
 			o.property.add(p);
 			op.object.add(o);
@@ -1174,7 +1175,7 @@ public void deleteObject(String strName,String strType,boolean bCascade,boolean 
 					if(strName.equalsIgnoreCase("schedule.xml"))
 						iObj = new CWImportedObject(CWICSServerProject.convertStringTypeToInt("Schedule"),"JobSchedule");
 					if(strName.equalsIgnoreCase("SystemRelationshipDefault.xml"))
-						iObj = new CWImportedObject(8201,"SystemRelationshipDefault");
+						iObj = new CWImportedObject(CWConstants.GLOBALRELATIONSHIP_TYPE,"SystemRelationshipDefault");
 					objList.add(iObj);
 				} 
 				else

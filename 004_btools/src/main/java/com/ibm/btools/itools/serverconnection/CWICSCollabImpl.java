@@ -17,6 +17,7 @@ import PrideTia.IReposSessionOperations;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
 import com.ibm.btools.itools.common.exceptions.CWICSServerException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.connectionobjs.ICWCollabObjImpl;
 import com.ibm.btools.itools.datamanager.objects.CWBaseObject;
 import com.ibm.btools.itools.mms.CWImportedObject;
@@ -103,7 +104,7 @@ public class CWICSCollabImpl
     }
 
     public void updateProperties(InputStream is) throws CWCoreException {
-        m_icsServerProject.updateProperties(m_strName, 8195, is);
+        m_icsServerProject.updateProperties(m_strName, CWConstants.COLLABOBJ_TYPE, is);
     }
 
     public synchronized void start() throws CWCoreException {

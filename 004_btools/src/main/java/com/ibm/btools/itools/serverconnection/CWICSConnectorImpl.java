@@ -16,6 +16,7 @@ import PrideTia.IReposStringEnumOperations;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
 import com.ibm.btools.itools.common.exceptions.CWICSServerException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.connectionobjs.ICWConnectorImpl;
 import com.ibm.btools.itools.datamanager.objects.CWBaseObject;
 import com.ibm.btools.itools.datamanager.objects.CWConnector;
@@ -139,7 +140,7 @@ public class CWICSConnectorImpl implements ICWConnectorImpl {
 	 */
 	public void updateProperties(InputStream inputStream) throws CWCoreException {
 	
-		m_icsServerProject.updateProperties(m_strName, 8196, inputStream);
+		m_icsServerProject.updateProperties(m_strName, CWConstants.CONNECTOR_TYPE, inputStream);
 	}
 
 	/**

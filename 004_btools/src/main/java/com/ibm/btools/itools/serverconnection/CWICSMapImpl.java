@@ -9,6 +9,7 @@ import PrideTia.NativeMapId;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
 import com.ibm.btools.itools.common.exceptions.CWICSServerException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.connectionobjs.ICWMapImpl;
 import com.ibm.btools.itools.datamanager.objects.CWBaseObject;
 import com.ibm.btools.itools.datamanager.objects.CWMap;
@@ -105,7 +106,7 @@ public class CWICSMapImpl implements ICWMapImpl {
 	 */
 	public void updateProperties(InputStream contents) throws CWCoreException
 	{
-		m_icsServerProject.updateProperties(m_nativeMapId.name, 8197, contents);
+		m_icsServerProject.updateProperties(m_nativeMapId.name, CWConstants.MAP_TYPE, contents);
 		return;
 	}  // updateProperties()
 

@@ -31,6 +31,7 @@ import PrideTia.NativeMapId;
 import com.ibm.btools.entity.RepositoryAPI.RepositorySummary;
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
 import com.ibm.btools.itools.common.exceptions.CWICSServerException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.CWDataManager;
 import com.ibm.btools.itools.datamanager.CWFolder;
 import com.ibm.btools.itools.datamanager.CWProject;
@@ -308,28 +309,28 @@ public class CWICSServerProject extends CWProject {
 
 		switch (type) {
 
-			case 8193:
+			case CWConstants.BUSOBJ_TYPE:
 				return this.getBusObjs(bFullPopulate).getChildren();
 
-			case 8194:
+			case CWConstants.TEMPLATE_TYPE:
 				return this.getCollabTemplates(bFullPopulate).getChildren();
 
-			case 8195:
+			case CWConstants.COLLABOBJ_TYPE:
 				return this.getCollabObjs(bFullPopulate).getChildren();
 
-			case 8196:
+			case CWConstants.CONNECTOR_TYPE:
 				return this.getConnectors(bFullPopulate).getChildren();
 			
-			case 8197:
+			case CWConstants.MAP_TYPE:
 				return this.getMaps(bFullPopulate).getChildren();
 
-			case 8199:
+			case CWConstants.DYNAMICRELATIONSHIP_TYPE:
 				return this.getDynamicRelationships(bFullPopulate).getChildren();
 
-			case 8200:
+			case CWConstants.STATICRELATIONSHIP_TYPE:
 				return this.getStaticRelationships(bFullPopulate).getChildren();
 
-			case 8202:
+			case CWConstants.DBCONNECTION_TYPE:
 				return this.getDBConnections(bFullPopulate).getChildren();
 
 			default:
@@ -369,7 +370,7 @@ public class CWICSServerProject extends CWProject {
 			m_bTemplateRefresh = true;
 				
 			HashSet hashName = new HashSet();
-			List templates = this.getAllObjects(8194);
+			List templates = this.getAllObjects(CWConstants.TEMPLATE_TYPE);
 			for (int x = 0; x < templates.size(); x++) {
 				Artifact t = (Artifact) templates.get(x);
 				String strName = t.getName();
@@ -384,7 +385,7 @@ public class CWICSServerProject extends CWProject {
 			}
 
 			if (bFullPopulate)
-				cleanupObjects(8194, hashName);
+				cleanupObjects(CWConstants.TEMPLATE_TYPE, hashName);
 
 			hashName = null;
 			return true;
@@ -402,7 +403,7 @@ public class CWICSServerProject extends CWProject {
 			m_bCollabObjRefresh = true;	
 
 			HashSet hashName = new HashSet();
-			List collabs = this.getAllObjects(8195);
+			List collabs = this.getAllObjects(CWConstants.COLLABOBJ_TYPE);
 			for (int y = 0; y < collabs.size(); y++) {
 				Artifact a = (Artifact)collabs.get(y);
 				String strName = a.getName();
@@ -419,7 +420,7 @@ public class CWICSServerProject extends CWProject {
 			}
 
 			if (bFullPopulate)
-				cleanupObjects(8195, hashName);
+				cleanupObjects(CWConstants.COLLABOBJ_TYPE, hashName);
 
 			hashName = null;
 			return true;
@@ -437,7 +438,7 @@ public class CWICSServerProject extends CWProject {
 			HashSet hashName = new HashSet();
 			m_bMapRefresh = true;
 
-			List maps = this.getAllObjects(8197);
+			List maps = this.getAllObjects(CWConstants.MAP_TYPE);
 			for (int m=0; m<maps.size();m++){
 				Artifact a = (Artifact) maps.get(m);
 				String strName = a.getName();
@@ -458,7 +459,7 @@ public class CWICSServerProject extends CWProject {
 			}
 
 			if (bFullPopulate)
-				cleanupObjects(8197, hashName);
+				cleanupObjects(CWConstants.MAP_TYPE, hashName);
 
 
 			hashName = null;
@@ -477,7 +478,7 @@ public class CWICSServerProject extends CWProject {
 			HashSet hashName = new HashSet();
 			m_bBusObjRefresh = true;
 		
-			List bos = this.getAllObjects(8193);
+			List bos = this.getAllObjects(CWConstants.BUSOBJ_TYPE);
 			for (int b=0; b<bos.size();b++){
 				Artifact a = (Artifact) bos.get(b);
 				String strName = a.getName();
@@ -491,7 +492,7 @@ public class CWICSServerProject extends CWProject {
 			}
 		
 			if (bFullPopulate)
-				cleanupObjects(8193, hashName);
+				cleanupObjects(CWConstants.BUSOBJ_TYPE, hashName);
 
 
 			hashName = null;
@@ -509,7 +510,7 @@ public class CWICSServerProject extends CWProject {
 
 			HashSet hashName = new HashSet();
 			m_bConnectorRefresh = true;
-			List connectors = this.getAllObjects(8196);	
+			List connectors = this.getAllObjects(CWConstants.CONNECTOR_TYPE);	
 			for (int b=0; b<connectors.size();b++){
 				Artifact a = (Artifact) connectors.get(b);
 				String strName = a.getName();
@@ -525,7 +526,7 @@ public class CWICSServerProject extends CWProject {
 			}
 
 			if (bFullPopulate)
-				cleanupObjects(8196, hashName);
+				cleanupObjects(CWConstants.CONNECTOR_TYPE, hashName);
 
 			refreshConnectorAgents();		
 		
@@ -568,7 +569,7 @@ public class CWICSServerProject extends CWProject {
 			HashSet hashName = new HashSet();
 			m_bDBConnectionRefresh = true;
 
-			List dbconns = this.getAllObjects(8202);	
+			List dbconns = this.getAllObjects(CWConstants.DBCONNECTION_TYPE);	
 			for (int b=0; b<dbconns.size();b++){
 				Artifact a = (Artifact) dbconns.get(b);
 				String strName = a.getName();
@@ -581,7 +582,7 @@ public class CWICSServerProject extends CWProject {
 			}
 
 			if (bFullPopulate)
-				cleanupObjects(8202, hashName);
+				cleanupObjects(CWConstants.DBCONNECTION_TYPE, hashName);
 
 			hashName = null;
 			return true;
@@ -640,14 +641,14 @@ public class CWICSServerProject extends CWProject {
 			HashSet hashName = new HashSet();
 			m_bRelationshipRefresh = true;	
 		
-			List rels = this.getAllObjects(8200);	
+			List rels = this.getAllObjects(CWConstants.STATICRELATIONSHIP_TYPE);	
 			for (int b=0; b<rels.size();b++){
 				Artifact a = (Artifact)rels.get(b);
 				String strName = a.getName();
 				CWRelationship rel = this.getRelationship(strName, false);
 				if (rel == null) {
 					CWFolder folder = (CWFolder)(((CWRelationshipFolder)m_hashFolders.get("Relationships")).getStaticFolder());
-					rel = new CWRelationship(folder, strName, 8200);
+					rel = new CWRelationship(folder, strName, CWConstants.STATICRELATIONSHIP_TYPE);
 					rel.setObjConnection(new CWICSRelationshipImpl(strName, a.getVersion(), this));
 					addObject(rel);			
 				}
@@ -656,17 +657,17 @@ public class CWICSServerProject extends CWProject {
 			}
 
 			if (bFullPopulate)
-				cleanupObjects(8200, hashName);
+				cleanupObjects(CWConstants.STATICRELATIONSHIP_TYPE, hashName);
 		
 			hashName.clear();
-			rels = this.getAllObjects(8199);	
+			rels = this.getAllObjects(CWConstants.DYNAMICRELATIONSHIP_TYPE);	
 			for (int b=0; b<rels.size();b++){
 				Artifact a = (Artifact)rels.get(b);
 				String strName = a.getName();
 				CWRelationship rel = this.getRelationship(strName, false);
 				if (rel == null) {
 					CWFolder folder = (CWFolder)(((CWRelationshipFolder)m_hashFolders.get("Relationships")).getDynamicFolder());
-					rel = new CWRelationship(folder, strName, 8199);
+					rel = new CWRelationship(folder, strName, CWConstants.DYNAMICRELATIONSHIP_TYPE);
 					rel.setObjConnection(new CWICSRelationshipImpl(strName, a.getVersion(), this));
 					addObject(rel);			
 				}
@@ -675,7 +676,7 @@ public class CWICSServerProject extends CWProject {
 			}
 
 			if (bFullPopulate)
-				cleanupObjects(8199, hashName);
+				cleanupObjects(CWConstants.DYNAMICRELATIONSHIP_TYPE, hashName);
 		
 			hashName = null;
 			return true;
@@ -729,7 +730,7 @@ public class CWICSServerProject extends CWProject {
 		}
         
         public int getType() {
-            return 8226;
+            return CWConstants.ICSSERVER_TYPE;
         }
         
         public synchronized boolean refreshSchedules(boolean bFullPopulate) throws CWCoreException {
@@ -743,7 +744,7 @@ public class CWICSServerProject extends CWProject {
 
 			HashSet hashName = new HashSet();
 			m_bScheduleRefresh = true;
-			List schedules = this.getAllObjects(8209);	
+			List schedules = this.getAllObjects(CWConstants.JOBSCHEDULES_TYPE);	
 			for (int b=0; b<schedules.size();b++){
 				Artifact a = (Artifact)schedules.get(b);
 				String strName = "JobSchedule"; // the system-defined Schedule artifact is the project's JobSchedule
@@ -756,7 +757,7 @@ public class CWICSServerProject extends CWProject {
 			}
 
 			if (bFullPopulate)
-				cleanupObjects(8209, hashName);
+				cleanupObjects(CWConstants.JOBSCHEDULES_TYPE, hashName);
 		
 			hashName = null;
 			return true;
@@ -774,7 +775,7 @@ public class CWICSServerProject extends CWProject {
 
 			HashSet hashName = new HashSet();
 			m_bBenchmarkRefresh = true;
-			List benchmarks = this.getAllObjects(8210);	
+			List benchmarks = this.getAllObjects(CWConstants.BENCHMARK_TYPE);	
 			for (int b=0; b<benchmarks.size();b++){
 				Artifact a = (Artifact)benchmarks.get(b);
 				String strName = a.getName();
@@ -787,7 +788,7 @@ public class CWICSServerProject extends CWProject {
 			}
 
 			if (bFullPopulate)
-				cleanupObjects(8210, hashName);
+				cleanupObjects(CWConstants.BENCHMARK_TYPE, hashName);
 		
 			hashName = null;
 			return true;
@@ -797,24 +798,24 @@ public class CWICSServerProject extends CWProject {
 		
 			switch (CWProject.getFolderType(folder.getName())) {
 
-				case 8193:
+				case CWConstants.BUSOBJ_TYPE:
 					return this.refreshBOs(bFullPopulate);
-				case 8194:
+				case CWConstants.TEMPLATE_TYPE:
 					return this.refreshTemplates(bFullPopulate);
-				case 8195:
+				case CWConstants.COLLABOBJ_TYPE:
 					return this.refreshCollaborations(bFullPopulate);
-				case 8196:
+				case CWConstants.CONNECTOR_TYPE:
 					return this.refreshConnectors(bFullPopulate);
-				case 8197:
+				case CWConstants.MAP_TYPE:
 					return this.refreshMaps(bFullPopulate);
-				case 8198:
-				case 8199:
-				case 8200:
-				case 8201:
+				case CWConstants.RELATIONSHIP_TYPE:
+				case CWConstants.DYNAMICRELATIONSHIP_TYPE:
+				case CWConstants.STATICRELATIONSHIP_TYPE:
+				case CWConstants.GLOBALRELATIONSHIP_TYPE:
 					return this.refreshRelationships(bFullPopulate);
-				case 8202:
+				case CWConstants.DBCONNECTION_TYPE:
 					return this.refreshDBConnections(bFullPopulate);
-                case 8210:
+                case CWConstants.BENCHMARK_TYPE:
                     return this.refreshBenchMarks(bFullPopulate);
 				default:
 					return false;
@@ -1180,21 +1181,21 @@ public class CWICSServerProject extends CWProject {
         switch (nType) {
             
             case 0:
-                return 8226;                
+                return CWConstants.ICSSERVER_TYPE;                
             case 1:
-                return 8195;
+                return CWConstants.COLLABOBJ_TYPE;
             case 2:
             case 3:
             case 4:
-                return 8196;
+                return CWConstants.CONNECTOR_TYPE;
             case 6:
-                return 8197;                
+                return CWConstants.MAP_TYPE;                
             case 7:
-                return 8198;                
+                return CWConstants.RELATIONSHIP_TYPE;                
             case 10:
-                return 8194;                
+                return CWConstants.TEMPLATE_TYPE;                
             case 12:
-                return 8193;                
+                return CWConstants.BUSOBJ_TYPE;                
             default:
                 return 255;
         }
@@ -1686,7 +1687,7 @@ public class CWICSServerProject extends CWProject {
 
        for(int i = 0; i < arrayOfWResources.length && arrayOfWResources[i]!= null; i++){
         // Special handling for system defined object: Schedule
-          if (arrayOfWResources[i].getType() == 8209)
+          if (arrayOfWResources[i].getType() == CWConstants.JOBSCHEDULES_TYPE)
               objList.add(new Artifact("Schedule", CWICSServerProject.convertIntTypeToString(arrayOfWResources[i].getType())));
                else
                      objList.add(new Artifact(arrayOfWResources[i].getName(), CWICSServerProject.convertIntTypeToString(arrayOfWResources[i].getType())));
@@ -1801,28 +1802,28 @@ public class CWICSServerProject extends CWProject {
 
   public static String convertIntTypeToString(int type) {
     switch (type) {
-        case 8193:
+        case CWConstants.BUSOBJ_TYPE:
           return "BusinessObject"; 
-        case 8194:
+        case CWConstants.TEMPLATE_TYPE:
           return "CollaborationTemplate";
-        case 8195:
+        case CWConstants.COLLABOBJ_TYPE:
           return "Collaboration";
-        case 8196:
+        case CWConstants.CONNECTOR_TYPE:
           return "Connector";
-        case 8197:
+        case CWConstants.MAP_TYPE:
           return "NativeMap";
-        case 8199:
+        case CWConstants.DYNAMICRELATIONSHIP_TYPE:
           return "Relationship";    
-        case 8200:
+        case CWConstants.STATICRELATIONSHIP_TYPE:
           return "Relationship";
-        case 8201:
+        case CWConstants.GLOBALRELATIONSHIP_TYPE:
           return "SystemRelationshipDefault";
-		case 8202:
+		case CWConstants.DBCONNECTION_TYPE:
 		  return "DBConnection";
-        case 8209:
+        case CWConstants.JOBSCHEDULES_TYPE:
           return "Schedule";
 
-        case 8210:
+        case CWConstants.BENCHMARK_TYPE:
           return "Benchmark";
 
         default:
@@ -1832,27 +1833,27 @@ public class CWICSServerProject extends CWProject {
 
   public static String convertIntTypeToString_Query(int type) {
     switch (type) {
-        case 8193:
+        case CWConstants.BUSOBJ_TYPE:
           return "BusinessObject";
-        case 8194:
+        case CWConstants.TEMPLATE_TYPE:
           return "CollaborationTemplate";
-        case 8195:
+        case CWConstants.COLLABOBJ_TYPE:
           return "Collaboration";
-        case 8196:
+        case CWConstants.CONNECTOR_TYPE:
           return "Connector";
-        case 8197:
+        case CWConstants.MAP_TYPE:
           return "NativeMap";
-        case 8199:
+        case CWConstants.DYNAMICRELATIONSHIP_TYPE:
           return "DynamicRelationship";
-        case 8200:
+        case CWConstants.STATICRELATIONSHIP_TYPE:
           return "StaticRelationship";
-        case 8201:
+        case CWConstants.GLOBALRELATIONSHIP_TYPE:
           return "SystemRelationshipDefault";
-		case 8202:
+		case CWConstants.DBCONNECTION_TYPE:
 		  return "DBConnection";
-        case 8209:
+        case CWConstants.JOBSCHEDULES_TYPE:
           return "Schedule";
-        case 8210:
+        case CWConstants.BENCHMARK_TYPE:
           return "Benchmark";
         default:
           return null;
@@ -1863,37 +1864,37 @@ public class CWICSServerProject extends CWProject {
   public static int convertStringTypeToInt(String type) {
 
     if(type.equalsIgnoreCase("BusinessObject"))
-       return  8193;
+       return  CWConstants.BUSOBJ_TYPE;
 
     else if(type.equalsIgnoreCase("CollaborationTemplate"))
-       return  8194;
+       return  CWConstants.TEMPLATE_TYPE;
 
     else if(type.equalsIgnoreCase("Collaboration"))
-       return  8195;
+       return  CWConstants.COLLABOBJ_TYPE;
 
     else if(type.equalsIgnoreCase("Connector"))
-       return  8196;
+       return  CWConstants.CONNECTOR_TYPE;
 
     else if(type.equalsIgnoreCase("NativeMap"))
-       return  8197;
+       return  CWConstants.MAP_TYPE;
 
     else if(type.equalsIgnoreCase("Relationship"))
-       return  8199;
+       return  CWConstants.DYNAMICRELATIONSHIP_TYPE;
 
     else if(type.equalsIgnoreCase("Relationship"))
-       return  8200;
+       return  CWConstants.STATICRELATIONSHIP_TYPE;
 
     else if(type.equalsIgnoreCase("Benchmark"))
-       return  8210;
+       return  CWConstants.BENCHMARK_TYPE;
 
     else if(type.equalsIgnoreCase("DBConnection"))
-        return 8202;
+        return CWConstants.DBCONNECTION_TYPE;
 
     else if(type.equalsIgnoreCase("Schedule"))
-        return 8209;
+        return CWConstants.JOBSCHEDULES_TYPE;
 
     else if(type.equalsIgnoreCase("SystemRelationshipDefault"))
-       return  8201;
+       return  CWConstants.GLOBALRELATIONSHIP_TYPE;
 
     else
         return 255;
@@ -1903,37 +1904,37 @@ public class CWICSServerProject extends CWProject {
   public static int convertStringTypeToInt_Query(String type) {
 
     if(type.equalsIgnoreCase("BusinessObject"))
-       return  8193;
+       return  CWConstants.BUSOBJ_TYPE;
 
     else if(type.equalsIgnoreCase("CollaborationTemplate"))
-       return  8194;
+       return  CWConstants.TEMPLATE_TYPE;
 
     else if(type.equalsIgnoreCase("Collaboration"))
-       return  8195;
+       return  CWConstants.COLLABOBJ_TYPE;
 
     else if(type.equalsIgnoreCase("Connector"))
-       return  8196;
+       return  CWConstants.CONNECTOR_TYPE;
 
     else if(type.equalsIgnoreCase("NativeMap"))
-       return  8197;
+       return  CWConstants.MAP_TYPE;
 
     else if(type.equalsIgnoreCase("DynamicRelationship"))
-       return  8199;
+       return  CWConstants.DYNAMICRELATIONSHIP_TYPE;
 
     else if(type.equalsIgnoreCase("StaticRelationship"))
-       return  8200;
+       return  CWConstants.STATICRELATIONSHIP_TYPE;
 
     else if(type.equalsIgnoreCase("Benchmark"))
-       return  8210;
+       return  CWConstants.BENCHMARK_TYPE;
 
     else if(type.equalsIgnoreCase("DBConnection"))
-        return 8202;
+        return CWConstants.DBCONNECTION_TYPE;
 
     else if(type.equalsIgnoreCase("Schedule"))
-        return 8209;
+        return CWConstants.JOBSCHEDULES_TYPE;
 
     else if(type.equalsIgnoreCase("SystemRelationshipDefault"))
-		return  8201;
+		return  CWConstants.GLOBALRELATIONSHIP_TYPE;
 
     else
         return 255;
@@ -2183,9 +2184,9 @@ public class CWICSServerProject extends CWProject {
     }
     
     public String[] compileAll(int type) throws CWCoreException {
-        if (type == 8197)
+        if (type == CWConstants.MAP_TYPE)
             this.compileAllMaps(true);
-        else if (type == 8194)
+        else if (type == CWConstants.TEMPLATE_TYPE)
             this.compileAllCollabs(true);
         
         return null;

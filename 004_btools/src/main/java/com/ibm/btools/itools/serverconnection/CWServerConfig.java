@@ -7,6 +7,7 @@ import PrideTia.IEngineOperations;
 import com.ibm.btools.entity.ConfigFile.ContainerConfig;
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
 import com.ibm.btools.itools.common.exceptions.CWICSServerException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.objects.CWDBConnection;
 import com.ibm.btools.itools.datamanager.objects.xmlserializers.ConfigObject;
 import com.ibm.btools.orion.SerializationException;
@@ -155,7 +156,7 @@ public class CWServerConfig {
         CWICSServerProject project) throws CWCoreException
     {
         switch (nType){
-            case 8193: {
+            case CWConstants.BUSOBJ_TYPE: {
                     try{
                         if (project != null){
                             ICxFlowTracingOperations flowOperations = 
@@ -180,7 +181,7 @@ public class CWServerConfig {
         CWICSServerProject project) throws CWCoreException
     {
             switch (nType){
-            case 8193: {
+            case CWConstants.BUSOBJ_TYPE: {
                     try{
                         if (project != null){
                             ICxFlowTracingOperations flowOperations = 

@@ -1,6 +1,7 @@
 package com.ibm.btools.itools.datamanager.objects;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.CWProject;
 import com.ibm.btools.itools.datamanager.ICWResource;
 import com.ibm.btools.itools.eclipsedatamanager.CWEclipseDataManager;
@@ -70,7 +71,7 @@ public class CWAdocObject extends CWBaseObject {
             }
 	        final CWEclipseDataManager edm = (CWEclipseDataManager)cwproject.getDataManager();
 	        final String projectName = cwproject.getName();
-	        final String folderName = CWProject.getFolderName(8204);
+	        final String folderName = CWProject.getFolderName(CWConstants.ADOCOBJECT_TYPE);
 	        final String resourceName = this.getName();
 	
 	        // Get Eclipse resources needed for the save operation.
@@ -109,7 +110,7 @@ public class CWAdocObject extends CWBaseObject {
             }
 	        final CWEclipseDataManager edm = (CWEclipseDataManager)cwProject.getDataManager();
 	        final String projectName = cwProject.getName();
-	        final String folderName = CWProject.getFolderName(8204);
+	        final String folderName = CWProject.getFolderName(CWConstants.ADOCOBJECT_TYPE);
 	        final String resourceName = this.getName();
 	        // Get Eclipse resources needed for the read operation.
 	        final IProject project = edm.getPlugin().getWorkspace().getRoot().getProject(projectName);
@@ -137,7 +138,7 @@ public class CWAdocObject extends CWBaseObject {
      * @see com.ibm.btools.itools.datamanager.ICWResource#getType()
      */
     public int getType() {
-        return 8204;
+        return CWConstants.ADOCOBJECT_TYPE;
     }
 
     public boolean saveWSDLObj(final InputStream instream) throws CWCoreException {
@@ -148,7 +149,7 @@ public class CWAdocObject extends CWBaseObject {
             }
 	        final CWEclipseDataManager edm = (CWEclipseDataManager)cwproject.getDataManager();
 	        final String projectName = cwproject.getName();
-	        final String folderName = CWProject.getFolderName(8204);
+	        final String folderName = CWProject.getFolderName(CWConstants.ADOCOBJECT_TYPE);
 	        final String resourceName = this.getName();
 	        String wsdlName = null;
 	        final int sufpos = resourceName.lastIndexOf(ADOC_SUFFIX);
@@ -193,7 +194,7 @@ public class CWAdocObject extends CWBaseObject {
             }
 	        final CWEclipseDataManager edm = (CWEclipseDataManager)cwProject.getDataManager();
 	        final String projectName = cwProject.getName();
-	        final String folderName = CWProject.getFolderName(8204);
+	        final String folderName = CWProject.getFolderName(CWConstants.ADOCOBJECT_TYPE);
 	        final String resourceName = this.getName();
 	        String wsdlName = null;
 	        final int sufpos = resourceName.lastIndexOf(ADOC_SUFFIX);
@@ -232,7 +233,7 @@ public class CWAdocObject extends CWBaseObject {
             }
 	        final CWEclipseDataManager edm = (CWEclipseDataManager)cwProject.getDataManager();
 	        final String projectName = cwProject.getName();
-	        final String folderName = CWProject.getFolderName(8204);
+	        final String folderName = CWProject.getFolderName(CWConstants.ADOCOBJECT_TYPE);
 	        final String resourceName = this.getName();
 	        // Get Eclipse resources needed to locate the file.
 	        final IProject project = edm.getPlugin().getWorkspace().getRoot().getProject(projectName);

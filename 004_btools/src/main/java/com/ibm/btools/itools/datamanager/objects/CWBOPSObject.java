@@ -1,6 +1,7 @@
 package com.ibm.btools.itools.datamanager.objects;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.ICWResource;
 
 /**
@@ -39,7 +40,7 @@ public class CWBOPSObject extends CWBaseObject {
      * @see com.ibm.btools.itools.datamanager.ICWResource#getType()
      */
     public int getType() {
-        return 8205;
+        return CWConstants.BOPSOBJ_TYPE;
     }
 
     /**

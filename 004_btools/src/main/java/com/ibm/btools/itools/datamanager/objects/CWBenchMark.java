@@ -1,6 +1,7 @@
 package com.ibm.btools.itools.datamanager.objects;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.ICWResource;
 import com.ibm.btools.itools.datamanager.objects.xmlserializers.BenchmarkObject;
 import com.ibm.btools.orion.SerializationException;
@@ -196,7 +197,7 @@ public class CWBenchMark extends CWBaseObject {
 	 * @return An integer constant indicating the benchmark type.
 	 */
 	public int getType() {
-		return 8210;
+		return CWConstants.BENCHMARK_TYPE;
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.ibm.btools.itools.datamanager.objects;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.ICWResource;
 
 /**
@@ -44,7 +45,7 @@ public class CWBlmIlmMapObject extends CWBaseObject {
 	 * @return An integer constant indicating the BLM-ILM map type.
 	 */
 	public int getType() {
-		return 8208;
+		return CWConstants.BLMIIMMAP_TYPE;
 	}
 
 	//No dependencies are computed for this object

@@ -1,6 +1,7 @@
 package com.ibm.btools.itools.datamanager.objects;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.ICWResource;
 import com.ibm.btools.itools.datamanager.objects.xmlserializers.BusinessObject;
 import com.ibm.btools.itools.utils.ArrayUtility;
@@ -43,7 +44,7 @@ public class CWBusObj extends CWBaseObject {
 	 * @return An integer constant indicating the BusObj type.
 	 */
 	public int getType() {
-		return 8193;
+		return CWConstants.BUSOBJ_TYPE;
 	}
 
 	/**
@@ -146,7 +147,7 @@ public class CWBusObj extends CWBaseObject {
 				try {
 					CWBaseObject objBo = getProject().getBusObj(attrs[i].m_strType, false);
 					if (objBo != null)
-						m_subDependancies.addDependancy(objBo.getName(), 8193);
+						m_subDependancies.addDependancy(objBo.getName(), CWConstants.BUSOBJ_TYPE);
 				} catch (CWCoreException e) {
 				}
 			}

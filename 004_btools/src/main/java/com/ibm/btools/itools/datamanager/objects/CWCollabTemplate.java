@@ -1,6 +1,7 @@
 package com.ibm.btools.itools.datamanager.objects;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.CWFolder;
 import com.ibm.btools.itools.datamanager.connectionobjs.ICWTemplateImpl;
 import com.ibm.btools.itools.datamanager.objects.xmlserializers.TemplateObject;
@@ -49,7 +50,7 @@ public class CWCollabTemplate extends CWBaseObject{
 		m_strDescription = description;
 	}
 	public int getType() {
-		return 8194;
+		return CWConstants.TEMPLATE_TYPE;
 	}
 	/**
 	 * Sets the description.
@@ -190,7 +191,7 @@ public class CWCollabTemplate extends CWBaseObject{
 		Object[] objRefs = getBORefs();
 		for (int i = 0; objRefs != null && i < objRefs.length; i++) {
 			CWBusObjRef objRef = (CWBusObjRef) objRefs[i];
-			m_subDependancies.addDependancy(objRef.getBOType(), 8193);
+			m_subDependancies.addDependancy(objRef.getBOType(), CWConstants.BUSOBJ_TYPE);
 		}
 	}
     /** 

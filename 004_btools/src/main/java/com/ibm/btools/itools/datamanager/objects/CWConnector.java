@@ -2,6 +2,7 @@ package com.ibm.btools.itools.datamanager.objects;
 
 import com.ibm.btools.entity.HierarchicalProperty.property;
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.CWFolder;
 import com.ibm.btools.itools.datamanager.connectionobjs.ICWConnectorImpl;
 import com.ibm.btools.itools.datamanager.objects.xmlserializers.ConnectorObject;
@@ -61,7 +62,7 @@ public class CWConnector extends CWBaseObject {
      * @see com.ibm.btools.itools.datamanager.CWBaseObject#getType()
      */
     public int getType() {
-        return 8196;
+        return CWConstants.CONNECTOR_TYPE;
     }
 
     /**
@@ -330,16 +331,16 @@ public class CWConnector extends CWBaseObject {
     public void refreshSubDependancies() {
         String[] supportedBONames = this.getSupportedBONames();
         for (int i = 0; i < supportedBONames.length; i++) {
-            m_subDependancies.addDependancy(supportedBONames[i], 8193);
+            m_subDependancies.addDependancy(supportedBONames[i], CWConstants.BUSOBJ_TYPE);
         }
 
         String[] assocMapNames = this.getAssocMapNames();
         for (int i = 0; i < assocMapNames.length; i++) {
             int delimeterIndex = assocMapNames[i].indexOf(":");
-            m_subDependancies.addDependancy(assocMapNames[i].substring(0, delimeterIndex), 8193); // Business Object
+            m_subDependancies.addDependancy(assocMapNames[i].substring(0, delimeterIndex), CWConstants.BUSOBJ_TYPE); // Business Object
             String collabBeanName = assocMapNames[i].substring(delimeterIndex + 1, assocMapNames[i].length());
             if (!collabBeanName.equalsIgnoreCase("<None>")) {
-                m_subDependancies.addDependancy(collabBeanName, 8197); // Collaboration bean
+                m_subDependancies.addDependancy(collabBeanName, CWConstants.MAP_TYPE); // Collaboration bean
             }
         }
 

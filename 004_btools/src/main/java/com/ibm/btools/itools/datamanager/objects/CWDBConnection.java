@@ -1,6 +1,7 @@
 package com.ibm.btools.itools.datamanager.objects;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.CWFolder;
 import com.ibm.btools.itools.datamanager.objects.xmlserializers.DBConnObject;
 import com.ibm.btools.orion.SerializationException;
@@ -71,7 +72,7 @@ public class CWDBConnection extends CWBaseObject {
 	 * Returns the type id of a database connection object.
 	 */
 	public int getType() {
-		return 8202;
+		return CWConstants.DBCONNECTION_TYPE;
 	}
 	
 	/**

@@ -1,6 +1,7 @@
 package com.ibm.btools.itools.datamanager.objects;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.CWProject;
 
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class CWDependancy {
 	    Dependent depInfo[] = (Dependent[]) this.m_hashDependents.toArray(new Dependent[0]);
 
 	   	for (int klm = 0; klm < depInfo.length; klm++) {
-	   	    if (depInfo[klm].getType() == 8193) {
+	   	    if (depInfo[klm].getType() == CWConstants.BUSOBJ_TYPE) {
 	   	        resArray.add(depInfo[klm].getName());
 	   	    }		    
 	   	}
@@ -129,7 +130,7 @@ public class CWDependancy {
 	    Dependent depInfo[] = (Dependent[]) this.m_hashDependents.toArray(new Dependent[0]);
 
 	   	for (int klm = 0; klm < depInfo.length; klm++) {
-	   	    if (depInfo[klm].getType() == 8194) {
+	   	    if (depInfo[klm].getType() == CWConstants.TEMPLATE_TYPE) {
 	   	        resArray.add(depInfo[klm].getName());
 	   	    }		    
 	   	}
@@ -145,7 +146,7 @@ public class CWDependancy {
 	    Dependent depInfo[] = (Dependent[]) this.m_hashDependents.toArray(new Dependent[0]);
 
 	   	for (int klm = 0; klm < depInfo.length; klm++) {
-	   	    if (depInfo[klm].getType() == 8195) {
+	   	    if (depInfo[klm].getType() == CWConstants.COLLABOBJ_TYPE) {
 	   	        resArray.add(depInfo[klm].getName());
 	   	    }		    
 	   	}
@@ -161,7 +162,7 @@ public class CWDependancy {
 	    Dependent depInfo[] = (Dependent[]) this.m_hashDependents.toArray(new Dependent[0]);
 
 	   	for (int klm = 0; klm < depInfo.length; klm++) {
-	   	    if (depInfo[klm].getType() == 8197) {
+	   	    if (depInfo[klm].getType() == CWConstants.MAP_TYPE) {
 	   	        resArray.add(depInfo[klm].getName());
 	   	    }		    
 	   	}
@@ -177,7 +178,7 @@ public class CWDependancy {
 	    Dependent depInfo[] = (Dependent[]) this.m_hashDependents.toArray(new Dependent[0]);
 
 	   	for (int klm = 0; klm < depInfo.length; klm++) {
-	   	    if (depInfo[klm].getType() == 8198) {
+	   	    if (depInfo[klm].getType() == CWConstants.RELATIONSHIP_TYPE) {
 	   	        resArray.add(depInfo[klm].getName());
 	   	    }		    
 	   	}

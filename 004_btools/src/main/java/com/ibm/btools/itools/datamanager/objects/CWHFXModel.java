@@ -1,6 +1,7 @@
 package com.ibm.btools.itools.datamanager.objects;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.CWFolder;
 import com.ibm.btools.itools.datamanager.CWProject;
 import com.ibm.btools.itools.datamanager.ICWResource;
@@ -55,7 +56,7 @@ public boolean initialize()
  * Returns the type id of a model object.
  */
 public int getType() {
-    return 8212;
+    return CWConstants.HFX_TYPE;
 }
 
 /**
@@ -67,7 +68,7 @@ public String getOrgFile() {
 	
 	try {
 		CWProject theProject = getProject();
-		CWFolder folder = theProject.getFolder(8212, false);
+		CWFolder folder = theProject.getFolder(CWConstants.HFX_TYPE, false);
 		String modelsFolderName = ((CWEclipseProject) theProject).getIResource(folder).getLocation().toOSString();
 		String folderName = modelsFolderName + "/" + getName(); //$NON-NLS-1$
 		File modelFolder = new File(folderName);

@@ -1,6 +1,7 @@
 package com.ibm.btools.itools.datamanager.objects;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.CWProject;
 import com.ibm.btools.itools.datamanager.ICWResource;
 import com.ibm.btools.itools.eclipsedatamanager.CWEclipseDataManager;
@@ -65,7 +66,7 @@ public class CWIAObject extends CWBaseObject
 			
 			CWEclipseDataManager edm	= (CWEclipseDataManager)project.getDataManager();
 			String sProjName	= project.getName();
-			String sFolderName	= CWProject.getFolderName(8211);
+			String sFolderName	= CWProject.getFolderName(CWConstants.IA_TYPE);
 			String sModName		= this.getName() + IA_EXT;
 			// Open the project if necessary
 			edm.getPlugin();
@@ -113,7 +114,7 @@ public class CWIAObject extends CWBaseObject
  			
  			CWEclipseDataManager edm	= (CWEclipseDataManager)project.getDataManager();
  			String sProjName	= project.getName();
- 			String sFolderName	= CWProject.getFolderName(8211);
+ 			String sFolderName	= CWProject.getFolderName(CWConstants.IA_TYPE);
  			String sModName		= this.getName() + IA_EXT;
  			// Open the project if necessary
  			edm.getPlugin();
@@ -151,7 +152,7 @@ public class CWIAObject extends CWBaseObject
 	 * Returns the type id of an IA object.
 	 */
 	public int getType() {
-		return 8211;
+		return CWConstants.IA_TYPE;
 	}
 
 	/**
@@ -165,7 +166,7 @@ public class CWIAObject extends CWBaseObject
 			CWEclipseProject proj = (CWEclipseProject) getProject();
 			if( null == proj )
 				return rIFile;
-			IFolder iFolder = proj.getIFolder( 8211 );
+			IFolder iFolder = proj.getIFolder( CWConstants.IA_TYPE );
 			if( null == iFolder || !((IResource) iFolder).exists() )
 				return rIFile;
 				

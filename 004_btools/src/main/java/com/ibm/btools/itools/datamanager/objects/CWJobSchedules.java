@@ -1,6 +1,7 @@
 package com.ibm.btools.itools.datamanager.objects;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.ICWResource;
 import com.ibm.btools.itools.datamanager.objects.xmlserializers.ScheduleObject;
 
@@ -83,7 +84,7 @@ public class CWJobSchedules extends CWBaseObject
 	 */
 	public int getType()
 	{
-		return 8209;
+		return CWConstants.JOBSCHEDULES_TYPE;
 	}
 	
 

@@ -1,6 +1,7 @@
 package com.ibm.btools.itools.datamanager.objects;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.CWFolder;
 import com.ibm.btools.itools.datamanager.objects.xmlserializers.NativeMapObject;
 
@@ -58,7 +59,7 @@ public class CWMap extends  CWBaseObject
 	 */
 	public int getType()
 	{
-		return 8197;
+		return CWConstants.MAP_TYPE;
 	}
 
 	
@@ -342,19 +343,19 @@ public class CWMap extends  CWBaseObject
 		String[] sources = this.getSourceBos();
 		for(int i=0;i<sources.length;i++)
 		{
-			m_subDependancies.addDependancy(sources[i], 8193);		
+			m_subDependancies.addDependancy(sources[i], CWConstants.BUSOBJ_TYPE);		
 		}
 		// Add Dest BOs
 		String[] dest = this.getDestinationBos();
 		for(int i=0;i<dest.length;i++)
 		{
-		    m_subDependancies.addDependancy(dest[i], 8193);
+		    m_subDependancies.addDependancy(dest[i], CWConstants.BUSOBJ_TYPE);
 		}
 		
 		// Add Sub-Maps
 		String[] subMaps = this.getSubMaps();
 		for (int i = 0; i < subMaps.length; i++) {
-			m_subDependancies.addDependancy(subMaps[i], 8197);
+			m_subDependancies.addDependancy(subMaps[i], CWConstants.MAP_TYPE);
 		}
 		
 	}

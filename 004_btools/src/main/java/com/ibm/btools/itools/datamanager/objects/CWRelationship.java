@@ -1,6 +1,7 @@
 package com.ibm.btools.itools.datamanager.objects;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.CWFolder;
 import com.ibm.btools.itools.datamanager.connectionobjs.ICWRelationshipImpl;
 import com.ibm.btools.itools.datamanager.objects.xmlserializers.RelObject;
@@ -22,7 +23,7 @@ public class CWRelationship extends CWBaseObject
 	private static final String copyright = "(C) Copyright Example Vendor 1997, 2003.";
 
     protected String m_strVersion = "";
-    protected int    m_nRelType   = 8200;
+    protected int    m_nRelType   = CWConstants.STATICRELATIONSHIP_TYPE;
     ICWRelationshipSerializer m_objSerializer = null;
     private Boolean  m_bIsCached = null;
 
@@ -121,7 +122,7 @@ public class CWRelationship extends CWBaseObject
 
     public boolean isStaticRelationship()
     {
-        if( m_nRelType == 8200 )
+        if( m_nRelType == CWConstants.STATICRELATIONSHIP_TYPE )
             return true;
         else
             return false;
@@ -143,7 +144,7 @@ public class CWRelationship extends CWBaseObject
 		String[] objects = this.getBusinessObjects();
 		for(int i=0;i<objects.length;i++)
 		{
-			m_subDependancies.addDependancy(objects[i], 8193);
+			m_subDependancies.addDependancy(objects[i], CWConstants.BUSOBJ_TYPE);
 		}		
 	}
 		

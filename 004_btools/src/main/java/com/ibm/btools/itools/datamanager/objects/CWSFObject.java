@@ -1,6 +1,7 @@
 package com.ibm.btools.itools.datamanager.objects;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.ICWResource;
 
 /**
@@ -40,7 +41,7 @@ public class CWSFObject extends CWBaseObject
 	}
 	public int getType()
 	{
-		return 8207;
+		return CWConstants.SCREENFLOW_TYPE;
 	}
 	public void refreshSubDependancies()
 	{

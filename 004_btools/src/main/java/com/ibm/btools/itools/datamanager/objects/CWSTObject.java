@@ -1,6 +1,7 @@
 package com.ibm.btools.itools.datamanager.objects;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.ICWResource;
 
 /**
@@ -40,7 +41,7 @@ public class CWSTObject extends CWBaseObject
 	}
 	public int getType()
 	{
-		return 8206;
+		return CWConstants.SOLUTIONTEMPLATE_TYPE;
 	}
 	public void refreshSubDependancies()
 	{

@@ -1,6 +1,7 @@
 package com.ibm.btools.itools.datamanager.objects;
 
 import com.ibm.btools.itools.common.exceptions.CWCoreException;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.CWProject;
 import com.ibm.btools.itools.datamanager.ICWResource;
 
@@ -106,7 +107,7 @@ public class CWShortcutObject extends CWBaseObject implements ICWResource{
 	 * <p>@return Returns the shortcut type (8203).
 	 */		
 	public int getType() {
-		return 8203;
+		return CWConstants.SHORTCUT_TYPE;
 	}
 
 	/**

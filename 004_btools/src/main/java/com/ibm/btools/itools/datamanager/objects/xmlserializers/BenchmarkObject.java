@@ -6,6 +6,7 @@ import com.ibm.btools.entity.Benchmark.benchVerb;
 import com.ibm.btools.entity.Benchmark.benchmarkConfig;
 import com.ibm.btools.entity.Benchmark.businessObject;
 import com.ibm.btools.entity.CWTypeLibrary.simpleProperty;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.objects.CWBenchMarkBO;
 import com.ibm.btools.itools.datamanager.objects.CWBenchMarkComponent;
 import com.ibm.btools.itools.datamanager.objects.CWBenchMarkInfo;
@@ -392,9 +393,9 @@ public class BenchmarkObject extends Benchmark implements ICWBenchMarkSerializer
         {
             default:
                 return "BenchAccessClient";
-            case 8195:
+            case CWConstants.COLLABOBJ_TYPE:
                 return "Collaboration";
-            case 8196:
+            case CWConstants.CONNECTOR_TYPE:
                 return "Connector";
         }
     }
@@ -406,9 +407,9 @@ public class BenchmarkObject extends Benchmark implements ICWBenchMarkSerializer
     private int convertToSupportedBenchMarkComponentInt(String bmType)
     {
         if(bmType.equals("Collaboration"))
-            return 8195;
+            return CWConstants.COLLABOBJ_TYPE;
         else if(bmType.equals("Connector"))
-            return 8196;
+            return CWConstants.CONNECTOR_TYPE;
 
         return 8;
     }

@@ -2,6 +2,7 @@ package com.ibm.btools.itools.datamanager.objects.xmlserializers;
 
 import com.ibm.btools.entity.Schedule.Schedule;
 import com.ibm.btools.entity.Schedule.ScheduleEntry;
+import com.ibm.btools.itools.datamanager.CWConstants;
 import com.ibm.btools.itools.datamanager.objects.CWScheduleEntry;
 import com.ibm.btools.itools.datamanager.objects.ICWScheduleSerializer;
 import com.ibm.btools.itools.serverconnection.monitor.CWDateDef;
@@ -80,11 +81,11 @@ public class ScheduleObject extends Schedule implements ICWScheduleSerializer
             newEntry.m_nComponentType       = 255;
             if(((XmlEntity)entry.component.type).getValue().equals(COLLABORATION))
             {
-                newEntry.m_nComponentType   = 8195;
+                newEntry.m_nComponentType   = CWConstants.COLLABOBJ_TYPE;
             }
             else if(((XmlEntity)entry.component.type).getValue().equals(CONNECTOR))
             {
-                newEntry.m_nComponentType   = 8196;
+                newEntry.m_nComponentType   = CWConstants.CONNECTOR_TYPE;
             }
             newEntry.m_strComponentVersion  = ((XmlEntity)entry.component.version).getValue();
             newEntry.m_scheduleEvent.m_strAction                = ((XmlEntity)entry.action).getValue();
@@ -112,7 +113,7 @@ public class ScheduleObject extends Schedule implements ICWScheduleSerializer
             ((XmlEntity)newEntry.configuration.status).setValue(entry.m_strStatus);
             ((XmlEntity)newEntry.id).setValue(String.valueOf(entry.m_lID));
             ((XmlEntity)newEntry.component.name).setValue(entry.m_strComponentName);
-            if(entry.m_nComponentType == 8195) {
+            if(entry.m_nComponentType == CWConstants.COLLABOBJ_TYPE) {
             	((XmlEntity)newEntry.component.type).setValue(COLLABORATION);
             } else {
             	((XmlEntity)newEntry.component.type).setValue(CONNECTOR);
