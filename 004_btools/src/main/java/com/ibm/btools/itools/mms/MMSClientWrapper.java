@@ -243,7 +243,7 @@ public class MMSClientWrapper
 				nInitial += nRead; // number of bytes read thus far
 				if (nInitial == bArr.length)
 				{
-					byte [] newArr = new byte [(int)(2 * bArr.length)];
+					byte [] newArr = new byte [2 * bArr.length];
 					System.arraycopy (bArr, 0, newArr, 0, bArr.length);
 					bArr = newArr;
 				}
@@ -606,7 +606,7 @@ public InputStream getConfigurationFromServer()
 						nInitial += nRead;
 						if (nInitial == buffer.length)
 						{
-							byte [] newArr = new byte [(int)(2 * buffer.length)];
+							byte [] newArr = new byte [2 * buffer.length];
 							System.arraycopy (buffer, 0, newArr, 0, buffer.length);
 							buffer = newArr;
 						}
@@ -1235,7 +1235,7 @@ public void deleteObject(String strName,String strType,boolean bCascade,boolean 
 					int nLen = bArr.length;
 					if (nInitial==nLen)
 					{                      
-						byte [] newArr = new byte [(int)(2 * nLen)];
+						byte [] newArr = new byte [2 * nLen];
 						System.arraycopy (bArr, 0, newArr, 0, nLen);
 						bArr = newArr;
 					}

@@ -647,7 +647,7 @@ public class CWICSServerProject extends CWProject {
 				String strName = a.getName();
 				CWRelationship rel = this.getRelationship(strName, false);
 				if (rel == null) {
-					CWFolder folder = (CWFolder)(((CWRelationshipFolder)m_hashFolders.get("Relationships")).getStaticFolder());
+					CWFolder folder = ((CWRelationshipFolder)m_hashFolders.get("Relationships")).getStaticFolder();
 					rel = new CWRelationship(folder, strName, CWConstants.STATICRELATIONSHIP_TYPE);
 					rel.setObjConnection(new CWICSRelationshipImpl(strName, a.getVersion(), this));
 					addObject(rel);			
@@ -666,7 +666,7 @@ public class CWICSServerProject extends CWProject {
 				String strName = a.getName();
 				CWRelationship rel = this.getRelationship(strName, false);
 				if (rel == null) {
-					CWFolder folder = (CWFolder)(((CWRelationshipFolder)m_hashFolders.get("Relationships")).getDynamicFolder());
+					CWFolder folder = ((CWRelationshipFolder)m_hashFolders.get("Relationships")).getDynamicFolder();
 					rel = new CWRelationship(folder, strName, CWConstants.DYNAMICRELATIONSHIP_TYPE);
 					rel.setObjConnection(new CWICSRelationshipImpl(strName, a.getVersion(), this));
 					addObject(rel);			
@@ -1773,7 +1773,7 @@ public class CWICSServerProject extends CWProject {
         for (int i = 0; i < arrayOfWResources.length; i++) {
             if (arrayOfWResources[i] instanceof CWRelationship) {
                 CWRelationship rel = (CWRelationship) arrayOfWResources[i];
-                CWRelationship tmp = (CWRelationship) ((CWRelationship)this.getObject(rel.getName(), rel.getType(), false));
+                CWRelationship tmp = (CWRelationship)this.getObject(rel.getName(), rel.getType(), false);
                 tmp.setIsCachedProperty(rel.getIsCachedProperty());
                 continue;
             }

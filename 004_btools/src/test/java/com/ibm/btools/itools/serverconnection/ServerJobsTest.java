@@ -338,7 +338,7 @@ class ServerJobsTest {
         assertThrows(CWICSServerException.class, () -> project.reloadRelationship("NoSuchRel"));
 
         assertEquals(List.of("SAP2Order"), Arrays.asList(project.getAssociatedMaps("SAP_Order", new String[0])));
-        assertEquals("SAP2Order", ((CWConnector) project.getConnector("SAPConnector", false)).getAssociatedMap("SAP_Order", false));
+        assertEquals("SAP2Order", project.getConnector("SAPConnector", false).getAssociatedMap("SAP_Order", false));
         PrideTia.ICxFlowTracing tracing = project.getIEngine().IgetFlowTracing();
         tracing.IsetBusObjFlowTraceLevel("Order", 3);
         assertEquals(3, tracing.IgetBusObjFlowTraceLevel("Order"));

@@ -102,7 +102,7 @@ public class CWJobSchedules extends CWBaseObject
 		
 		try
 		{
-			InputStream is = (InputStream) getInputStream();
+			InputStream is = getInputStream();
     		if (null != is)
     		{
         		boolean bLoaded = m_objSerializer.loadFrom(is);

@@ -79,7 +79,7 @@ public class CWMap extends  CWBaseObject
 		ICWMapSerializer objMapSer = (ICWMapSerializer) new NativeMapObject();
 		try
 		{
-    		is = (InputStream) getInputStream();
+    		is = getInputStream();
 			 
     		if (null != is)
     		{
@@ -546,7 +546,7 @@ public class CWMap extends  CWBaseObject
 		ICWMapSerializer objMapSer = (ICWMapSerializer) new NativeMapObject();
 		try
 		{
-    		is = (InputStream) getInputStream();
+    		is = getInputStream();
     		if (null != is)
     		{
         		if(!((ICWObjDescr) objMapSer).loadFrom(is)) objMapSer = null;

@@ -62,7 +62,7 @@ public class CWRelationship extends CWBaseObject
 		
 		try
 		{
-			InputStream is = (InputStream)getInputStream();
+			InputStream is = getInputStream();
     		if (null != is)
     		{
         		m_objSerializer.loadFrom(is);	
@@ -172,7 +172,7 @@ public class CWRelationship extends CWBaseObject
 			   m_bIsCached = new Boolean(m_objSerializer.getIsCachedProperty());
 			}
 		}
-		return (boolean)m_bIsCached.booleanValue();
+		return m_bIsCached.booleanValue();
 	}
 	public void setIsCachedProperty(boolean bCache) throws CWCoreException
 	{

@@ -142,14 +142,14 @@ public class CollabObject extends Collaboration implements ICWCollabObjSerialize
          CWBusObjRef ref = (CWBusObjRef)refs[iCount];
 
          ((XmlEntity)thePort.name).setValue(ref.getName());
-         if (((CWBusObjRef)ref).getRemotePortName()!=null) {
-        	 ((XmlEntity)thePort.remotePort).setValue(((CWBusObjRef)ref).getRemotePortName());
+         if (ref.getRemotePortName()!=null) {
+        	 ((XmlEntity)thePort.remotePort).setValue(ref.getRemotePortName());
          }
-         ((XmlEntity)thePort.connectorName).setValue(((CWBusObjRef)ref).getConnectorName());
-         ((XmlEntity)thePort.isConfigured).setBoolValue(((CWBusObjRef)ref).isConfigured());
-         ((XmlEntity)thePort.busObjType).setValue(((CWBusObjRef)ref).getBOType());
-         ((XmlEntity)thePort.bindingRule).setValue(((CWBusObjRef)ref).getBindingRule());
-         ((XmlEntity)thePort.isRequired).setBoolValue(((CWBusObjRef)ref).isRequired());
+         ((XmlEntity)thePort.connectorName).setValue(ref.getConnectorName());
+         ((XmlEntity)thePort.isConfigured).setBoolValue(ref.isConfigured());
+         ((XmlEntity)thePort.busObjType).setValue(ref.getBOType());
+         ((XmlEntity)thePort.bindingRule).setValue(ref.getBindingRule());
+         ((XmlEntity)thePort.isRequired).setBoolValue(ref.isRequired());
 
          setVerbs(thePort,ref);
          setAssociatedMaps(thePort,ref);
@@ -163,7 +163,7 @@ public class CollabObject extends Collaboration implements ICWCollabObjSerialize
 	      // clear the map links
 	      maps.clear();
 
-	      CWBusObjRef.ExternalMapInfo[] amaps = ((CWBusObjRef)ref).getExternalMaps();
+	      CWBusObjRef.ExternalMapInfo[] amaps = ref.getExternalMaps();
 	      for(int mapCount = 0;mapCount < amaps.length;mapCount++) {
 	    	     mapInfo v = new mapInfo();
 	    	     ((XmlEntity)v.name).setValue(amaps[mapCount].m_strName);
@@ -175,7 +175,7 @@ public class CollabObject extends Collaboration implements ICWCollabObjSerialize
    void setVerbs(port thePort,CWBusObjRef ref) {
       // set verbs
       XmlObjectVector verbs = thePort.verb;
-      CWBODefVerb[] ae = ((CWBusObjRef)ref).getVerbs();
+      CWBODefVerb[] ae = ref.getVerbs();
       for(int verbCount = 0;verbCount < ae.length;verbCount++) {
          verb v = new verb();
          CWBODefVerb bodv = ae[verbCount];

@@ -67,13 +67,13 @@ public class ConnectorObject extends ContainerConfig implements ICWConnectorSeri
 	   for (int i = 0;  i < ovMapDesc.size(); i++) {
 		  mapDescription mapDesc = (mapDescription) ovMapDesc.getAt(i);
 
-		  sMappingType = (String) mapDesc.name.getValue();
+		  sMappingType = mapDesc.name.getValue();
 		  if (!sMappingType.startsWith(sMappingTypeNone)) {		// if mapping required or optional then we map 1:1
-			  mappings[i] = ((String)mapDesc.description.getValue()) + ":" +
-			                  ((String) mapDesc.name.getValue());	
+			  mappings[i] = mapDesc.description.getValue() + ":" +
+			                  mapDesc.name.getValue();	
 		  }
 		  else {													// no mapping required
-			  mappings[i] = ((String)mapDesc.description.getValue()) + ":" + sMappingTypeNone;		  
+			  mappings[i] = mapDesc.description.getValue() + ":" + sMappingTypeNone;		  
 		  }
 	   }
 
@@ -202,7 +202,7 @@ public class ConnectorObject extends ContainerConfig implements ICWConnectorSeri
 		for (int i = 0;  i < bov.size(); i++) {
 			boDetails d = (boDetails) bov.getAt(i);
 
-			if (boName.equals((String)d.name.getValue()) &&		// we get a match on the BO
+			if (boName.equals(d.name.getValue()) &&		// we get a match on the BO
 	   		    !d.isMappingRequired.getBoolValue())			// and no mapping is required
 	   		    foundBO = true;
    		}
