@@ -336,9 +336,9 @@ public class CWConnector extends CWBaseObject {
 
         String[] assocMapNames = this.getAssocMapNames();
         for (int i = 0; i < assocMapNames.length; i++) {
-            int delimeterIndex = assocMapNames[i].indexOf(":");
-            m_subDependancies.addDependancy(assocMapNames[i].substring(0, delimeterIndex), CWConstants.BUSOBJ_TYPE); // Business Object
-            String collabBeanName = assocMapNames[i].substring(delimeterIndex + 1, assocMapNames[i].length());
+            int delimiterIndex = assocMapNames[i].indexOf(":");
+            m_subDependancies.addDependancy(assocMapNames[i].substring(0, delimiterIndex), CWConstants.BUSOBJ_TYPE); // Business Object
+            String collabBeanName = assocMapNames[i].substring(delimiterIndex + 1, assocMapNames[i].length());
             if (!collabBeanName.equalsIgnoreCase("<None>")) {
                 m_subDependancies.addDependancy(collabBeanName, CWConstants.MAP_TYPE); // Collaboration bean
             }
