@@ -51,7 +51,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
      * Whitespace options setter
      */
     public anySimpleType whiteSpace(byte option, boolean optionFixed) {
-        assertFacetStrucutre(4);
+        assertFacetStrucutre(WHSPACE_FACET);
 
         if (option < 0 || option > 2) throw new InvalidTypeException(
             "Whitespace option " + option + " is invalid");
@@ -63,7 +63,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
 
         m_wOption = option;
         m_wOptionFixed = optionFixed;
-        m_facets |= 4;
+        m_facets |= WHSPACE_FACET;
         return this;
     }
 
@@ -124,7 +124,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
     private boolean m_maxLenFixed = false;
 
     protected anySimpleType length(int len, boolean fixed) {
-        assertFacetStrucutre(8);
+        assertFacetStrucutre(LEN_FACET);
         assertNonNegative(len);
 
         if (m_length != -1 && len > m_length)
@@ -133,7 +133,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
 
         m_length = len;
         m_lenFixed = fixed;
-        m_facets |= 8;
+        m_facets |= LEN_FACET;
         return this;
     }
 
@@ -146,7 +146,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
      *            The minLen to set
      */
     protected anySimpleType minLength(int minLen, boolean fixed) {
-        assertFacetStrucutre(32);
+        assertFacetStrucutre(MINLEN_FACET);
         assertNonNegative(minLen);
         if (m_maxLen != -1 && minLen > m_maxLen)
             throw new InvalidTypeException("The \"minLength\" restriction " + minLen
@@ -158,7 +158,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
 
         m_minLen = minLen;
         m_minLenFixed = fixed;
-        m_facets |= 32;
+        m_facets |= MINLEN_FACET;
         return this;
     }
 
@@ -171,7 +171,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
      *            The maxLen to set
      */
     protected anySimpleType maxLength(int maxLen, boolean fixed) {
-        assertFacetStrucutre(16);
+        assertFacetStrucutre(MAXLEN_FACET);
         assertNonNegative(maxLen);
         if (m_minLen > -1 && maxLen < m_minLen)
             throw new InvalidTypeException("The \"maxLength\" restriction " + maxLen
@@ -183,7 +183,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
 
         m_maxLen = maxLen;
         m_maxLenFixed = fixed;
-        m_facets |= 16;
+        m_facets |= MAXLEN_FACET;
         return this;
     }
 
@@ -213,7 +213,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
     private TreeSet m_enum = new TreeSet();
 
     protected void enumeration(Object[] o) {
-        assertFacetStrucutre(1);
+        assertFacetStrucutre(ENUM_FACET);
         assertNotNull(o);
         if (o.length == 0) return;
 
@@ -221,7 +221,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
         for (int i = 0; i < o.length; i++) {
             if (o[i] != null) {
                 en.add(o[i]);
-                m_facets |= 1;
+                m_facets |= ENUM_FACET;
             }
         }
 
@@ -253,30 +253,30 @@ public abstract class anySimpleType extends anyType implements IFacets {
 
     private void assertNotFixed(int facet) {
         switch (facet) {
-        case 4: // whitespace
+        case WHSPACE_FACET: // whitespace
             assert_(!m_wOptionFixed);
             break;
-        case 1: // enumeration
+        case ENUM_FACET: // enumeration
             break;
-        case 8: // length
+        case LEN_FACET: // length
             assert_(!m_lenFixed);
             break;
-        case 16: // maxLength
+        case MAXLEN_FACET: // maxLength
             assert_(!m_maxLenFixed);
             break;
-        case 32: // minLength
+        case MINLEN_FACET: // minLength
             assert_(!m_minLenFixed);
             break;
-        case 64: // maxInclusive
+        case MAXINCL_FACET: // maxInclusive
             assert_(!m_maxInclFixed);
             break;
-        case 128: // maxExclusive
+        case MAXEXCL_FACET: // maxExclusive
             assert_(!m_maxExclFixed);
             break;
-        case 256: // minInclusive
+        case MININCL_FACET: // minInclusive
             assert_(!m_minInclFixed);
             break;
-        case 512: // minExclusive
+        case MINEXCL_FACET: // minExclusive
             assert_(!m_minExclFixed);
             break;
         case 1024: // totalDigits
@@ -307,40 +307,40 @@ public abstract class anySimpleType extends anyType implements IFacets {
 
     private void assertFacetSequenceInType(int facet) {
         switch (facet) {
-        case 1:
+        case ENUM_FACET:
             return;
 
-        case 8:
-            if ((m_facets & (32 | 16)) != 0)
+        case LEN_FACET:
+            if ((m_facets & (MINLEN_FACET | MAXLEN_FACET)) != 0)
                 throw new InvalidTypeException(
                     "You cannot set a \"length\" restriction if you already specified a \"minLength\" or \"maxLength\"");
             break;
-        case 32:
-            if ((m_facets & 8) != 0)
+        case MINLEN_FACET:
+            if ((m_facets & LEN_FACET) != 0)
                 throw new InvalidTypeException(
                     "You cannot set the \"minLength\" or \"maxLength\" restriction if you already specified a \"length\""
                         + m_length);
             break;
-        case 256:
-            if ((m_facets & 512) != 0)
+        case MININCL_FACET:
+            if ((m_facets & MINEXCL_FACET) != 0)
                 throw new InvalidTypeException(
                     "You cannot set the \"minInclusive\" restriction if you already specified a \"minExclusive\""
                         + m_minExcl);
             break;
-        case 512:
-            if ((m_facets & 256) != 0)
+        case MINEXCL_FACET:
+            if ((m_facets & MININCL_FACET) != 0)
                 throw new InvalidTypeException(
                     "You cannot set the \"minExclusive\" restriction if you already specified a \"minInclusive\""
                         + m_minIncl);
             break;
-        case 64:
-            if ((m_facets & 128) != 0)
+        case MAXINCL_FACET:
+            if ((m_facets & MAXEXCL_FACET) != 0)
                 throw new InvalidTypeException(
                     "You cannot set the \"maxInclusive\" restriction if you already specified a \"maxExclusive\" "
                         + m_maxExcl);
             break;
-        case 128:
-            if ((m_facets & 64) != 0)
+        case MAXEXCL_FACET:
+            if ((m_facets & MAXINCL_FACET) != 0)
                 throw new InvalidTypeException(
                     "You cannot set the \"maxExclusive\" restriction if you already specified a \"maxInclusive\" "
                         + m_maxIncl);
@@ -378,25 +378,25 @@ public abstract class anySimpleType extends anyType implements IFacets {
     private boolean m_minExclFixed = false;
 
     protected anySimpleType maxInclusive(Comparable o, boolean fixed) {
-        assertFacetStrucutre(64);
+        assertFacetStrucutre(MAXINCL_FACET);
         assertNotNull(o);
-        assertNormalizedRange(64, o);
+        assertNormalizedRange(MAXINCL_FACET, o);
 
         if (m_maxIncl != null && o.compareTo(m_maxIncl) >= 0)
             throw new InvalidTypeException("It is an error to override the "
-                + FcNameQt(64) + " restriction " + m_maxIncl
+                + FcNameQt(MAXINCL_FACET) + " restriction " + m_maxIncl
                 + " with a greater or equal value " + o);
 
         m_maxIncl = o;
         m_maxInclFixed = fixed;
-        m_facets |= 64;
+        m_facets |= MAXINCL_FACET;
         return this;
     }
 
     protected anySimpleType maxExclusive(Comparable o, boolean fixed) {
-        assertFacetStrucutre(128);
+        assertFacetStrucutre(MAXEXCL_FACET);
         assertNotNull(o);
-        assertNormalizedRange(128, o);
+        assertNormalizedRange(MAXEXCL_FACET, o);
 
         if (m_maxExcl != null && o.compareTo(m_maxExcl) >= 0)
             throw new InvalidTypeException(
@@ -405,14 +405,14 @@ public abstract class anySimpleType extends anyType implements IFacets {
 
         m_maxExcl = o;
         m_maxExclFixed = fixed;
-        m_facets |= 128;
+        m_facets |= MAXEXCL_FACET;
         return this;
     }
 
     protected anySimpleType minInclusive(Comparable o, boolean fixed) {
-        assertFacetStrucutre(256);
+        assertFacetStrucutre(MININCL_FACET);
         assertNotNull(o);
-        assertNormalizedRange(256, o);
+        assertNormalizedRange(MININCL_FACET, o);
 
         if (m_minIncl != null && o.compareTo(m_minIncl) < 0)
             throw new InvalidTypeException(
@@ -421,15 +421,15 @@ public abstract class anySimpleType extends anyType implements IFacets {
 
         m_minIncl = o;
         m_minInclFixed = fixed;
-        m_facets |= 256;
+        m_facets |= MININCL_FACET;
 
         return this;
     }
 
     protected anySimpleType minExclusive(Comparable o, boolean fixed) {
-        assertFacetStrucutre(512);
+        assertFacetStrucutre(MINEXCL_FACET);
         assertNotNull(o);
-        assertNormalizedRange(512, o);
+        assertNormalizedRange(MINEXCL_FACET, o);
 
         if (m_minExcl != null && o.compareTo(m_minExcl) < 0)
             throw new InvalidTypeException(
@@ -438,7 +438,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
 
         m_minExcl = o;
         m_minExclFixed = fixed;
-        m_facets |= 512;
+        m_facets |= MINEXCL_FACET;
         return this;
     }
 
@@ -514,15 +514,15 @@ public abstract class anySimpleType extends anyType implements IFacets {
 
         String s = o.toString();
 
-        if ((m_facets & 1) != 0) {
-            if (m_enum.size() > 0 && !m_enum.contains(o)) return 1;
+        if ((m_facets & ENUM_FACET) != 0) {
+            if (m_enum.size() > 0 && !m_enum.contains(o)) return ENUM_FACET;
         }
 
         int l = interpretLength(s);
         if (l != -9023) {
-            if ((m_facets & 8) != 0 && l != m_length) return 8;
-            if ((m_facets & 32) != 0 && l < m_minLen) return 32;
-            if ((m_facets & 16) != 0 && l > m_maxLen) return 16;
+            if ((m_facets & LEN_FACET) != 0 && l != m_length) return LEN_FACET;
+            if ((m_facets & MINLEN_FACET) != 0 && l < m_minLen) return MINLEN_FACET;
+            if ((m_facets & MAXLEN_FACET) != 0 && l > m_maxLen) return MAXLEN_FACET;
         }
 
         int totalDigits = 0;
@@ -542,20 +542,20 @@ public abstract class anySimpleType extends anyType implements IFacets {
             return 2048;
 
         if (!(o instanceof Comparable)) {
-            if ((m_facets & 960) != 0) return 967;
+            if ((m_facets & OPENINT_FACETS) != 0) return 967;
             return 0; // no other facets to check
         }
         Comparable comparable = (Comparable) o;
 
         try {
-            if ((m_facets & 256) != 0 && comparable.compareTo(m_minIncl) < 0)
-                return 256;
-            if ((m_facets & 512) != 0 && comparable.compareTo(m_minExcl) <= 0)
-                return 512;
-            if ((m_facets & 64) != 0 && comparable.compareTo(m_maxIncl) > 0)
-                return 64;
-            if ((m_facets & 128) != 0 && comparable.compareTo(m_maxExcl) >= 0)
-                return 128;
+            if ((m_facets & MININCL_FACET) != 0 && comparable.compareTo(m_minIncl) < 0)
+                return MININCL_FACET;
+            if ((m_facets & MINEXCL_FACET) != 0 && comparable.compareTo(m_minExcl) <= 0)
+                return MINEXCL_FACET;
+            if ((m_facets & MAXINCL_FACET) != 0 && comparable.compareTo(m_maxIncl) > 0)
+                return MAXINCL_FACET;
+            if ((m_facets & MAXEXCL_FACET) != 0 && comparable.compareTo(m_maxExcl) >= 0)
+                return MAXEXCL_FACET;
         } catch (ClassCastException e) {
             return 967;
         }
@@ -595,19 +595,19 @@ public abstract class anySimpleType extends anyType implements IFacets {
     }
 
     protected void assertNormalizedRange(int facet, Comparable o) {
-        boolean isB = facet == 64 | facet == 128;
+        boolean isB = facet == MAXINCL_FACET | facet == MAXEXCL_FACET;
         Comparable a, b;
         String relation;
         if (isB) {
             b = o;
             a = m_minIncl == null ? m_minExcl : m_minIncl;
-            relation = "less than " + FcNameQt(256) + " or "
-                + FcNameQt(512);
-        } else if (facet == 256 | facet == 512) {
+            relation = "less than " + FcNameQt(MININCL_FACET) + " or "
+                + FcNameQt(MINEXCL_FACET);
+        } else if (facet == MININCL_FACET | facet == MINEXCL_FACET) {
             a = o;
             b = m_maxIncl == null ? m_maxExcl : m_maxIncl;
-            relation = "greater than " + FcNameQt(64) + " or "
-                + FcNameQt(128);
+            relation = "greater than " + FcNameQt(MAXINCL_FACET) + " or "
+                + FcNameQt(MAXEXCL_FACET);
         } else
             throw new InvalidTypeException(
                 "You cannot normalize the value range by facets other than "
@@ -648,16 +648,16 @@ public abstract class anySimpleType extends anyType implements IFacets {
 
     static {
         FacetNames.put(new Integer(0), "None");
-        FacetNames.put(new Integer(1), "Enumeration");
-        FacetNames.put(new Integer(2), "Pattern");
-        FacetNames.put(new Integer(4), "Whitespace");
-        FacetNames.put(new Integer(8), "Length");
-        FacetNames.put(new Integer(16), "MaxLength");
-        FacetNames.put(new Integer(32), "MinLength");
-        FacetNames.put(new Integer(64), "MaxInclusive");
-        FacetNames.put(new Integer(128), "MaxExclusive");
-        FacetNames.put(new Integer(512), "MinExclusive");
-        FacetNames.put(new Integer(256), "MinInclusive");
+        FacetNames.put(new Integer(ENUM_FACET), "Enumeration");
+        FacetNames.put(new Integer(PATRN_FACET), "Pattern");
+        FacetNames.put(new Integer(WHSPACE_FACET), "Whitespace");
+        FacetNames.put(new Integer(LEN_FACET), "Length");
+        FacetNames.put(new Integer(MAXLEN_FACET), "MaxLength");
+        FacetNames.put(new Integer(MINLEN_FACET), "MinLength");
+        FacetNames.put(new Integer(MAXINCL_FACET), "MaxInclusive");
+        FacetNames.put(new Integer(MAXEXCL_FACET), "MaxExclusive");
+        FacetNames.put(new Integer(MINEXCL_FACET), "MinExclusive");
+        FacetNames.put(new Integer(MININCL_FACET), "MinInclusive");
         FacetNames.put(new Integer(1024), "TotalDigits");
         FacetNames.put(new Integer(2048), "FractionDigits");
         FacetNames.put(new Integer(967), "Open Interval");
