@@ -2,6 +2,7 @@ package com.ibm.btools.orion.xml;
 
 import com.ibm.btools.orion.Attribute;
 import com.ibm.btools.orion.NameSpace;
+import javax.xml.XMLConstants;
 
 /**
  * The xml:space attribute, "preserve" by default. Its namespace is the
@@ -9,7 +10,7 @@ import com.ibm.btools.orion.NameSpace;
  */
 public class space extends Attribute {
 
-    public static final NameSpace xml = new NameSpace("xml", "http://www.w3.org/XML/1998/namespace", true);
+    public static final NameSpace xml = new NameSpace(XMLConstants.XML_NS_PREFIX, XMLConstants.XML_NS_URI, true);
 
     public space() {
         super(xml, STRING_ATTR, "preserve", true, OPTIONAL_USE, null);
