@@ -194,7 +194,7 @@ public class XmlSerializer implements ContentHandler
 		m_processedElements ++;
 		wr.write("<");
 		if(objRoot.getNameSpace() != null)
-			wr.write(((IXmlSerializable) objRoot).getNameSpace().m_prefix + ":");
+			wr.write(objRoot.getNameSpace().m_prefix + ":");
 		wr.write(objRoot.getElementName());
 		Attribute[] x = objRoot.getElementAttributes();
 
@@ -210,7 +210,7 @@ public class XmlSerializer implements ContentHandler
 		//add namespaces if we are the root being serialized
 		if(objRoot == m_firstSerObject)
 		{
-			m_nameSpaces = ((IXmlSerializable) objRoot).getNameSpaces();
+			m_nameSpaces = objRoot.getNameSpaces();
 			for(Iterator iter = m_nameSpaces.iterator(); iter.hasNext(); )
 			{
 				NameSpace ns = (NameSpace) iter.next();
@@ -229,9 +229,9 @@ public class XmlSerializer implements ContentHandler
 		{
 			wr.write("</");
 			if(objRoot.getNameSpace() != null)
-				wr.write(((IXmlSerializable) objRoot).getNameSpace().m_prefix + ":");
+				wr.write(objRoot.getNameSpace().m_prefix + ":");
 
-			wr.write(((IXmlSerializable) objRoot).getElementName());
+			wr.write(objRoot.getElementName());
 			wr.write(">");
 		}
 	}

@@ -25,7 +25,7 @@ public class MaxOccursRule extends StructureRule {
   public MaxOccursRule(XmlObject me, String fieldName, String highLimit)
     throws InvalidXMLException {
     Field f =
-      (Field) ((XmlObject) me).getChildFields().get(fieldName);
+      (Field) me.getChildFields().get(fieldName);
     if (f == null)
       throw new InvalidXMLException(
         "MaxOccursRule Could not locate field " + fieldName);
@@ -57,7 +57,7 @@ public class MaxOccursRule extends StructureRule {
    **/
   public boolean apply(XmlObject pVal) {
     Field f =
-      (Field) ((XmlObject) pVal).getChildFields().get(m_fieldName);
+      (Field) pVal.getChildFields().get(m_fieldName);
     try {
       // a high limit of -1 stands for "unbounded"
       if (f.getType() == Class.forName("lightswitch.XmlObjectVector")

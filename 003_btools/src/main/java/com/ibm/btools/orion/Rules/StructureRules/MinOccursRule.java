@@ -25,7 +25,7 @@ public class MinOccursRule extends StructureRule {
   public MinOccursRule(XmlObject me, String fieldName, String lowLimit)
     throws InvalidXMLException {
     Field f =
-      (Field) ((XmlObject) me).getChildFields().get(fieldName);
+      (Field) me.getChildFields().get(fieldName);
     if (f == null)
       throw new InvalidXMLException("Could not locate field");
     try {
@@ -47,7 +47,7 @@ public class MinOccursRule extends StructureRule {
    **/
   public boolean apply(XmlObject pVal) {
     Field f =
-      (Field) ((XmlObject) pVal).getChildFields().get(m_fieldName);
+      (Field) pVal.getChildFields().get(m_fieldName);
     try {
       if (f.getType() == Class.forName("lightswitch.XmlObjectVector")
         && ((Vector) f.get(pVal)).size() >= m_lowLimit)

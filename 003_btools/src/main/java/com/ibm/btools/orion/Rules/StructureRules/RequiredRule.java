@@ -25,7 +25,7 @@ public class RequiredRule extends StructureRule implements IAttributeConstants {
   public RequiredRule(XmlObject me, String attrName, byte value)
     throws InvalidXMLException {
     Field f =
-      (Field) ((XmlObject) me).getAttributeFields().get(attrName);
+      (Field) me.getAttributeFields().get(attrName);
     if (f == null)
       throw new InvalidXMLException("Could not locate field");
     m_attrName = attrName;
@@ -44,7 +44,7 @@ public class RequiredRule extends StructureRule implements IAttributeConstants {
   RequiredRule addValue(XmlObject me, String attrName, String value)
     throws InvalidXMLException {
     Field f =
-      (Field) ((XmlObject) me).getAttributeFields().get(attrName);
+      (Field) me.getAttributeFields().get(attrName);
     if (f == null)
       throw new InvalidXMLException("Could not locate field");
     m_attrName = attrName;
@@ -63,7 +63,7 @@ public class RequiredRule extends StructureRule implements IAttributeConstants {
   @Override
   public boolean apply(XmlObject pVal) {
     Field f =
-      (Field) ((XmlObject) pVal).getAttributeFields().get(m_attrName);
+      (Field) pVal.getAttributeFields().get(m_attrName);
     try {
       if (f.get(pVal) != null)
         return true;
