@@ -23,7 +23,7 @@ class Utilities
       }
 
    /** <code>left &lt;= x &lt; right</code> */
-   static void assertInterval2(String what, float x, float left, float right)
+   static void assertHalfOpenInterval(String what, float x, float left, float right)
       {
       if (!(x >= left && x < right))
          fail(what,x,"not in ["+left+","+right+")");

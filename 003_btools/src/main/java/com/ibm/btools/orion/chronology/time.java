@@ -84,7 +84,7 @@ public class time extends Instance
 
    public   void     setSeconds  (float sec)
       {
-      Utilities.assertInterval2(null,sec,0,60);
+      Utilities.assertHalfOpenInterval(null,sec,0,60);
       m_seconds = sec;
       }
 
