@@ -34,7 +34,7 @@ public abstract class Type implements IFacets {
 	public static final byte WS_COLLAPSE = 0x0002;
 
 	public Type whiteSpace(byte option, boolean fixed) {
-		assertFacetStrucutre(WHITESPACE);
+		assertFacetStructure(WHITESPACE);
 
 		if (option < WS_PRESERVE || option > WS_COLLAPSE)
 			throw new InvalidTypeException(
@@ -118,7 +118,7 @@ public abstract class Type implements IFacets {
 	}
 
 	public Type length(int length, boolean fixed) {
-		assertFacetStrucutre(LENGTH);
+		assertFacetStructure(LENGTH);
 		assertNonNegative(length);
 
 		if (m_length != -1 && length > m_length)
@@ -136,7 +136,7 @@ public abstract class Type implements IFacets {
 	}
 
 	public Type minLength(int minLen, boolean fixed) {
-		assertFacetStrucutre(MINLENGTH);
+		assertFacetStructure(MINLENGTH);
 		assertNonNegative(minLen);
 
 		if (m_maxLen != -1 && minLen > m_maxLen)
@@ -165,7 +165,7 @@ public abstract class Type implements IFacets {
 	}
 
 	public Type maxLength(int maxLen, boolean fixed) {
-		assertFacetStrucutre(MAXLENGTH);
+		assertFacetStructure(MAXLENGTH);
 		assertNonNegative(maxLen);
 
 		if (m_minLen > -1 && maxLen < m_minLen)
@@ -344,7 +344,7 @@ public abstract class Type implements IFacets {
 		}
 	}
 
-	private void assertFacetStrucutre(int facetType) {
+	private void assertFacetStructure(int facetType) {
 
 		if (facetType < ENUMERATION)
 			facetType = ENUMERATION;
@@ -361,7 +361,7 @@ public abstract class Type implements IFacets {
 	// be
 	// LESS than the value in the parent
 	public Type maxInclusive(Comparable maxIncl, boolean fixed) {
-		assertFacetStrucutre(MAXINCLUSIVE);
+		assertFacetStructure(MAXINCLUSIVE);
 
 		assertNotNull(maxIncl);
 
@@ -384,7 +384,7 @@ public abstract class Type implements IFacets {
 	// be
 	// LESS than the value in the parent
 	public Type maxExclusive(Comparable maxExcl, boolean fixed) {
-		assertFacetStrucutre(MAXEXCLUSIVE);
+		assertFacetStructure(MAXEXCLUSIVE);
 
 		assertNotNull(maxExcl);
 
@@ -407,7 +407,7 @@ public abstract class Type implements IFacets {
 	// be
 	// EQUAL OR MORE than the value in the parent
 	public Type minInclusive(Comparable minIncl, boolean fixed) {
-		assertFacetStrucutre(MININCLUSIVE);
+		assertFacetStructure(MININCLUSIVE);
 
 		assertNotNull(minIncl);
 		minIncl = numberToFloat(minIncl);
@@ -426,7 +426,7 @@ public abstract class Type implements IFacets {
 	}
 
 	public Type minExclusive(Comparable minExcl, boolean fixed) {
-		assertFacetStrucutre(MINEXCLUSIVE);
+		assertFacetStructure(MINEXCLUSIVE);
 
 		assertNotNull(minExcl);
 		minExcl = numberToFloat(minExcl);

@@ -51,7 +51,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
      * Whitespace options setter
      */
     public anySimpleType whiteSpace(byte option, boolean optionFixed) {
-        assertFacetStrucutre(WHSPACE_FACET);
+        assertFacetStructure(WHSPACE_FACET);
 
         if (option < 0 || option > 2) throw new InvalidTypeException(
             "Whitespace option " + option + " is invalid");
@@ -124,7 +124,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
     private boolean m_maxLenFixed = false;
 
     protected anySimpleType length(int len, boolean fixed) {
-        assertFacetStrucutre(LEN_FACET);
+        assertFacetStructure(LEN_FACET);
         assertNonNegative(len);
 
         if (m_length != -1 && len > m_length)
@@ -146,7 +146,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
      *            The minLen to set
      */
     protected anySimpleType minLength(int minLen, boolean fixed) {
-        assertFacetStrucutre(MINLEN_FACET);
+        assertFacetStructure(MINLEN_FACET);
         assertNonNegative(minLen);
         if (m_maxLen != -1 && minLen > m_maxLen)
             throw new InvalidTypeException("The \"minLength\" restriction " + minLen
@@ -171,7 +171,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
      *            The maxLen to set
      */
     protected anySimpleType maxLength(int maxLen, boolean fixed) {
-        assertFacetStrucutre(MAXLEN_FACET);
+        assertFacetStructure(MAXLEN_FACET);
         assertNonNegative(maxLen);
         if (m_minLen > -1 && maxLen < m_minLen)
             throw new InvalidTypeException("The \"maxLength\" restriction " + maxLen
@@ -213,7 +213,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
     private TreeSet m_enum = new TreeSet();
 
     protected void enumeration(Object[] o) {
-        assertFacetStrucutre(ENUM_FACET);
+        assertFacetStructure(ENUM_FACET);
         assertNotNull(o);
         if (o.length == 0) return;
 
@@ -350,7 +350,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
         }
     }
 
-    private void assertFacetStrucutre(int facet) {
+    private void assertFacetStructure(int facet) {
         assertInterval(facet, 1.0F, 2048.0F);
         assertNotFixed(facet);
         assertTypeNotFixed((byte) 4);
@@ -378,7 +378,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
     private boolean m_minExclFixed = false;
 
     protected anySimpleType maxInclusive(Comparable o, boolean fixed) {
-        assertFacetStrucutre(MAXINCL_FACET);
+        assertFacetStructure(MAXINCL_FACET);
         assertNotNull(o);
         assertNormalizedRange(MAXINCL_FACET, o);
 
@@ -394,7 +394,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
     }
 
     protected anySimpleType maxExclusive(Comparable o, boolean fixed) {
-        assertFacetStrucutre(MAXEXCL_FACET);
+        assertFacetStructure(MAXEXCL_FACET);
         assertNotNull(o);
         assertNormalizedRange(MAXEXCL_FACET, o);
 
@@ -410,7 +410,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
     }
 
     protected anySimpleType minInclusive(Comparable o, boolean fixed) {
-        assertFacetStrucutre(MININCL_FACET);
+        assertFacetStructure(MININCL_FACET);
         assertNotNull(o);
         assertNormalizedRange(MININCL_FACET, o);
 
@@ -427,7 +427,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
     }
 
     protected anySimpleType minExclusive(Comparable o, boolean fixed) {
-        assertFacetStrucutre(MINEXCL_FACET);
+        assertFacetStructure(MINEXCL_FACET);
         assertNotNull(o);
         assertNormalizedRange(MINEXCL_FACET, o);
 
@@ -458,7 +458,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
      *            The ttlDigits to set.
      */
     public anySimpleType totalDigits(int ttlDigits, boolean fixed) {
-        assertFacetStrucutre(1024);
+        assertFacetStructure(1024);
         assertNonNegative(ttlDigits);
         m_ttlDigits = ttlDigits;
         m_ttlDigitsFixed = fixed;
@@ -471,7 +471,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
      *            The fracDigits to set.
      */
     public anySimpleType fracDigits(int fracDigits, boolean fixed) {
-        assertFacetStrucutre(2048);
+        assertFacetStructure(2048);
         assertNonNegative(fracDigits);
         m_fracDigits = fracDigits;
         m_fracDigitsFixed = fixed;
