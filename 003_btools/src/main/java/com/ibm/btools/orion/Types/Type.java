@@ -34,7 +34,7 @@ public abstract class Type implements IFacets {
 	public static final byte WS_COLLAPSE = 0x0002;
 
 	public Type whiteSpace(byte option, boolean fixed) {
-		assertFacetStructure(WHITESPACE);
+		assertFacetStructure(WHSPACE_FACET);
 
 		if (option < WS_PRESERVE || option > WS_COLLAPSE)
 			throw new InvalidTypeException(
@@ -60,7 +60,7 @@ public abstract class Type implements IFacets {
 		// Ok now just update
 		m_wOption = option;
 		m_wOptionFixed = fixed;
-		m_facets |= WHITESPACE;
+		m_facets |= WHSPACE_FACET;
 		return this;
 	}
 
@@ -118,7 +118,7 @@ public abstract class Type implements IFacets {
 	}
 
 	public Type length(int length, boolean fixed) {
-		assertFacetStructure(LENGTH);
+		assertFacetStructure(LEN_FACET);
 		assertNonNegative(length);
 
 		if (m_length != -1 && length > m_length)
@@ -127,7 +127,7 @@ public abstract class Type implements IFacets {
 
 		m_length = length;
 		m_lenFixed = fixed;
-		m_facets |= LENGTH;
+		m_facets |= LEN_FACET;
 		return this;
 	}
 
@@ -136,7 +136,7 @@ public abstract class Type implements IFacets {
 	}
 
 	public Type minLength(int minLen, boolean fixed) {
-		assertFacetStructure(MINLENGTH);
+		assertFacetStructure(MINLEN_FACET);
 		assertNonNegative(minLen);
 
 		if (m_maxLen != -1 && minLen > m_maxLen)
@@ -155,7 +155,7 @@ public abstract class Type implements IFacets {
 
 		m_minLen = minLen;
 		m_minLenFixed = fixed;
-		m_facets |= MINLENGTH;
+		m_facets |= MINLEN_FACET;
 		return this;
 
 	}
@@ -165,7 +165,7 @@ public abstract class Type implements IFacets {
 	}
 
 	public Type maxLength(int maxLen, boolean fixed) {
-		assertFacetStructure(MAXLENGTH);
+		assertFacetStructure(MAXLEN_FACET);
 		assertNonNegative(maxLen);
 
 		if (m_minLen > -1 && maxLen < m_minLen)
@@ -184,7 +184,7 @@ public abstract class Type implements IFacets {
 
 		m_maxLen = maxLen;
 		m_maxLenFixed = fixed;
-		m_facets |= MAXLENGTH;
+		m_facets |= MAXLEN_FACET;
 		return this;
 	}
 
@@ -217,7 +217,7 @@ public abstract class Type implements IFacets {
 			if (values[n] != null && values[n].toString().length() != 0)
 				m_enum.add((values[n] instanceof Comparable ? numberToFloat((Comparable) values[n]) : values[n]).toString());
 		}
-		m_facets |= ENUMERATION;
+		m_facets |= ENUM_FACET;
 		return this;
 	}
 
@@ -244,30 +244,30 @@ public abstract class Type implements IFacets {
 
 	private void assertNotFixed(int facetType) {
 		switch (facetType) {
-			case LENGTH :
+			case LEN_FACET :
 				assert_(!m_lenFixed);
 				break;
-			case MINLENGTH :
+			case MINLEN_FACET :
 				assert_(!m_minLenFixed);
 				break;
-			case MAXLENGTH :
+			case MAXLEN_FACET :
 				assert_(!m_maxLenFixed);
 				break;
 
-			case MAXINCLUSIVE :
+			case MAXINCL_FACET :
 				assert_(!m_maxInclFixed);
 				break;
-			case MAXEXCLUSIVE :
+			case MAXEXCL_FACET :
 				assert_(!m_maxExclFixed);
 				break;
-			case MININCLUSIVE :
+			case MININCL_FACET :
 				assert_(!m_minInclFixed);
 				break;
-			case MINEXCLUSIVE :
+			case MINEXCL_FACET :
 				assert_(!m_minExclFixed);
 				break;
 
-			case WHITESPACE :
+			case WHSPACE_FACET :
 				assert_(!m_wOptionFixed);
 				break;
 			default :
@@ -289,18 +289,18 @@ public abstract class Type implements IFacets {
 
 	private void assertFacetSequenceInType(int facetType) {
 		switch (facetType) {
-			case ENUMERATION :
+			case ENUM_FACET :
 				break;
 
-			case LENGTH :
-				if ((m_facets & (MINLENGTH | MAXLENGTH)) != 0) {
+			case LEN_FACET :
+				if ((m_facets & (MINLEN_FACET | MAXLEN_FACET)) != 0) {
 					throw new InvalidTypeException(
 						"You cannot set a \"length\" restriction if you already specified a \"minLength\" or \"maxLength\"");
 				}
 				break;
 
-			case MINLENGTH :
-				if ((m_facets & LENGTH) != 0) {
+			case MINLEN_FACET :
+				if ((m_facets & LEN_FACET) != 0) {
 					throw new InvalidTypeException(
 						"You cannot set the \"minLength\" or \"maxLength\" restriction if you already specified a \"length\""
 							+ m_length);
@@ -308,36 +308,36 @@ public abstract class Type implements IFacets {
 				break;
 			// An upper or a lower bound is either inclusive or exclusive,
 			// not both
-			case MAXINCLUSIVE :
-				if ((m_facets & MAXEXCLUSIVE) != 0) {
+			case MAXINCL_FACET :
+				if ((m_facets & MAXEXCL_FACET) != 0) {
 					throw new InvalidTypeException(
 						"You cannot set the \"maxInclusive\" restriction if you already specified a \"maxInclusive\""
 							+ m_maxIncl);
 				}
 				break;
-			case MAXEXCLUSIVE :
-				if ((m_facets & MAXINCLUSIVE) != 0) {
+			case MAXEXCL_FACET :
+				if ((m_facets & MAXINCL_FACET) != 0) {
 					throw new InvalidTypeException(
 						"You cannot set the \"maxExclusive\" restriction if you already specified a \"maxExclusive\""
 							+ m_maxExcl);
 				}
 				break;
-			case MININCLUSIVE :
-				if ((m_facets & MINEXCLUSIVE) != 0) {
+			case MININCL_FACET :
+				if ((m_facets & MINEXCL_FACET) != 0) {
 					throw new InvalidTypeException(
 						"You cannot set the \"minInclusive\" restriction if you already specified a \"minExclusive\""
 							+ m_minExcl);
 				}
 				break;
-			case MINEXCLUSIVE :
-				if ((m_facets & MININCLUSIVE) != 0) {
+			case MINEXCL_FACET :
+				if ((m_facets & MININCL_FACET) != 0) {
 					throw new InvalidTypeException(
 						"You cannot set the \"minExclusive\" restriction if you already specified a \"minInclusive\""
 							+ m_minIncl);
 				}
 				break;
 
-			case WHITESPACE :
+			case WHSPACE_FACET :
 				break;
 			default :
 				break;
@@ -346,10 +346,10 @@ public abstract class Type implements IFacets {
 
 	private void assertFacetStructure(int facetType) {
 
-		if (facetType < ENUMERATION)
-			facetType = ENUMERATION;
-		else if (facetType > MINEXCLUSIVE)
-			facetType = MINEXCLUSIVE;
+		if (facetType < ENUM_FACET)
+			facetType = ENUM_FACET;
+		else if (facetType > MINEXCL_FACET)
+			facetType = MINEXCL_FACET;
 		
 		assertNotFixed(facetType);
 		assertFacetAllowedInType(facetType);
@@ -361,7 +361,7 @@ public abstract class Type implements IFacets {
 	// be
 	// LESS than the value in the parent
 	public Type maxInclusive(Comparable maxIncl, boolean fixed) {
-		assertFacetStructure(MAXINCLUSIVE);
+		assertFacetStructure(MAXINCL_FACET);
 
 		assertNotNull(maxIncl);
 
@@ -376,7 +376,7 @@ public abstract class Type implements IFacets {
 
 		m_maxIncl = maxIncl;
 		m_maxInclFixed = fixed;
-		m_facets |= MAXINCLUSIVE;
+		m_facets |= MAXINCL_FACET;
 		return this;
 	}
 
@@ -384,7 +384,7 @@ public abstract class Type implements IFacets {
 	// be
 	// LESS than the value in the parent
 	public Type maxExclusive(Comparable maxExcl, boolean fixed) {
-		assertFacetStructure(MAXEXCLUSIVE);
+		assertFacetStructure(MAXEXCL_FACET);
 
 		assertNotNull(maxExcl);
 
@@ -399,7 +399,7 @@ public abstract class Type implements IFacets {
 
 		m_maxExcl = maxExcl;
 		m_maxExclFixed = fixed;
-		m_facets |= MAXEXCLUSIVE;
+		m_facets |= MAXEXCL_FACET;
 		return this;
 	}
 
@@ -407,7 +407,7 @@ public abstract class Type implements IFacets {
 	// be
 	// EQUAL OR MORE than the value in the parent
 	public Type minInclusive(Comparable minIncl, boolean fixed) {
-		assertFacetStructure(MININCLUSIVE);
+		assertFacetStructure(MININCL_FACET);
 
 		assertNotNull(minIncl);
 		minIncl = numberToFloat(minIncl);
@@ -421,12 +421,12 @@ public abstract class Type implements IFacets {
 
 		m_minIncl = minIncl;
 		m_minInclFixed = fixed;
-		m_facets |= MININCLUSIVE;
+		m_facets |= MININCL_FACET;
 		return this;
 	}
 
 	public Type minExclusive(Comparable minExcl, boolean fixed) {
-		assertFacetStructure(MINEXCLUSIVE);
+		assertFacetStructure(MINEXCL_FACET);
 
 		assertNotNull(minExcl);
 		minExcl = numberToFloat(minExcl);
@@ -440,7 +440,7 @@ public abstract class Type implements IFacets {
 
 		m_minExcl = minExcl;
 		m_minExclFixed = fixed;
-		m_facets |= MINEXCLUSIVE;
+		m_facets |= MINEXCL_FACET;
 		return this;
 	}
 
@@ -467,28 +467,28 @@ public abstract class Type implements IFacets {
 
 		Comparable comparableVal = null;
 
-		if ((m_facets & ENUMERATION) != 0 && m_enum.size() > 0) {
+		if ((m_facets & ENUM_FACET) != 0 && m_enum.size() > 0) {
 			Object enumValue = value;
 			// Numbers are looked up as Float
 			if (value instanceof Comparable)
 				enumValue = comparableVal = numberToFloat((Comparable) value);
 			if (!m_enum.contains(enumValue.toString()))
-				return ENUMERATION;
+				return ENUM_FACET;
 		}
 
-		if ((m_facets & LENGTH) != 0
+		if ((m_facets & LEN_FACET) != 0
 			&& value_as_string.length() != m_length)
-			return LENGTH;
-		if ((m_facets & MINLENGTH) != 0
+			return LEN_FACET;
+		if ((m_facets & MINLEN_FACET) != 0
 			&& value_as_string.length() < m_minLen)
-			return MINLENGTH;
-		if ((m_facets & MAXLENGTH) != 0
+			return MINLEN_FACET;
+		if ((m_facets & MAXLEN_FACET) != 0
 			&& value_as_string.length() > m_maxLen)
-			return MAXLENGTH;
+			return MAXLEN_FACET;
 
 		if (!(value instanceof Comparable)) {
-			if ((m_facets & OPEN_INTERVAL) != 0)
-				return OPEN_INTERVAL;
+			if ((m_facets & OPENINT_FACETS) != 0)
+				return OPENINT_FACETS;
 
 			return 0;
 		}
@@ -498,22 +498,22 @@ public abstract class Type implements IFacets {
 			comparableVal = numberToFloat((Comparable) value);
 
 		try {
-			if ((m_facets & MININCLUSIVE) != 0
+			if ((m_facets & MININCL_FACET) != 0
 				&& comparableVal.compareTo(m_minIncl) < 0)
-				return MININCLUSIVE;
-			if ((m_facets & MINEXCLUSIVE) != 0
+				return MININCL_FACET;
+			if ((m_facets & MINEXCL_FACET) != 0
 				&& comparableVal.compareTo(m_minExcl) <= 0)
-				return MINEXCLUSIVE;
-			if ((m_facets & MAXINCLUSIVE) != 0
+				return MINEXCL_FACET;
+			if ((m_facets & MAXINCL_FACET) != 0
 				&& comparableVal.compareTo(m_maxIncl) > 0)
-				return MAXINCLUSIVE;
-			if ((m_facets & MAXEXCLUSIVE) != 0
+				return MAXINCL_FACET;
+			if ((m_facets & MAXEXCL_FACET) != 0
 				&& comparableVal.compareTo(m_maxExcl) >= 0)
-				return MAXEXCLUSIVE;
+				return MAXEXCL_FACET;
 		} catch (ClassCastException e) {
 			// Trying to check comparable values against incompatible
 			// limits - ok, so we have a bad situation here
-			return OPEN_INTERVAL;
+			return OPENINT_FACETS;
 		}
 		return 0;
 	}
@@ -522,7 +522,7 @@ public abstract class Type implements IFacets {
 		int facetType = isvalid(value);
 		if (facetType != 0) {
 			//Tell them why it's wrong
-			if ((facetType & OPEN_INTERVAL) == OPEN_INTERVAL) {
+			if ((facetType & OPENINT_FACETS) == OPENINT_FACETS) {
 				throw new InvalidTypeException(
 					"Value "
 						+ value
@@ -542,20 +542,20 @@ public abstract class Type implements IFacets {
 	static final TreeMap FacetNames = new TreeMap();
 
 	static {
-		FacetNames.put(new Integer(ENUMERATION), "Enumeration");
-		FacetNames.put(new Integer(PATTERN), "Pattern");
-		FacetNames.put(new Integer(WHITESPACE), "Whitespace");
+		FacetNames.put(new Integer(ENUM_FACET), "Enumeration");
+		FacetNames.put(new Integer(PATRN_FACET), "Pattern");
+		FacetNames.put(new Integer(WHSPACE_FACET), "Whitespace");
 
-		FacetNames.put(new Integer(LENGTH), "Length");
-		FacetNames.put(new Integer(MAXLENGTH), "MaxLength");
-		FacetNames.put(new Integer(MINLENGTH), "MinLength");
+		FacetNames.put(new Integer(LEN_FACET), "Length");
+		FacetNames.put(new Integer(MAXLEN_FACET), "MaxLength");
+		FacetNames.put(new Integer(MINLEN_FACET), "MinLength");
 
-		FacetNames.put(new Integer(MAXINCLUSIVE), "MaxInclusive");
-		FacetNames.put(new Integer(MAXEXCLUSIVE), "MaxExclusive");
-		FacetNames.put(new Integer(MINEXCLUSIVE), "MinExclusive");
-		FacetNames.put(new Integer(MININCLUSIVE), "MinInclusive");
+		FacetNames.put(new Integer(MAXINCL_FACET), "MaxInclusive");
+		FacetNames.put(new Integer(MAXEXCL_FACET), "MaxExclusive");
+		FacetNames.put(new Integer(MINEXCL_FACET), "MinExclusive");
+		FacetNames.put(new Integer(MININCL_FACET), "MinInclusive");
 
-		FacetNames.put(new Integer(OPEN_INTERVAL), "Open Interval");
+		FacetNames.put(new Integer(OPENINT_FACETS), "Open Interval");
 	}
 
 	/**
