@@ -69,8 +69,6 @@ public abstract class XmlEntity {
 
   private final static TreeSet m_unresEntitySchemas = new TreeSet();
 
-  static Class nameSpaceClass, anySimpleTypeRuleClass;
-
   /**
    * find namespace for this XmlEntity by reading the targetNamespace field of the Schema class
    * in the entity's package. Results are cached per package; a package whose Schema class
@@ -97,7 +95,7 @@ public abstract class XmlEntity {
       entitySchema = entityPackage + ".Schema";
       Field nsVar = Class.forName(entitySchema).getField("targetNamespace");
 
-      if (Modifier.isPublic(nsVar.getModifiers()) && Modifier.isStatic(nsVar.getModifiers()) && nsVar.getType().equals((nameSpaceClass == null) ? (nameSpaceClass = classForName("com.ibm.btools.orion.NameSpace")) : nameSpaceClass)) {
+      if (Modifier.isPublic(nsVar.getModifiers()) && Modifier.isStatic(nsVar.getModifiers()) && nsVar.getType().equals(NameSpace.class)) {
         aEntity.m_namespace = (NameSpace) (nsVar.get(null));
         m_entitySchemas.put(entityPackage, aEntity.m_namespace);
         if (m_entitySchemas.size() >= 500) // be generous
@@ -277,7 +275,7 @@ public abstract class XmlEntity {
    * @return the type value of this attribute if one has been set or -1 if no value has been specified.
    */
   public byte getTypeValue() {
-    Class anySimpleTypeRule = (anySimpleTypeRuleClass == null) ? (anySimpleTypeRuleClass = classForName("com.ibm.btools.orion.Rules.ContentRules.AnySimpleTypeRule")) : anySimpleTypeRuleClass;
+    Class anySimpleTypeRule = AnySimpleTypeRule.class;
     if (m_contentRules == null) {
       return -1;
     }
@@ -480,15 +478,6 @@ public abstract class XmlEntity {
     if (msg == null || !m_tracing)
       return;
     System.out.println(msg.toString());
-  }
-
-  /** loads a class, turning a missing class into a NoClassDefFoundError. */
-  static Class classForName(String clsName) {
-    try {
-      return Class.forName(clsName);
-    } catch (ClassNotFoundException cnfe) {
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
   }
 
   // local constants

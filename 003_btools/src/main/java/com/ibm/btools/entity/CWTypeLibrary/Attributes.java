@@ -15,8 +15,7 @@ public class Attributes
 
 
   //-------- Elements
-  public XmlObjectVector Attribute = new XmlObjectVector((Attributes.propAttributeClass == null) ? (Attributes.propAttributeClass = Attributes.classForName("com.ibm.btools.entity.CWTypeLibrary.PropAttribute")) : Attributes.propAttributeClass);
-  static Class propAttributeClass;
+  public XmlObjectVector Attribute = new XmlObjectVector(PropAttribute.class);
 
 
   /**
@@ -30,22 +29,6 @@ public class Attributes
   {
     if (elementName.equals("Attribute")) return new PropAttribute();
     else return null;
-  }
-
-  /**
-   * <code>classForName</code>
-   * Method to get class object or throw exception.
-   *
-   * @param name a string containing a class name
-   * @exception NoClassDefFoundError when the named class cannot be found.
-   * @return the Class object for the named class
-   */
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException cnfe) {
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
   }
 
 }

@@ -17,11 +17,10 @@ public class Links
 
 
   //-------- Elements
-  public XmlObjectVector TypicalLink = new XmlObjectVector((Links.linkTypeClass == null) ? (Links.linkTypeClass = Links.classForName("com.ibm.btools.entity.CWTypeLibrary.LinkType")) : Links.linkTypeClass);
+  public XmlObjectVector TypicalLink = new XmlObjectVector(LinkType.class);
   public XmlObjectVector MessageLink = this.TypicalLink;
   public XmlObjectVector TransitionLink = this.MessageLink;
   public XmlObjectVector ExceptionLink = this.MessageLink;
-  static Class linkTypeClass;
 
 
    public IXmlDeserializable initializeScalar(String elementName)
@@ -36,22 +35,6 @@ public class Links
    public Enumeration getImmediateChildren()
   {
     return TypicalLink.elements();
-  }
-
-  /**
-   * <code>classForName</code>
-   * Method to get class object or throw exception.
-   *
-   * @param name a string containing a class name
-   * @exception NoClassDefFoundError when the named class cannot be found.
-   * @return the Class object for the named class
-   */
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException cnfe) {
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
   }
 
 

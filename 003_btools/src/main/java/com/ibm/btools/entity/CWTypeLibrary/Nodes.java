@@ -19,7 +19,7 @@ public class Nodes extends InitializedXmlObject {
 	/** The initial node of the flow */
 	public InitialNode InitialNode;
 
-	public XmlObjectVector TypicalNode = new XmlObjectVector(xmlObjectClass == null ? (xmlObjectClass = classForName("com.ibm.btools.orion.XmlObject")) : xmlObjectClass);
+	public XmlObjectVector TypicalNode = new XmlObjectVector(XmlObject.class);
 	// All typical node kinds share the single TypicalNode vector
     public XmlObjectVector ActionNode = TypicalNode;
     public XmlObjectVector SubMapNode = TypicalNode;
@@ -30,8 +30,6 @@ public class Nodes extends InitializedXmlObject {
     public XmlObjectVector ForkNode = TypicalNode;
     public XmlObjectVector JoinNode = TypicalNode;
     public XmlObjectVector SuccessEndNode = TypicalNode;
-
-    static Class xmlObjectClass;
 
 	public IXmlDeserializable initializeScalar(String tag) {
 
@@ -70,20 +68,6 @@ public class Nodes extends InitializedXmlObject {
 			}
 		}
 		return v.elements();
-	}
-
-	/**
-	 * Loads the named class, turning a ClassNotFoundException into a NoClassDefFoundError.
-	 * 
-	 * @param className String 
-	 * @return the Class instance for the specified class.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException x) {
-			throw new NoClassDefFoundError(x.getMessage());
-		}
 	}
 
 }

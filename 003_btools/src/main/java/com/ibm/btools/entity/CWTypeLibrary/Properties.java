@@ -17,7 +17,7 @@ public class Properties extends InitializedXmlObject
 /**
  * the Property instance.
  */
-   public XmlObjectVector Property = new XmlObjectVector(mapPropertyClass == null ? (mapPropertyClass = classForName("com.ibm.btools.entity.CWTypeLibrary.mapProperty")) : mapPropertyClass);
+   public XmlObjectVector Property = new XmlObjectVector(mapProperty.class);
     
     /* (non-Javadoc)
      * @see com.ibm.btools.orion.XmlObject#initializeScalar(java.lang.String)
@@ -29,27 +29,5 @@ public class Properties extends InitializedXmlObject
               else
                   return null;
           }
-    
-
-
-/**
- * The mapPropertyClass instance.
- */
-    static Class mapPropertyClass;
-    
-
-/**
-     * Loads the named class, turning a ClassNotFoundException into a NoClassDefFoundError.
-     * 
-     * @param className String 
-     * @return the Class instance for the specified class.
-     */
-     static Class classForName(String className) {
-       try {
-         return Class.forName(className);
-       } catch (ClassNotFoundException x) {
-         throw new NoClassDefFoundError(x.getMessage());
-       }
-     }
     
 }

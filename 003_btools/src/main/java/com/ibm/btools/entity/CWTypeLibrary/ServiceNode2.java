@@ -13,9 +13,7 @@ public class ServiceNode2 extends ServiceNode {
 
 	public WaitTimeOut WaitTimeOut = new WaitTimeOut();
 
-	public XmlObjectVector CorrelationSet = new XmlObjectVector(correlationSetClass == null ? (correlationSetClass = classForName("com.ibm.btools.entity.CWTypeLibrary.CorrelationSet")) : correlationSetClass);
-
-	static Class correlationSetClass;
+	public XmlObjectVector CorrelationSet = new XmlObjectVector(CorrelationSet.class);
 
 	public IXmlDeserializable initializeScalar(String tag) {
 		if (tag.equals("CorrelationSet"))
@@ -23,20 +21,6 @@ public class ServiceNode2 extends ServiceNode {
 		else
 			return super.initializeScalar(tag);
 
-	}
-
-	/**
-	 * Loads the named class, turning a ClassNotFoundException into a NoClassDefFoundError.
-	 * 
-	 * @param className String 
-	 * @return the Class instance for the specified class.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException x) {
-			throw new NoClassDefFoundError(x.getMessage());
-		}
 	}
 
 }

@@ -14,7 +14,7 @@ public class SpecificMessages extends InitializedXmlObject {
 	static private final String copyright = "(C) Copyright IBM Corporation 1997, 2003.";
 
 	/** A list of messages for this locale */
-	public XmlObjectVector Msg = new XmlObjectVector(msgClass == null ? (msgClass = classForName("com.ibm.btools.entity.CWTypeLibrary.Msg")) : msgClass);
+	public XmlObjectVector Msg = new XmlObjectVector(Msg.class);
 
 	/** The message locale */
 	public Attribute locale;
@@ -26,25 +26,6 @@ public class SpecificMessages extends InitializedXmlObject {
 
 		return new Msg();
 	}
-
-	/**
-     * The msgClass instance.
-     */
-    static Class msgClass;
-    
-	/**
-     * Loads the named class, turning a ClassNotFoundException into a NoClassDefFoundError.
-     * 
-     * @param className String 
-     * @return the Class instance for the specified class.
-     */
-    static Class classForName(String className) {
-        try {
-          return Class.forName(className);
-        } catch (ClassNotFoundException x) {
-          throw new NoClassDefFoundError(x.getMessage());
-        }
-      }
     
 
 }

@@ -11,9 +11,7 @@ public class propertySet extends InitializedXmlObject
 	private static final String copyright = "(C) Copyright Sample Works 1997, 2003.";
 
 	public shortName name = new shortName();
-	public XmlObjectVector property = new XmlObjectVector( 1L, Long.MAX_VALUE, simplePropertyClass == null ? (simplePropertyClass = loadClass ("com.ibm.btools.entity.CWTypeLibrary.simpleProperty")) : simplePropertyClass );
-	
-	static Class simplePropertyClass;
+	public XmlObjectVector property = new XmlObjectVector( 1L, Long.MAX_VALUE, simpleProperty.class );
 
 public IXmlDeserializable initializeScalar( String name )
 	{
@@ -25,7 +23,7 @@ public IXmlDeserializable initializeScalar( String name )
 public void initializeArray( String name )
 	{
 	if (name.equals ("property"))
-		property = new XmlObjectVector(simplePropertyClass == null ? (simplePropertyClass = loadClass ("com.ibm.btools.entity.CWTypeLibrary.simpleProperty")) : simplePropertyClass);
+		property = new XmlObjectVector(simpleProperty.class);
 	}
 
 public String toString()
@@ -53,18 +51,6 @@ public void setPropertySet (String propertySetName, Vector properties)
 			{
 			property.add ((simpleProperty) properties.elementAt(i));
 			}
-		}
-	}
-
-static Class loadClass( String clName )
-	{
-	try
-		{
-		return Class.forName(clName);
-		}
-	catch( ClassNotFoundException cnf )
-		{
-		throw new NoClassDefFoundError( cnf.getMessage() );
 		}
 	}
 

@@ -10,9 +10,7 @@ public class resource extends InitializedXmlObject
 	private static final String copyright = "(C) Copyright Sample Works 1997, 2003.";
 	public shortName name = new shortName();
 	public Attribute count = new Attribute (NameSpace.value);
-	public XmlObjectVector allocation = new XmlObjectVector( 1L, Long.MAX_VALUE, resourceAllocationClass == null ? (resourceAllocationClass = loadClass ("com.ibm.btools.entity.CWTypeLibrary.resourceAllocation")) : resourceAllocationClass );
-
-	static Class resourceAllocationClass;
+	public XmlObjectVector allocation = new XmlObjectVector( 1L, Long.MAX_VALUE, resourceAllocation.class );
 
 public IXmlDeserializable initializeScalar( String name )
 	{
@@ -21,17 +19,5 @@ public IXmlDeserializable initializeScalar( String name )
 		return new resourceAllocation();
 	return null;
 
-	}
-
-static Class loadClass( String cnn )
-	{
-	try
-		{
-		return Class.forName(cnn);
-		}
-	catch( ClassNotFoundException cnf )
-		{
-		throw new NoClassDefFoundError( cnf.getMessage() );
-		}
 	}
 }

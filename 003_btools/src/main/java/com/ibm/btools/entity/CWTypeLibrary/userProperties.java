@@ -9,7 +9,7 @@ public class userProperties extends InitializedXmlObject
 	private static final String copyright = "(C) Copyright Sample Works 1997, 2003.";
 	public XmlObjectVector property =
 		    new XmlObjectVector(
-		    	propertyClass == null ? (propertyClass = loadClass ("com.ibm.btools.entity.HierarchicalProperty.property")) : propertyClass
+		    	com.ibm.btools.entity.HierarchicalProperty.property.class
 		    );
 
 public IXmlDeserializable initializeScalar( String name )
@@ -17,19 +17,5 @@ public IXmlDeserializable initializeScalar( String name )
 	if (name.equals ("property"))
 		return new com.ibm.btools.entity.HierarchicalProperty.property();
     return null;
-	}
-
-static Class propertyClass;
-
-static Class loadClass( String clName )
-	{
-	try
-		{
-		return Class.forName(clName);
-		}
-	catch( ClassNotFoundException cnf )
-		{
-		throw new NoClassDefFoundError( cnf.getMessage() );
-		}
 	}
 }

@@ -13,17 +13,6 @@ public class BusObjRefs extends InitializedXmlObject
 		return new BusObjRef();
 	}
 
-	public XmlObjectVector BusObjRef = new XmlObjectVector(1L, Long.MAX_VALUE, busObjRefClass == null ? (busObjRefClass = loadClass("com.ibm.btools.entity.CollabTemplate.BusObjRef")) : busObjRefClass);
-	static Class busObjRefClass;
-	
-	/** Loads a class by name, rethrowing a missing class as NoClassDefFoundError. */
-	static Class loadClass(String arg)
-	{
-        try {
-			return Class.forName(arg);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-    }
+	public XmlObjectVector BusObjRef = new XmlObjectVector(1L, Long.MAX_VALUE, BusObjRef.class);
     
 }

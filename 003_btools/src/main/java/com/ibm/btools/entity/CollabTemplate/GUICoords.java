@@ -14,18 +14,6 @@ public class GUICoords extends InitializedXmlObject
 		return new GUICoord();
 	}
 
-	public XmlObjectVector GUICoord = new XmlObjectVector(2L, Long.MAX_VALUE, guiCoordClass == null ?
-	( guiCoordClass = loadClass("com.ibm.btools.entity.CWTypeLibrary.GUICoord")) : guiCoordClass);
-	static Class guiCoordClass;
-	
-	/** Loads a class by name, rethrowing a missing class as NoClassDefFoundError. */
-	static Class loadClass(String arg)
-	{
-        try {
-			return Class.forName(arg);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-    }
+	public XmlObjectVector GUICoord = new XmlObjectVector(2L, Long.MAX_VALUE, GUICoord.class);
     
 }

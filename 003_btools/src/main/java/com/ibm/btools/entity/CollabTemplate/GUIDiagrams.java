@@ -13,17 +13,5 @@ public class GUIDiagrams extends InitializedXmlObject
 		return new GUIDiagram();
 	}
 
-	public XmlObjectVector GUIDiagram = new XmlObjectVector(1L, Long.MAX_VALUE, guiDiagramClass == null ?
-	( guiDiagramClass = loadClass("com.ibm.btools.entity.CollabTemplate.GUIDiagram")) : guiDiagramClass);
-	static Class guiDiagramClass;
-	
-	/** Loads a class by name, rethrowing a missing class as NoClassDefFoundError. */
-	static Class loadClass(String arg)
-	{
-        try {
-			return Class.forName(arg);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-    }
+	public XmlObjectVector GUIDiagram = new XmlObjectVector(1L, Long.MAX_VALUE, GUIDiagram.class);
 }

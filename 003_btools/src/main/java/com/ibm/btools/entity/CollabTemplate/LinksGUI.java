@@ -13,17 +13,5 @@ public class LinksGUI extends InitializedXmlObject
 		return new LinkGUI();
 	}
 
-	public XmlObjectVector LinkGUI = new XmlObjectVector(linkGUIClass == null ?
-	( linkGUIClass = loadClass("com.ibm.btools.entity.CollabTemplate.LinkGUI")) : linkGUIClass);
-	static Class linkGUIClass;
-	
-	/** Loads a class by name, rethrowing a missing class as NoClassDefFoundError. */
-	static Class loadClass(String arg)
-	{
-        try {
-			return Class.forName(arg);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-    }
+	public XmlObjectVector LinkGUI = new XmlObjectVector(LinkGUI.class);
 }

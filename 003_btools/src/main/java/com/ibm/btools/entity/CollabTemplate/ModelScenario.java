@@ -14,17 +14,5 @@ public class ModelScenario extends PrimitiveXmlObject
 		return new Diagram();
 	}
 
-	public XmlObjectVector Diagram = new XmlObjectVector(1L, Long.MAX_VALUE, diagramClass == null ?
-	( diagramClass = loadClass("com.ibm.btools.entity.CWTypeLibrary.Diagram")) : diagramClass);
-	static Class diagramClass;
-	
-	/** Loads a class by name, rethrowing a missing class as NoClassDefFoundError. */
-	static Class loadClass(String arg)
-	{
-        try {
-			return Class.forName(arg);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-    }
+	public XmlObjectVector Diagram = new XmlObjectVector(1L, Long.MAX_VALUE, Diagram.class);
 }

@@ -13,17 +13,5 @@ public class NodesGUI extends InitializedXmlObject
 	   return new NodeGUI();
 	}
 
-	public XmlObjectVector NodeGUI = new XmlObjectVector(nodeGUIClass == null ?
-	( nodeGUIClass = loadClass("com.ibm.btools.entity.CollabTemplate.NodeGUI")) : nodeGUIClass);
-	static Class nodeGUIClass; 
-
-	/** Loads a class by name, rethrowing a missing class as NoClassDefFoundError. */
-	static Class loadClass(String arg)
-	{
-        try {
-			return Class.forName(arg);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-    }
+	public XmlObjectVector NodeGUI = new XmlObjectVector(NodeGUI.class);
 }

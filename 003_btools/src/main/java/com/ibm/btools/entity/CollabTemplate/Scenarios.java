@@ -13,17 +13,5 @@ public class Scenarios extends InitializedXmlObject
 		return new Scenario();
 	}
 
-	public XmlObjectVector Scenario = new XmlObjectVector(1L, Long.MAX_VALUE,scenarioClass == null ?
-	( scenarioClass = loadClass("com.ibm.btools.entity.CollabTemplate.Scenario")) : scenarioClass);
-	static Class scenarioClass;
-	
-	/** Loads a class by name, rethrowing a missing class as NoClassDefFoundError. */
-	static Class loadClass(String arg)
-	{
-        try {
-			return Class.forName(arg);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-    }
+	public XmlObjectVector Scenario = new XmlObjectVector(1L, Long.MAX_VALUE,Scenario.class);
 }

@@ -13,18 +13,6 @@ public class Texts extends InitializedXmlObject
 		return new Text();
 	}
 
-	public XmlObjectVector Text = new XmlObjectVector(textClass == null ?
-	( textClass = loadClass("com.ibm.btools.entity.CollabTemplate.Text")) : textClass);
-	static Class textClass;
-	
-	/** Loads a class by name, rethrowing a missing class as NoClassDefFoundError. */
-	static Class loadClass(String arg)
-	{
-        try {
-			return Class.forName(arg);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-    }
+	public XmlObjectVector Text = new XmlObjectVector(Text.class);
     
 }

@@ -8,8 +8,7 @@ public class Ranges extends InitializedXmlObject
 {
     private static final String copyright =
 		"(C) Copyright IBM Corporation 1997, 2003.";
-    public XmlObjectVector Range = new XmlObjectVector(rangeClass == null ? rangeClass = loadClass( "com.ibm.btools.entity.CollabTemplate2.Range" ) : rangeClass);
-    static Class rangeClass;
+    public XmlObjectVector Range = new XmlObjectVector(Range.class);
 	
 	public Ranges()
 	{
@@ -20,15 +19,5 @@ public class Ranges extends InitializedXmlObject
     {
 		return new Range();
     }
-
-
-	static Class loadClass(String pClassName) {
-		try {
-			return Class.forName(pClassName);
-		}
-		catch (ClassNotFoundException e) {
-			throw (new NoClassDefFoundError(e.getMessage()));
-		}
-	}
 
 }

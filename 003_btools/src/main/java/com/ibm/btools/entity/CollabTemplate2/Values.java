@@ -9,8 +9,7 @@ public class Values extends InitializedXmlObject
 {
     private static final String copyright =
 		"(C) Copyright IBM Corporation 1997, 2003.";
-    public XmlObjectVector GUIPropertyValue = new XmlObjectVector(primitiveXmlObjectClass == null ? primitiveXmlObjectClass = loadClass( "com.ibm.btools.orion.PrimitiveXmlObject" ) : primitiveXmlObjectClass);
-    static Class primitiveXmlObjectClass;
+    public XmlObjectVector GUIPropertyValue = new XmlObjectVector(PrimitiveXmlObject.class);
 	public Values()
 	{
 		super();
@@ -20,14 +19,5 @@ public class Values extends InitializedXmlObject
     {
 		return new PrimitiveXmlObject();
     }
-
-	static Class loadClass(String pClassName) {
-		try {
-			return Class.forName(pClassName);
-		}
-		catch (ClassNotFoundException e) {
-			throw (new NoClassDefFoundError(e.getMessage()));
-		}
-	}
 
 }

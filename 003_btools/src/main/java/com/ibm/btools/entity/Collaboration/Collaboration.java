@@ -23,11 +23,8 @@ public class Collaboration extends component {
 
 
 	public collaborationConfig configuration = new collaborationConfig();
-	public XmlObjectVector port = new XmlObjectVector(portClass == null ? portClass = loadClass( "com.ibm.btools.entity.Collaboration.port" ) : portClass);
-    public XmlObjectVector propertySet = new XmlObjectVector(propertySetClass == null ? propertySetClass = loadClass( "com.ibm.btools.entity.CWTypeLibrary.propertySet" ) : propertySetClass );
-
-    static Class portClass;
-    static Class propertySetClass;
+	public XmlObjectVector port = new XmlObjectVector(port.class);
+    public XmlObjectVector propertySet = new XmlObjectVector(propertySet.class );
 
 	public Collaboration() {
 		super();
@@ -61,7 +58,7 @@ public class Collaboration extends component {
     public void initializeArray( String pName)
     {
     	if ( pName.equals( "port" ) ) {
-    		port = new XmlObjectVector(portClass == null ? portClass = loadClass( "com.ibm.btools.entity.Collaboration.port" ) : portClass);
+    		port = new XmlObjectVector(port.class);
 		}
     }
 
@@ -99,19 +96,5 @@ public class Collaboration extends component {
 			System.out.print("oops: "); exc.printStackTrace();
 		}
 	}
-
-	/**
-     * Resolves a class by name, as a class literal would.
-     * @param pClassName java.lang.String
-     * @return java.lang.Class
-     */
-    static Class loadClass(String pClassName) {
-    	try {
-    		return Class.forName(pClassName);
-    	}
-	    catch (ClassNotFoundException e) {
-    		throw (new NoClassDefFoundError(e.getMessage()));
-    	}
-    }
 
 }

@@ -26,15 +26,10 @@ public class port extends PrimitiveXmlObject {
 	public Attribute isConfigured;
 	public Attribute bindingRule;
 	public Attribute remotePort;	
-	public XmlObjectVector verb = new XmlObjectVector(verbClass == null ? verbClass = loadClass( "com.ibm.btools.entity.Collaboration.verb" ) : verbClass);
-	public XmlObjectVector scenario = new XmlObjectVector(scenarioClass == null ? scenarioClass = loadClass( "com.ibm.btools.entity.Collaboration.scenario" ) : scenarioClass);
-	public XmlObjectVector associatedMap = new XmlObjectVector(mapInfoClass == null ? mapInfoClass = loadClass( "com.ibm.btools.entity.Collaboration.mapInfo" ) : mapInfoClass);
-    public XmlObjectVector propertySet = new XmlObjectVector(propertySetClass == null ? propertySetClass = loadClass( "com.ibm.btools.entity.CWTypeLibrary.propertySet" ) : propertySetClass );
-
-    static Class verbClass;
-    static Class scenarioClass;
-    static Class mapInfoClass;
-    static Class propertySetClass;
+	public XmlObjectVector verb = new XmlObjectVector(verb.class);
+	public XmlObjectVector scenario = new XmlObjectVector(scenario.class);
+	public XmlObjectVector associatedMap = new XmlObjectVector(mapInfo.class);
+    public XmlObjectVector propertySet = new XmlObjectVector(propertySet.class );
     
 	public port() {
 		super();
@@ -130,14 +125,5 @@ public class port extends PrimitiveXmlObject {
 		outStr.append("]");
 
        	return outStr.toString();
-	}
-
-	static Class loadClass(String pClassName) {
-		try {
-			return Class.forName(pClassName);
-		}
-		catch (ClassNotFoundException e) {
-			throw (new NoClassDefFoundError(e.getMessage()));
-		}
 	}
 }

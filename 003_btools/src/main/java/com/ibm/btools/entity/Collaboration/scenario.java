@@ -21,11 +21,10 @@ public class scenario extends InitializedXmlObject {
 	public string content = new string();
 	public description description = new description();
 	
-	public XmlObjectVector propertySet = new XmlObjectVector(propertySetClass == null ? propertySetClass = loadClass( "com.ibm.btools.entity.CWTypeLibrary.propertySet" ) : propertySetClass );
+	public XmlObjectVector propertySet = new XmlObjectVector(propertySet.class );
 
 	public shortName name = new shortName();
 	public version version = new version();
-	static Class propertySetClass;
 
 	
 	public scenario() {
@@ -39,14 +38,5 @@ public class scenario extends InitializedXmlObject {
 		}
 		
 		return null;
-	}
-	
-	static Class loadClass(String pClassName) {
-		try {
-			return Class.forName(pClassName);
-		}
-		catch (ClassNotFoundException e) {
-			throw (new NoClassDefFoundError(e.getMessage()));
-		}
 	}
 }

@@ -24,13 +24,12 @@ public class verb extends InitializedXmlObject {
 	public XmlObjectVector appSpecificInfo;
 		
 	public  nameElement scenarioName = new nameElement();
-	static Class stringClass;
 
 	public verb() {
 		super();		
 		subscribesEvents = new PrimitiveXmlObject( NameSpace.value );
 		subscribesEvents.addContentRule( new BooleanRule() );
-        appSpecificInfo = new XmlObjectVector(0L, 1L, stringClass == null ? stringClass = loadClass( "com.ibm.btools.entity.CWTypeLibrary.string" ) : stringClass);
+        appSpecificInfo = new XmlObjectVector(0L, 1L, string.class);
 }
 
 	/* (non-Javadoc)
@@ -58,15 +57,5 @@ public class verb extends InitializedXmlObject {
 			"]";
 
 		return outStr;
-	}
-
-
-	static Class loadClass(String pClassName) {
-		try {
-			return Class.forName(pClassName);
-		}
-		catch (ClassNotFoundException e) {
-			throw (new NoClassDefFoundError(e.getMessage()));
-		}
 	}
 }

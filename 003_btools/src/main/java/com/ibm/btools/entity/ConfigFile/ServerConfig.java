@@ -18,22 +18,11 @@ public class ServerConfig extends baseComponent {
 	}
 	public ConfigurationInfo ConfigurationInfo = new ConfigurationInfo();
 	public XmlObjectVector property = new XmlObjectVector(
-		(null == propertyClass)
-			? propertyClass = classForName(
-				"com.ibm.btools.entity.HierarchicalProperty.property")
-			: propertyClass);
+		property.class);
 	/* (non-Javadoc)
 	 * @see com.ibm.btools.orion.IXmlDeserializable#initializeScalar(java.lang.String)
 	 */
 	public IXmlDeserializable initializeScalar(String localName) {
 		return new property();
-	}
-	static Class propertyClass = null;
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw(new NoClassDefFoundError(e.getMessage()));
-		}
 	}
 }

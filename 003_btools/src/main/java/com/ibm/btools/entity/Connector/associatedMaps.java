@@ -14,23 +14,12 @@ public class associatedMaps extends InitializedXmlObject {
         new XmlObjectVector(
             1L,
             Long.MAX_VALUE,
-            (associatedMaps.mapDescriptionClass == null
-                ? (associatedMaps.mapDescriptionClass =
-                    classForName("com.ibm.btools.entity.Connector.mapDescription"))
-                : associatedMaps.mapDescriptionClass));
+            mapDescription.class);
 
-    static Class mapDescriptionClass = null;
     public IXmlDeserializable initializeScalar(String localName) {
         if (localName.equals("mapDescription"))
             return new mapDescription();
         return null;
-    }
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (new NoClassDefFoundError(e.getMessage()));
-        }
     }
 
 }

@@ -12,24 +12,15 @@ public class dataHandler extends InitializedXmlObject {
         new XmlObjectVector(
             1L,
             Long.MAX_VALUE,
-            (nameElementClass == null
-                ? (nameElementClass =
-                    classForName("com.ibm.btools.entity.CWTypeLibrary.nameElement"))
-                : nameElementClass));
+            nameElement.class);
     
     public XmlObjectVector className =
         new XmlObjectVector(
             1L,
             Long.MAX_VALUE,
-            (nameElementClass == null
-                ? (nameElementClass =
-                    classForName("com.ibm.btools.entity.CWTypeLibrary.nameElement"))
-                : nameElementClass));
+            nameElement.class);
     
     public XmlObjectVector property = null;
-    
-    static Class nameElementClass = null;
-    static Class propertyClass = null;
 
     /* (non-Javadoc)
      * @see com.ibm.btools.orion.IXmlDeserializable#initializeScalar(java.lang.String)
@@ -45,17 +36,7 @@ public class dataHandler extends InitializedXmlObject {
     }
     public void initializeArray(String localName){ 
         if (localName.equals("property")){
-            property = new XmlObjectVector( (null == propertyClass)
-                ? propertyClass =
-                    classForName("com.ibm.btools.entity.HierarchicalProperty.property")
-                : propertyClass);
-        }
-    }
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (new NoClassDefFoundError(e.getMessage()));
+            property = new XmlObjectVector( property.class);
         }
     }
 

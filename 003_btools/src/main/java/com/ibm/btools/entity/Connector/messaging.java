@@ -14,46 +14,29 @@ public class messaging extends InitializedXmlObject {
             new XmlObjectVector(
                     1L,
                     Long.MAX_VALUE,
-                    (nameElementClass == null
-                            ? (nameElementClass =
-                                    classForName("com.ibm.btools.entity.CWTypeLibrary.nameElement"))
-                            : nameElementClass));
+                    nameElement.class);
     public XmlObjectVector HOST_NAME =
             new XmlObjectVector(
                     1L,
                     Long.MAX_VALUE,
-                    (nameElementClass == null
-                            ? (nameElementClass =
-                                    classForName("com.ibm.btools.entity.CWTypeLibrary.nameElement"))
-                            : nameElementClass));
+                    nameElement.class);
     public XmlObjectVector QUEUE_MANAGER =
             new XmlObjectVector(
                     1L,
                     Long.MAX_VALUE,
-                    (nameElementClass == null
-                            ? (nameElementClass =
-                                    classForName("com.ibm.btools.entity.CWTypeLibrary.nameElement"))
-                            : nameElementClass));
+                    nameElement.class);
     public XmlObjectVector CLIENT_CHANNEL =
             new XmlObjectVector(
                     1L,
                     Long.MAX_VALUE,
-                    (nameElementClass == null
-                            ? (nameElementClass =
-                                    classForName("com.ibm.btools.entity.CWTypeLibrary.nameElement"))
-                            : nameElementClass));
+                    nameElement.class);
     public XmlObjectVector PORT =
 
             new XmlObjectVector(
                     1L,
                     Long.MAX_VALUE,
-                    (primitiveXmlObjectClass == null
-                            ? (primitiveXmlObjectClass =
-                                    classForName("com.ibm.btools.orion.PrimitiveXmlObject"))
-                            : primitiveXmlObjectClass));
+                    PrimitiveXmlObject.class);
 
-    static Class nameElementClass = null;
-    static Class primitiveXmlObjectClass = null;
     static BaseNumTypeRule posIntRule = new BaseNumTypeRule((byte)0x23);
 
     public IXmlDeserializable initializeScalar(String localName) {
@@ -68,13 +51,5 @@ public class messaging extends InitializedXmlObject {
             return xmlObject;
         }
         return null;
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (new NoClassDefFoundError(e.getMessage()));
-        }
     }
 }

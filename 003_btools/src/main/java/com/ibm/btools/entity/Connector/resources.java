@@ -11,12 +11,7 @@ public class resources extends InitializedXmlObject {
         new XmlObjectVector(
             1L,
             Long.MAX_VALUE,
-            (resourceClass == null
-                ? (resourceClass =
-                    classForName("com.ibm.btools.entity.CWTypeLibrary.resource"))
-                : resourceClass));
-    
-    static Class resourceClass = null;
+            resource.class);
 
     /* (non-Javadoc)
      * @see com.ibm.btools.orion.IXmlDeserializable#initializeScalar(java.lang.String)
@@ -26,12 +21,5 @@ public class resources extends InitializedXmlObject {
             return new resource();
         }
         return null;
-    }
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (new NoClassDefFoundError(e.getMessage()));
-        }
     }
 }

@@ -12,20 +12,12 @@ public class supportedBusinessObjects extends InitializedXmlObject {
 	 */
 	public void initializeArray(String localName) {
 		if (localName.equals("boDetails"))
-			boDetails = new XmlObjectVector((boDetailsClass == null)?boDetailsClass = classForName("com.ibm.btools.entity.Connector.boDetails"):boDetailsClass);
+			boDetails = new XmlObjectVector(boDetails.class);
 	}
-	static Class boDetailsClass = null;
 	/* (non-Javadoc)
 	 * @see com.ibm.btools.orion.IXmlDeserializable#initializeScalar(java.lang.String)
 	 */
 	public IXmlDeserializable initializeScalar(String localName) {
 		return (localName.equals("boDetails"))?new boDetails():null;
-	}
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw (new NoClassDefFoundError(e.getMessage()));
-		}
 	}
 }

@@ -10,20 +10,6 @@ public class BOPathEndPoint extends PrimitiveXmlObject
 {
 	private static final String copyright = "(C) Copyright Example Company 1997, 2003.";
 
-	public XmlObjectVector BOPath = new XmlObjectVector(static_BOPathClass != null ? static_BOPathClass : (static_BOPathClass = loadClass("com.ibm.btools.entity.NativeMap.BOPath")));
-
-	static Class static_BOPathClass;
-
-	static Class loadClass(String name)
-	{
-		try 
-		{
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
+	public XmlObjectVector BOPath = new XmlObjectVector(BOPath.class);
 
 }

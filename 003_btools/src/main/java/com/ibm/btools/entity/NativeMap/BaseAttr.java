@@ -21,7 +21,7 @@ public class BaseAttr extends InitializedXmlObject
 	/**
 	 * The end points of the sources.
 	 */
-	public XmlObjectVector BOPathSrcs = new XmlObjectVector(static_BOPathEndPointClass != null ? static_BOPathEndPointClass : (static_BOPathEndPointClass = loadClass("com.ibm.btools.entity.NativeMap.BOPathEndPoint")));
+	public XmlObjectVector BOPathSrcs = new XmlObjectVector(BOPathEndPoint.class);
 
 	/**
 	 * A developer's comment about the operation.
@@ -52,20 +52,6 @@ public class BaseAttr extends InitializedXmlObject
 	 * Used to determine the execution order of a series of operations.
 	 */
 	public Attribute ExecutionOrder = new Attribute();
-
-	static Class loadClass(String name)
-	{
-		try 
-		{
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	static Class static_BOPathEndPointClass;
 
 	//
 	// Every scalar element is created as a BOPathEndPoint.

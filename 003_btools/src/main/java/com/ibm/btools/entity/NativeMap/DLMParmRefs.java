@@ -11,9 +11,7 @@ public class DLMParmRefs extends InitializedXmlObject
 {
 	private static final String copyright = "(C) Copyright Example Company 1997, 2003.";
 
-	public XmlObjectVector DLMParmRef = new XmlObjectVector(static_DLMParmRefClass != null ? static_DLMParmRefClass : (static_DLMParmRefClass = loadClass("com.ibm.btools.entity.NativeMap.DLMParmRef")));
-
-	static Class static_DLMParmRefClass;
+	public XmlObjectVector DLMParmRef = new XmlObjectVector(DLMParmRef.class);
 
 	//
 	// Creates a DLMParmRef for "DLMParmRef" elements; other elements are not created.
@@ -25,18 +23,6 @@ public class DLMParmRefs extends InitializedXmlObject
 			return new DLMParmRef();
 		} else {
 			return null;
-		}
-	}
-
-	static Class loadClass(String name)
-	{
-		try 
-		{
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 

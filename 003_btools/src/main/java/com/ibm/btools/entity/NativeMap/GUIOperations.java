@@ -14,27 +14,13 @@ public class GUIOperations extends InitializedXmlObject
 {
 	private static final String copyright = "(C) Copyright Example Company 1997, 2003.";
     
-    public XmlObjectVector Operations = new XmlObjectVector(static_OperationClass != null ? static_OperationClass : (static_OperationClass = loadClass("com.ibm.btools.entity.NativeMap.Operation")));
+    public XmlObjectVector Operations = new XmlObjectVector(Operation.class);
     public XmlObjectVector OpCopy = Operations;
     public XmlObjectVector OpCustom = Operations;
     public XmlObjectVector OpJoin = Operations;
     public XmlObjectVector OpSplit = Operations;
     public XmlObjectVector OpSubMap = Operations;
     public XmlObjectVector OpSetValue = Operations;
-
-    static Class static_OperationClass;
-
-	static Class loadClass(String name)
-	{
-		try 
-		{
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
     
     //
 	// Creates the operation matching the element name; other names go to the base class.

@@ -105,7 +105,7 @@ public class busObjDefinition extends schema  {
    public Enumeration getAttributes() {
        if (element == null || element.complexType == null || element.complexType.sequence == null
            || element.complexType.sequence.element == null)
-        return  new XmlObjectVector((objectClass == null ? (objectClass = classForName("java.lang.Object")) : objectClass)).elements();
+        return  new XmlObjectVector(Object.class).elements();
      else
        return element.complexType.sequence.element.elements();  
    }
@@ -215,16 +215,5 @@ public class busObjDefinition extends schema  {
        serObj.serialize(bodef , new FileWriter("p:\\kneecap\\T.xsd"));
        
        
-   }
-   static Class objectClass;
-   static Class classForName(String name) 
-   {
-   	try {
-   		return Class.forName(name);
-   	}
-   	catch (ClassNotFoundException e)
-   	{
-   		throw new NoClassDefFoundError(e.getMessage());
-   	}
    }
 }

@@ -12,7 +12,7 @@ public class complexType extends baseElement {
     
     public complexType() {
         sequence = null;
-        attribute = new XmlObjectVector(attributeClass==null? (attributeClass = classForName("com.ibm.btools.entity.ObjectDefinition.attribute")): attributeClass);
+        attribute = new XmlObjectVector(attribute.class);
         
     }
     
@@ -31,16 +31,5 @@ public class complexType extends baseElement {
    {
        // start with an empty attribute list before the children are read
        attribute.clear();
-   }
-    static Class attributeClass;
-    static Class classForName(String name) 
-   {
-   	try {
-   		return Class.forName(name);
-   	}
-   	catch (ClassNotFoundException e)
-   	{
-   		throw new NoClassDefFoundError(e.getMessage());
-   	}
    }
 }

@@ -29,7 +29,7 @@ public class element extends baseElement {
 
     
     public  element() {
-          attribute = new XmlObjectVector(attributeClass==null? (attributeClass = classForName("com.ibm.btools.entity.ObjectDefinition.attribute")): attributeClass);
+          attribute = new XmlObjectVector(attribute.class);
           shadowAttribute("default" , "LSdefault");
     }
     
@@ -77,17 +77,5 @@ public class element extends baseElement {
       if (ref != null)
        namespaces.add(new com.ibm.btools.orion.NameSpace(getRefType() , m_definitionNamespace + getRefType()));
     }
-
-    static Class attributeClass;
-    static Class classForName(String name) 
-   {
-   	try {
-   		return Class.forName(name);
-   	}
-   	catch (ClassNotFoundException e)
-   	{
-   		throw new NoClassDefFoundError(e.getMessage());
-   	}
-   }
 
 }

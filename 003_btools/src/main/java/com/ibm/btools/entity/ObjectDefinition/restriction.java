@@ -22,18 +22,9 @@ public class restriction extends baseElement {
 	 */
 	public restriction() {
 		base = new Attribute();
-		enumeration = new XmlObjectVector( facetClass == null? facetClass = loadClass("com.ibm.btools.entity.ObjectDefinition.facet"):facetClass );
+		enumeration = new XmlObjectVector( facet.class );
 		maxLength = null;
 	}
-
-
-    static Class facetClass;
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException cnfE) { throw new NoClassDefFoundError( cnfE.getMessage() ); }
-    }
 
 	/* (non-Javadoc)
 	 * @see com.ibm.btools.orion.IXmlDeserializable#initializeScalar(java.lang.String)

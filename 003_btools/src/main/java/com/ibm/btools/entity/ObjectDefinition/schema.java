@@ -36,7 +36,7 @@ public class schema extends baseElement {
 	 */
 	public schema() {
 		annotation = new annotation();
-		LSimport = new XmlObjectVector( LSimportClass == null? LSimportClass = loadClass("com.ibm.btools.entity.ObjectDefinition.LSimport"):LSimportClass );
+		LSimport = new XmlObjectVector( LSimport.class );
 		element  = new element();
 		elementFormDefault = null;
 		targetNamespace = null;
@@ -95,13 +95,5 @@ public class schema extends baseElement {
 		out.close();
 
 	}
-
-	static Class LSimportClass;
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException cnfE) { throw new NoClassDefFoundError( cnfE.getMessage() ); }
-    }
 
 }

@@ -19,7 +19,7 @@ public class sequence extends baseElement {
 	 * sequence constructor
 	 */
 	public sequence() {
-		element = new XmlObjectVector( elementClass == null? elementClass = loadClass("com.ibm.btools.entity.ObjectDefinition.element"):elementClass );
+		element = new XmlObjectVector( element.class );
 	}
 
 	/* (non-Javadoc)
@@ -28,13 +28,4 @@ public class sequence extends baseElement {
 	public IXmlDeserializable initializeScalar(String elementName) {
 		return new element();		//don't care
 	}
-
-
-    static Class elementClass;
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException cnfE) { throw new NoClassDefFoundError( cnfE.getMessage() ); }
-    }
 }

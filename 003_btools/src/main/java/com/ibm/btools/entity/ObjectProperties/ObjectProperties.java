@@ -25,7 +25,7 @@ public class ObjectProperties extends component {
 	 * ObjectProperties constructor
 	 */
 	public ObjectProperties() {
-		object = new XmlObjectVector( objectClass == null? objectClass = loadClass("com.ibm.btools.entity.ObjectProperties.object"):objectClass );
+		object = new XmlObjectVector( object.class );
 		setName("ObjectProperties");
 	}
 
@@ -60,12 +60,4 @@ public class ObjectProperties extends component {
 		}
 		catch( Exception e ) { System.out.print("oops: ");  e.printStackTrace(); }
 	}
-
-    static Class objectClass;
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException cnfE) { throw new NoClassDefFoundError( cnfE.getMessage() ); }
-    }
 }

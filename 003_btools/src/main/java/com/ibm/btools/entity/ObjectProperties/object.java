@@ -3,6 +3,7 @@ package com.ibm.btools.entity.ObjectProperties;
 import com.ibm.btools.entity.CWTypeLibrary.shortName;
 import com.ibm.btools.orion.PrimitiveXmlObject;
 import com.ibm.btools.orion.XmlObjectVector;
+import com.ibm.btools.entity.CWTypeLibrary.property;
 
 /**
  * An object definition
@@ -24,15 +25,6 @@ public class object extends PrimitiveXmlObject  {
 	public object() {
 		name = new shortName();
 		type = new shortName();
-		property = new XmlObjectVector( propertyClass == null? propertyClass = loadClass("com.ibm.btools.entity.CWTypeLibrary.property"):propertyClass );
+		property = new XmlObjectVector( property.class );
 	}
-
-
-	static Class propertyClass;
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException cnfE) { throw new NoClassDefFoundError( cnfE.getMessage() ); }
-    }
 }

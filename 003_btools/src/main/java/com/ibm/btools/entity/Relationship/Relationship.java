@@ -26,7 +26,7 @@ public class Relationship extends baseComponent {
 	 */
 	public Relationship() {
 		configuration = new relationshipConfig();
-		role = new XmlObjectVector( roleClass == null? roleClass = loadClass("com.ibm.btools.entity.Relationship.role"):roleClass );
+		role = new XmlObjectVector( role.class );
 		setName("Relationship");
 	}
 
@@ -57,13 +57,4 @@ public class Relationship extends baseComponent {
 		xs.serialize( config, out );
 		out.close();
 	}
-
-
-    static Class roleClass;
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException cnfE) { throw new NoClassDefFoundError( cnfE.getMessage() ); }
-    }
 }

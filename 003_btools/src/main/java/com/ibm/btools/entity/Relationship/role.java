@@ -31,15 +31,6 @@ public class role extends InitializedXmlObject {
 		businessObject = new shortNameElement();
 		table = new table();
 		storedProcedure = new storedProcedure();
-		attribute = new XmlObjectVector( 1L, Long.MAX_VALUE, attributeClass == null? attributeClass = loadClass("com.ibm.btools.entity.Relationship.attribute"):attributeClass );
+		attribute = new XmlObjectVector( 1L, Long.MAX_VALUE, attribute.class );
 	}
-
-
-    static Class attributeClass;
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException cnfE) { throw new NoClassDefFoundError( cnfE.getMessage() ); }
-    }
 }

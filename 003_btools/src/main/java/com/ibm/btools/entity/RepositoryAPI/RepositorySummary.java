@@ -18,7 +18,6 @@ public class RepositorySummary extends XmlObject {
 	private static final String copyright = "(C) Copyright Example Vendor 1997, 2003.";
 
 	public XmlObjectVector artifact;
-    static Class artifactClass;
 	
 	public RepositorySummary() {
 		m_namespace = NameSpace.value;
@@ -36,7 +35,7 @@ public class RepositorySummary extends XmlObject {
 	 */
 	public void addArtifact(artifact a) {
 		if(artifact == null) {
-			artifact = new XmlObjectVector(0, Long.MAX_VALUE, artifactClass == null ? (artifactClass = loadClass("com.ibm.btools.entity.RepositoryAPI.artifact")) : artifactClass);
+			artifact = new XmlObjectVector(0, Long.MAX_VALUE, artifact.class);
 		}
 		artifact.add(a);
 	}
@@ -47,7 +46,7 @@ public class RepositorySummary extends XmlObject {
 	 */
 	public XmlObjectVector getArtifacts() {
 		if(artifact == null) {
-			artifact = new XmlObjectVector(0, Long.MAX_VALUE, artifactClass == null ? (artifactClass = loadClass("com.ibm.btools.entity.RepositoryAPI.artifact")) : artifactClass);
+			artifact = new XmlObjectVector(0, Long.MAX_VALUE, artifact.class);
 		}
 		return artifact;
 	}
@@ -59,7 +58,7 @@ public class RepositorySummary extends XmlObject {
 	
 	public void initializeArray(String name) {
 		if(name.equals("artifact")) {
-			artifact = new XmlObjectVector(0, Long.MAX_VALUE, artifactClass == null ? (artifactClass = loadClass("com.ibm.btools.entity.RepositoryAPI.artifact")) : artifactClass);
+			artifact = new XmlObjectVector(0, Long.MAX_VALUE, artifact.class);
 		}
 	}
 	
@@ -103,16 +102,6 @@ public class RepositorySummary extends XmlObject {
 		}
 		catch(Exception ie) {
 			System.err.println("failed: "+ie+": "+ie.getMessage());
-		}
-	}
-
-	// resolves a class by name, turning a missing class into an error
-	static Class loadClass(String name) {
-		try {
-			return Class.forName(name);
-		}
-		catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 }

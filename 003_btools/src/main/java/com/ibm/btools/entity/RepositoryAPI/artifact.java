@@ -18,8 +18,6 @@ public class artifact extends component {
 	public errorCode errorCode;
 	public errorMessage errorMessage;
 	public XmlObjectVector dependency, compileProblem; 
-
-    static Class artifactClass,compileExceptionClass;
     
 	public artifact() {
 		m_namespace = NameSpace.value;
@@ -36,10 +34,10 @@ public class artifact extends component {
 	
 	public void initializeArray(String name) {
 		if(name.equals("dependency")) {
-			dependency = new XmlObjectVector(artifactClass == null ? (artifactClass = loadClass("com.ibm.btools.entity.RepositoryAPI.artifact")) : artifactClass);
+			dependency = new XmlObjectVector(artifact.class);
 		}
 		else if(name.equals("compileProblem")) {
-			compileProblem = new XmlObjectVector(compileExceptionClass == null ? (compileExceptionClass = loadClass("com.ibm.btools.entity.RepositoryAPI.compileException")) : compileExceptionClass);
+			compileProblem = new XmlObjectVector(compileException.class);
 		}
 	}
 
@@ -134,14 +132,4 @@ public class artifact extends component {
 		xmls.serialize(xmldo, osw);
 		osw.close();
   }
-
-	// resolves a class by name, turning a missing class into an error
-	static Class loadClass(String name) {
-		try {
-			return Class.forName(name);
-		}
-		catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -644,8 +644,6 @@ public abstract class anySimpleType extends anyType implements IFacets {
 
     static final TreeMap SimpleTypeNames;
 
-    static Class iSimpleTypesClass;
-
     static {
         FacetNames.put(new Integer(0), "None");
         FacetNames.put(new Integer(ENUM_FACET), "Enumeration");
@@ -668,8 +666,7 @@ public abstract class anySimpleType extends anyType implements IFacets {
 
         //maps each simple type constant of ISimpleTypes to its xsd name
         SimpleTypeNames = new TreeMap();
-        Class cl = iSimpleTypesClass == null ? (iSimpleTypesClass = classForName("com.ibm.btools.orion.xsd.ISimpleTypes"))
-            : iSimpleTypesClass;
+        Class cl = ISimpleTypes.class;
         Field[] fs = cl.getFields();
         for (int i = 0; i < fs.length; i++)
             try {
@@ -738,14 +735,6 @@ public abstract class anySimpleType extends anyType implements IFacets {
         BigDecimal b = new BigDecimal("4.5e-4");
         System.out.println(b);
         System.out.println(b.unscaledValue().intValue());
-    }
-
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }
