@@ -178,7 +178,7 @@ public class CxMQSession implements DataCommSession
 	        * Connection code with queue manager
 	        */
              MQException.logExclude(new Integer(2079));   
-             MQException.logExclude(new Integer(2033));
+             MQException.logExclude(MQException.MQRC_NO_MSG_AVAILABLE);
     	     qMgr = new MQQueueManager(queueManager);
              isCon = true;
 	     }
