@@ -175,7 +175,7 @@ public class CallInterpreter {
 			XmlParameter element = new XmlParameter("value", true);
 			if (returnedClass.getComponentType().equals(byte.class)) { // if byte array, use base64 encoding
 				element.setAttribute("encoding", "base64");
-				element.addVariable(new XmlPrimitive(6, new String(Base64.encode((byte[]) returnedObj))));
+				element.addVariable(new XmlPrimitive(XmlPrimitive.BYTE, new String(Base64.encode((byte[]) returnedObj))));
 			} else { // array not of bytes
 				for (int i = 0; i < Array.getLength(returnedObj); i++) {
 					boolean containedInNewMap = m_primitiveArrayTypes.containsValue(returnedClass);

@@ -205,7 +205,7 @@ public class ClientFrameWork {
 
     method = new XmlMethod("terminate");
     method.addParameter(new XmlParameter("reboot",
-      new XmlPrimitive(5, "false")));
+      new XmlPrimitive(XmlPrimitive.BOOLEAN, "false")));
     XmlElement value = new XmlElement(client.call(new XmlCall("core",
       method)));
     System.out.println(value.toString());

@@ -173,7 +173,7 @@ public class ObjectInterpreter {
             XmlParameter arrayParameter = new XmlParameter("value", true);
             if (oClass.getComponentType().equals(Byte.TYPE)) {
                 arrayParameter.setAttribute("encoding", "base64");
-                arrayParameter.addVariable(new XmlPrimitive(6, new String(Base64.encode((byte[]) o))));
+                arrayParameter.addVariable(new XmlPrimitive(XmlPrimitive.BYTE, new String(Base64.encode((byte[]) o))));
                 return arrayParameter;
             }
 
