@@ -621,20 +621,20 @@ public class JMSTransportUtil {
             String verb = bo.getVerb();
             if (isSrvObj)
             {
-                ((Message)msg).setStringProperty("WSDLBinding",boName+"AgentRequest"+"Binding");
+                msg.setStringProperty("WSDLBinding",boName+"AgentRequest"+"Binding");
             }
             else
             {
-                ((Message)msg).setStringProperty("WSDLBinding",boName+"AgentDelivery"+"Binding");
+                msg.setStringProperty("WSDLBinding",boName+"AgentDelivery"+"Binding");
             }
-            ((Message)msg).setStringProperty("WSDLOperation",boName+verb);
+            msg.setStringProperty("WSDLOperation",boName+verb);
         }
         else
         {
             // commands use the general connector command binding, with the command as operation name
-            ((Message)msg).setStringProperty("WSDLBinding",
+            msg.setStringProperty("WSDLBinding",
                         "CwConnectorCommandBinding");
-            ((Message)msg).setStringProperty("WSDLOperation",
+            msg.setStringProperty("WSDLOperation",
                         ((UntypedMsgObject)msgObj).getMsg().toString());
             return;
         }

@@ -164,10 +164,10 @@ public class Receiver{
             	        Thread.sleep(waitAndSleepPeriod);
             	        continue;
             	    }
-            		msg = ((QueueReceiver)qReceiver).receive(waitAndSleepPeriod);
+            		msg = qReceiver.receive(waitAndSleepPeriod);
             		if(msg == null) continue;
             	} else {
-            		msg = ((QueueReceiver)qReceiver).receive();
+            		msg = qReceiver.receive();
             	}
             	if (ackBeforeProcessing) {                  
             		msg.acknowledge();
@@ -198,14 +198,14 @@ public class Receiver{
          // destroy the queue session and receiver here
          /* destroy receiver */
          try {
-            if (qReceiver != null) ((QueueReceiver)qReceiver).close();
+            if (qReceiver != null) qReceiver.close();
          } catch(JMSException e) {
             qReceiver = null;
          }
 
          /* destroy session and queue */
          try {
-            if (qs != null) ((QueueSession)qs).close();
+            if (qs != null) qs.close();
          } catch(JMSException e) {
             qs = null;
          }

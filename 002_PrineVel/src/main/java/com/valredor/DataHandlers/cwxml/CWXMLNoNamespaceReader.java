@@ -212,13 +212,13 @@ public class CWXMLNoNamespaceReader extends DefaultHandler
 				verb = attributes.getValue("verb");			
 				if (verb != null)
 				{
-					((BusinessObjectInterface)curBO).setVerb(verb);
+					curBO.setVerb(verb);
 				}// end-of-if
 				
 				locale = attributes.getValue("locale");
 				if (locale != null)
 				{
-					((BusinessObjectInterface)curBO).setLocale(locale);
+					curBO.setLocale(locale);
 				}// end-of-if
 				
 				break;
@@ -235,7 +235,7 @@ public class CWXMLNoNamespaceReader extends DefaultHandler
 					String worriedFriend = (String)(childStack.peek());
 					value = getChildName(worriedFriend);
 					// The attrValue is a BO
-					((BusinessObjectInterface)curBO).setAttrValue(value, attrValue);
+					curBO.setAttrValue(value, attrValue);
 					
 					attrValue = null;
 				}// end-of-if
@@ -247,13 +247,13 @@ public class CWXMLNoNamespaceReader extends DefaultHandler
 				verb = attributes.getValue("verb");
 				if (verb != null)
 				{
-					((BusinessObjectInterface)curBO).setVerb(verb);
+					curBO.setVerb(verb);
 				}// end-of-if
 				
 				locale = attributes.getValue("locale");
 				if (locale != null)
 				{
-					((BusinessObjectInterface)curBO).setLocale(locale);
+					curBO.setLocale(locale);
 				}// end-of-if
 				
 				break;
