@@ -83,13 +83,13 @@ public class CallInterpreter {
 		m_primitiveArrayTypes.put("boolean", (booleanArrayClass==null)?booleanArrayClass=loadClass("[Z"):booleanArrayClass);
 		m_primitiveArrayTypes.put("byte", (byteArrayClass==null)?byteArrayClass=loadClass("[B"):byteArrayClass);
 
-		m_unwrappedTypesByWrappedTypes.put(new Long((long)0).getClass().getName(), Long.TYPE);
-		m_unwrappedTypesByWrappedTypes.put(new Integer((int)0).getClass().getName(), Integer.TYPE);
-		m_unwrappedTypesByWrappedTypes.put(new Float((float)0).getClass().getName(), Float.TYPE);
-		m_unwrappedTypesByWrappedTypes.put(new Double((double)0).getClass().getName(), Double.TYPE);
-		m_unwrappedTypesByWrappedTypes.put(new Character(' ').getClass().getName(), Character.TYPE);
-		m_unwrappedTypesByWrappedTypes.put(new Boolean(false).getClass().getName(), Boolean.TYPE);
-		m_unwrappedTypesByWrappedTypes.put(new Byte((byte)0).getClass().getName(), Byte.TYPE);
+		m_unwrappedTypesByWrappedTypes.put(Long.class.getName(), Long.TYPE);
+		m_unwrappedTypesByWrappedTypes.put(Integer.class.getName(), Integer.TYPE);
+		m_unwrappedTypesByWrappedTypes.put(Float.class.getName(), Float.TYPE);
+		m_unwrappedTypesByWrappedTypes.put(Double.class.getName(), Double.TYPE);
+		m_unwrappedTypesByWrappedTypes.put(Character.class.getName(), Character.TYPE);
+		m_unwrappedTypesByWrappedTypes.put(Boolean.class.getName(), Boolean.TYPE);
+		m_unwrappedTypesByWrappedTypes.put(Byte.class.getName(), Byte.TYPE);
 	}
 	public XmlResponse call(XmlElement reqXml) {
 		Element targObjElem = null;

@@ -56,13 +56,13 @@ public class ObjectInterpreter {
         m_primitiveArrayTypes.put("byte",
                 byteArrayClass == null ? (byteArrayClass = loadClass("[B")) : byteArrayClass);
 
-        m_unwrappedTypesByWrappedTypes.put(new Long(0).getClass().getName(), Long.TYPE);
-        m_unwrappedTypesByWrappedTypes.put(new Integer(0).getClass().getName(), Integer.TYPE);
-        m_unwrappedTypesByWrappedTypes.put(new Float(0).getClass().getName(), Float.TYPE);
-        m_unwrappedTypesByWrappedTypes.put(new Double(0).getClass().getName(), Double.TYPE);
-        m_unwrappedTypesByWrappedTypes.put(new Character(' ').getClass().getName(), Character.TYPE);
-        m_unwrappedTypesByWrappedTypes.put(new Boolean(false).getClass().getName(), Boolean.TYPE);
-        m_unwrappedTypesByWrappedTypes.put(new Byte((byte) 0).getClass().getName(), Byte.TYPE);
+        m_unwrappedTypesByWrappedTypes.put(Long.class.getName(), Long.TYPE);
+        m_unwrappedTypesByWrappedTypes.put(Integer.class.getName(), Integer.TYPE);
+        m_unwrappedTypesByWrappedTypes.put(Float.class.getName(), Float.TYPE);
+        m_unwrappedTypesByWrappedTypes.put(Double.class.getName(), Double.TYPE);
+        m_unwrappedTypesByWrappedTypes.put(Character.class.getName(), Character.TYPE);
+        m_unwrappedTypesByWrappedTypes.put(Boolean.class.getName(), Boolean.TYPE);
+        m_unwrappedTypesByWrappedTypes.put(Byte.class.getName(), Byte.TYPE);
     }
 
     /**
