@@ -15,6 +15,7 @@ import PrideTia.IDomainStateListenerDef;
 import PrideTia.IDomainStateListenerEventDef;
 import PrideTia.IDomainStateManager;
 import PrideTia.IEngine;
+import PrideTia.IEngineHelper;
 import PrideTia.IEngineOperations;
 import PrideTia.IMonitorManager;
 import PrideTia.IMonitorManagerOperations;
@@ -96,10 +97,6 @@ public class CWSnmpICSMapper
   private static final String ConnEventsRetrieved     = "ConnEventsRetrieved";
 
   protected static final String EMAIL_COLLABORATION = "EmailCollaboration"; // pseudo-collaboration left out of the collaboration list
-  /**
-   * Cached IEngineHelper class used for binding to a server.
-   */
-  static Class engineHelperClass;
 
   public CWSnmpICSMapper() {
     this(null, 30);
@@ -808,7 +805,7 @@ public class CWSnmpICSMapper
     try {
       engine = (IEngine)CxCorbaConfig.cxBind(
         name, 
-        engineHelperClass == null ? engineHelperClass = loadClass("PrideTia.IEngineHelper") : engineHelperClass
+        IEngineHelper.class
       );
 
       Date rtime = new Date();
@@ -1995,15 +1992,6 @@ public class CWSnmpICSMapper
     if (monitorManagers.containsKey(serverName)) {
       ((IMonitorManager)monitorManagers.get(serverName))._release();
       monitorManagers.remove(serverName);
-    }
-  }
-
-  static Class loadClass(String className)
-  {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage() );
     }
   }
 

@@ -30,7 +30,7 @@ public class CallInterpreter {
 	protected final TreeMap m_primitiveArrayTypes;
 	protected final TreeMap m_cachedObjects;
 	protected final TreeMap m_unwrappedTypesByWrappedTypes;
-	protected final Class m_stringClass = (stringClassCache==null)?stringClassCache=loadClass("java.lang.String"):stringClassCache;
+	protected final Class m_stringClass = String.class;
 
 	public Method getMethod(Element elem, Object obj) throws NoSuchMethodException {
 		Element methodElem = (Element) elem.getElementsByTagName("method").item(0);
@@ -75,13 +75,13 @@ public class CallInterpreter {
 		m_primitiveTypes.put("boolean", Boolean.TYPE);
 		m_primitiveTypes.put("byte", Byte.TYPE);
 
-		m_primitiveArrayTypes.put("int", (intArrayClass==null)?intArrayClass=loadClass("[I"):intArrayClass);
-		m_primitiveArrayTypes.put("long", (longArrayClass==null)?longArrayClass=loadClass("[J"):longArrayClass);
-		m_primitiveArrayTypes.put("float", (floatArrayClass==null)?floatArrayClass=loadClass("[F"):floatArrayClass);
-		m_primitiveArrayTypes.put("double", (doubleArrayClass==null)?doubleArrayClass=loadClass("[D"):doubleArrayClass);
-		m_primitiveArrayTypes.put("char", (charArrayClass==null)?charArrayClass=loadClass("[C"):charArrayClass);
-		m_primitiveArrayTypes.put("boolean", (booleanArrayClass==null)?booleanArrayClass=loadClass("[Z"):booleanArrayClass);
-		m_primitiveArrayTypes.put("byte", (byteArrayClass==null)?byteArrayClass=loadClass("[B"):byteArrayClass);
+		m_primitiveArrayTypes.put("int", int[].class);
+		m_primitiveArrayTypes.put("long", long[].class);
+		m_primitiveArrayTypes.put("float", float[].class);
+		m_primitiveArrayTypes.put("double", double[].class);
+		m_primitiveArrayTypes.put("char", char[].class);
+		m_primitiveArrayTypes.put("boolean", boolean[].class);
+		m_primitiveArrayTypes.put("byte", byte[].class);
 
 		m_unwrappedTypesByWrappedTypes.put(Long.class.getName(), Long.TYPE);
 		m_unwrappedTypesByWrappedTypes.put(Integer.class.getName(), Integer.TYPE);
@@ -267,7 +267,7 @@ public class CallInterpreter {
 		String typeName = typeElem.getAttribute("type");
 
 		if (typeName.equals("null")) {
-			return (objectClassCache==null)?objectClassCache=loadClass("java.lang.Object"):objectClassCache;
+			return Object.class;
 		}
 
 		String storageValue = paramElem.getAttribute("storage");
@@ -629,21 +629,4 @@ public class CallInterpreter {
 
 	public static void main(String[] args) throws Exception {
 	}
-
-	static Class loadClass(String clsname) {
-		try {
-			return Class.forName(clsname);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
-	static Class stringClassCache;
-	static Class intArrayClass;
-	static Class longArrayClass;
-	static Class floatArrayClass;
-	static Class doubleArrayClass;
-	static Class charArrayClass;
-	static Class booleanArrayClass;
-	static Class byteArrayClass;
-	static Class objectClassCache;
 }

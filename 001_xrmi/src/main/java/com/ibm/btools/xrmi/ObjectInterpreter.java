@@ -41,20 +41,13 @@ public class ObjectInterpreter {
         m_primitiveTypes.put("boolean", Boolean.TYPE);
         m_primitiveTypes.put("byte", Byte.TYPE);
 
-        m_primitiveArrayTypes.put("int",
-                intArrayClass == null ? (intArrayClass = loadClass("[I")) : intArrayClass);
-        m_primitiveArrayTypes.put("long",
-                longArrayClass == null ? (longArrayClass = loadClass("[J")) : longArrayClass);
-        m_primitiveArrayTypes.put("float",
-                floatArrayClass == null ? (floatArrayClass = loadClass("[F")) : floatArrayClass);
-        m_primitiveArrayTypes.put("double", doubleArrayClass == null ? (doubleArrayClass = loadClass("[D"))
-                : doubleArrayClass);
-        m_primitiveArrayTypes.put("char",
-                charArrayClass == null ? (charArrayClass = loadClass("[C")) : charArrayClass);
-        m_primitiveArrayTypes.put("boolean", booleanArrayClass == null ? (booleanArrayClass = loadClass("[Z"))
-                : booleanArrayClass);
-        m_primitiveArrayTypes.put("byte",
-                byteArrayClass == null ? (byteArrayClass = loadClass("[B")) : byteArrayClass);
+        m_primitiveArrayTypes.put("int", int[].class);
+        m_primitiveArrayTypes.put("long", long[].class);
+        m_primitiveArrayTypes.put("float", float[].class);
+        m_primitiveArrayTypes.put("double", double[].class);
+        m_primitiveArrayTypes.put("char", char[].class);
+        m_primitiveArrayTypes.put("boolean", boolean[].class);
+        m_primitiveArrayTypes.put("byte", byte[].class);
 
         m_unwrappedTypesByWrappedTypes.put(Long.class.getName(), Long.TYPE);
         m_unwrappedTypesByWrappedTypes.put(Integer.class.getName(), Integer.TYPE);
@@ -647,14 +640,6 @@ public class ObjectInterpreter {
         new ObjectInterpreter(null).doit();
     }
 
-    static Class loadClass(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     /**
      * A table of the objects available to calls, keyed by name.
      */
@@ -676,17 +661,7 @@ public class ObjectInterpreter {
     /**
      * A string for the java.lang.String class. Used by reflection methods.
      */
-    protected final Class m_stringClass =
-            stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass;
-    static Class stringClass;
-
-    static Class intArrayClass;
-    static Class longArrayClass;
-    static Class floatArrayClass;
-    static Class doubleArrayClass;
-    static Class charArrayClass;
-    static Class booleanArrayClass;
-    static Class byteArrayClass;
+    protected final Class m_stringClass = String.class;
 
     class A {
         public int r = 0;
