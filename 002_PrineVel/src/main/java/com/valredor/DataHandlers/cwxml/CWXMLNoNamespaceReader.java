@@ -232,8 +232,8 @@ public class CWXMLNoNamespaceReader extends DefaultHandler
 					if (prevState == STATE_CHILD_BO_END)
 				{
 					// keep the child with the correct parent
-					String worriedFriend = (String)(childStack.peek());
-					value = getChildName(worriedFriend);
+					String parentName = (String)(childStack.peek());
+					value = getChildName(parentName);
 					// The attrValue is a BO
 					curBO.setAttrValue(value, attrValue);
 					
