@@ -471,41 +471,41 @@ public class CollaborationGroup {
 				6, collaboration.getName())); 
 		}
 		
-		Enumeration enum1 = CollaborationGroup.memberNames(collaboration.getName());
+		Enumeration names = CollaborationGroup.memberNames(collaboration.getName());
 
-		ArrayList collsToActivate1 = new ArrayList();
+		ArrayList collsToActivate = new ArrayList();
 		// First check whether any member is in recovery
-		while(enum1.hasMoreElements()) {
-			String name = (String) enum1.nextElement();
-			CollaborationManager member1 = null;
+		while(names.hasMoreElements()) {
+			String name = (String) names.nextElement();
+			CollaborationManager member = null;
 			try {
-				member1 = (EngineGlobals.getEngine()).getCollaboration(name);
+				member = (EngineGlobals.getEngine()).getCollaboration(name);
 			} catch (CxEngineObjectNotFound e) {
 				continue;	// Not in the engine: skip it
 			}
-			if(member1.isInRecovery())
+			if(member.isInRecovery())
 				throw new CollaborationActivationFailedException(CxContext.msgs.generateMsg(
-		  			11147, 6, "start", member1.getName()));
-			collsToActivate1.add(member1);
+		  			11147, 6, "start", member.getName()));
+			collsToActivate.add(member);
 		}
 
-		ArrayList activatedCollList1 = new ArrayList(); 
-		for (int i=0; i < collsToActivate1.size(); i++) {
+		ArrayList activatedCollList = new ArrayList(); 
+		for (int i=0; i < collsToActivate.size(); i++) {
 			try {
-				CollaborationManager member1 = (CollaborationManager)collsToActivate1.get(i);
-				member1.activateWithUndo(true);
-				activatedCollList1.add(member1); // no exception was thrown so add to activated
+				CollaborationManager member = (CollaborationManager)collsToActivate.get(i);
+				member.activateWithUndo(true);
+				activatedCollList.add(member); // no exception was thrown so add to activated
 			} catch (CollaborationActivationFailedException ae) {
 				// Undo activations
-				for (int j = activatedCollList1.size(); --j>=0;) {
-					((CollaborationManager)activatedCollList1.get(j)).undoStateTransition();
+				for (int j = activatedCollList.size(); --j>=0;) {
+					((CollaborationManager)activatedCollList.get(j)).undoStateTransition();
 				}
 				throw ae; // rethrow the exception
 			}
 			catch (Exception e) {
 				// Undo activations
-				for (int j = activatedCollList1.size(); --j>=0;) {
-					((CollaborationManager)activatedCollList1.get(j)).undoStateTransition();
+				for (int j = activatedCollList.size(); --j>=0;) {
+					((CollaborationManager)activatedCollList.get(j)).undoStateTransition();
 				}
 				throw new CollaborationActivationFailedException(e.getMessage());
 			}
@@ -518,21 +518,21 @@ public class CollaborationGroup {
 	public static void bringUpSuspendedCollabGroup(CollaborationManager collaboration) 
 	  throws CollaborationActivationFailedException 
 	  {
-		Enumeration enum1 = CollaborationGroup.memberNames(collaboration.getName());
+		Enumeration names = CollaborationGroup.memberNames(collaboration.getName());
 
 		ArrayList activatedCollList = new ArrayList();
-		while(enum1.hasMoreElements()) {
-			String name = (String) enum1.nextElement();
-			CollaborationManager member1 = null;
+		while(names.hasMoreElements()) {
+			String name = (String) names.nextElement();
+			CollaborationManager member = null;
 			try {
-				member1 = (EngineGlobals.getEngine()).getCollaboration(name);
+				member = (EngineGlobals.getEngine()).getCollaboration(name);
 			} catch (CxEngineObjectNotFound e) {
 				continue;	// Not in the engine: skip it
 			}
 			try {	
 				//bring up suspended
-				member1.bringUpSuspendedWithUndo();
-				activatedCollList.add(member1); // no exception was thrown so add to activated
+				member.bringUpSuspendedWithUndo();
+				activatedCollList.add(member); // no exception was thrown so add to activated
 			} catch (CollaborationActivationFailedException ae) {
 				// Undo activations
 				for (int j = activatedCollList.size(); --j>=0;) {
@@ -553,13 +553,13 @@ public class CollaborationGroup {
 	public static void deactivateCollabGroup(boolean forceIt, boolean relCardinality, CollaborationManager collaboration) 
 	   throws CollaborationDeactivationFailedException {
 		
-		Enumeration enum1 = CollaborationGroup.members(collaboration, true);
+		Enumeration members = CollaborationGroup.members(collaboration, true);
 		ArrayList deactivatedCollList = new ArrayList();
-		while(enum1.hasMoreElements()) {
-			CollaborationManager member1 = (CollaborationManager)enum1.nextElement();
+		while(members.hasMoreElements()) {
+			CollaborationManager member = (CollaborationManager)members.nextElement();
 			try {
-				member1.deactivateWithUndo(forceIt, relCardinality);
-				deactivatedCollList.add(member1); //no exception was thrown so add to deactivated
+				member.deactivateWithUndo(forceIt, relCardinality);
+				deactivatedCollList.add(member); //no exception was thrown so add to deactivated
 			} catch(CollaborationDeactivationFailedException e) {
 				// Things not deactivated should be left that way
 				// Undo deactivations
@@ -579,9 +579,9 @@ public class CollaborationGroup {
 	public static void suspendCollabGroup(boolean forceIt, CollaborationManager 
 			collaboration, boolean relCard) {
 
-		Enumeration enum1 = CollaborationGroup.members(collaboration, true);
-		while(enum1.hasMoreElements()) { 
-			((CollaborationManager)enum1.nextElement())._suspend(forceIt, relCard);
+		Enumeration members = CollaborationGroup.members(collaboration, true);
+		while(members.hasMoreElements()) { 
+			((CollaborationManager)members.nextElement())._suspend(forceIt, relCard);
 		}
 	} // suspendCollabGroup
 
@@ -614,13 +614,13 @@ public class CollaborationGroup {
 	
 
 
-		Enumeration enum1 = CollaborationGroup.members(collaboration, true);
+		Enumeration members = CollaborationGroup.members(collaboration, true);
 		ArrayList resumedCollList = new ArrayList();
-		while(enum1.hasMoreElements()) {
-			CollaborationManager member1 = (CollaborationManager)enum1.nextElement();
+		while(members.hasMoreElements()) {
+			CollaborationManager member = (CollaborationManager)members.nextElement();
 			try {
-				member1.resumeWithUndo();
-				resumedCollList.add(member1); //no exception was thrown so add to undo list
+				member.resumeWithUndo();
+				resumedCollList.add(member); //no exception was thrown so add to undo list
 			} catch(CollaborationActivationFailedException e) {
 				// Undo resume
 				for (int j = resumedCollList.size(); --j>=0;) {
@@ -642,9 +642,9 @@ public class CollaborationGroup {
 		Enumeration enumConn = repConn.getAllNames();
 		CxVector stringVN = new CxVector();
 		while (enumConn.hasMoreElements()) stringVN.addElement(enumConn.nextElement());
-		Enumeration enum1 = CollaborationGroup.allMemberNames(collname);
-		while(enum1.hasMoreElements()) {
-			String name = (String) enum1.nextElement();
+		Enumeration names = CollaborationGroup.allMemberNames(collname);
+		while(names.hasMoreElements()) {
+			String name = (String) names.nextElement();
 			int found = stringVC.indexOf(name);
 			if (found != -1) {
 				minControl = Math.max(minControl, 
@@ -664,9 +664,9 @@ public class CollaborationGroup {
 		public static void configureAllMembersForInTransitStatePersistence(
 				CollaborationManager collaboration, boolean persist) {
 
-			Enumeration enum1 = CollaborationGroup.members(collaboration);
-			while(enum1.hasMoreElements()) {
-				((CollaborationManager)enum1.nextElement()).setConfiguredForPersistentInTransitState(
+			Enumeration members = CollaborationGroup.members(collaboration);
+			while(members.hasMoreElements()) {
+				((CollaborationManager)members.nextElement()).setConfiguredForPersistentInTransitState(
 							persist); 
 			}	
 	}
