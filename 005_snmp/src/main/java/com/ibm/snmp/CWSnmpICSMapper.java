@@ -812,7 +812,7 @@ public class CWSnmpICSMapper
       String clientName = new String(CLIENT_NAME + rtime.getTime());
 
       // set the listener to get the status change
-      IcsMapperDomainStateCallaback cb = new IcsMapperDomainStateCallaback( this, clientName, name );
+      IcsMapperDomainStateCallback cb = new IcsMapperDomainStateCallback( this, clientName, name );
       CxCorbaConfig.getRootPOA().activate_object(cb);
       IDomainStateCallback clb = IDomainStateCallbackHelper.narrow( CxCorbaConfig.getRootPOA().servant_to_reference(cb) );
       IDomainStateListenerEventDef listenerEventDef = new IDomainStateListenerEventDef(
@@ -2127,7 +2127,7 @@ public class CWSnmpICSMapper
     }
   }
 
-  static class IcsMapperDomainStateCallaback extends IDomainStateCallbackPOA
+  static class IcsMapperDomainStateCallback extends IDomainStateCallbackPOA
   {
     private String serverName;
     private final CWSnmpICSMapper mapper;
@@ -2135,14 +2135,14 @@ public class CWSnmpICSMapper
     /**
      * Constructor.
      */
-    public IcsMapperDomainStateCallaback( CWSnmpICSMapper mapper, String name, String servername )
+    public IcsMapperDomainStateCallback( CWSnmpICSMapper mapper, String name, String servername )
     {
       super();
       this.mapper = mapper;
       serverName = servername;
     }
 
-    public IcsMapperDomainStateCallaback( CWSnmpICSMapper mapper, String name )
+    public IcsMapperDomainStateCallback( CWSnmpICSMapper mapper, String name )
     {
       super();
       this.mapper = mapper;
