@@ -278,9 +278,9 @@ public class CWSnmpCollaborationHandler extends CWSnmpHandler
       int[] instanceOID = ics.getInstanceOID();
       String stringValue = utils.arrayToString(instanceOID);
       name = collab.getCollabName();
-      int[] nextinstanceOID1 = collab.getInstanceOID();
+      int[] collabInstanceOID = collab.getInstanceOID();
       //the collaboration index comes before the server index
-      stringValue = utils.arrayToString(nextinstanceOID1) + stringValue;
+      stringValue = utils.arrayToString(collabInstanceOID) + stringValue;
       SnmpOID newID = new SnmpOID(CWSnmpMIB.COLLABORATION_ENTRY_OID_STRING + "." + temp + stringValue);
 
       bind.setObjectID(newID);

@@ -600,7 +600,7 @@ public class ObjectInterpreter {
     }
 
     private int findAWordInString(String str, String word) {
-        int match_lenght = 0;
+        int matchLength = 0;
 
         if (str == null || word == null)
             return -1;
@@ -609,17 +609,17 @@ public class ObjectInterpreter {
             if (str.charAt(i) == word.charAt(0)) {
                 // If the word was found return the position.
                 if ((i == 0 || Character.isWhitespace(str.charAt((i - 1))))) {
-                    match_lenght = 0;
+                    matchLength = 0;
                     For_Label: for (int j = i + 1, k = 1; k < word.length() && j < str.length(); k++, j++) {
                         if (word.charAt(k) != str.charAt(j)) {
                             break For_Label;
                         }
-                        match_lenght++;
+                        matchLength++;
                     }
 
-                    if (match_lenght + 1 == word.length()
-                            && (i + match_lenght == str.length() - 1 || Character.isWhitespace(str
-                                    .charAt(i + match_lenght + 1)))) {
+                    if (matchLength + 1 == word.length()
+                            && (i + matchLength == str.length() - 1 || Character.isWhitespace(str
+                                    .charAt(i + matchLength + 1)))) {
                         return i;
                     }
                 }
