@@ -9,6 +9,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
 import java.util.TreeMap;
 import java.util.Vector;
 
@@ -435,7 +440,9 @@ public class CallInterpreter {
 
 		try {
 			String className = varElem.getAttribute("type");
-			varClass = Class.forName(className);
+			varClass = Class.forName(className, false, CallInterpreter.class.getClassLoader());
+			if (!isServedType(varClass, m_cachedObjects.values()))
+				throw new InstantiationException();
 			String temp = getElementValue(varElem);
 			if (temp != null) temp = temp.trim();
 			Object[] params = null;
@@ -486,6 +493,37 @@ public class CallInterpreter {
 			throw new CallException(CxMsgFormat.getMsg(80012, 1, Trace.makeParams(varConst)));
 		}
 
+	}
+
+	/**
+	 * A client may only have objects built of the classes that the public methods of the served
+	 * objects take, and of those that the public fields and constructors of these take in turn.
+	 */
+	static boolean isServedType(Class wanted, Collection servedObjects) {
+		LinkedList open = new LinkedList();
+		for (Iterator it = servedObjects.iterator(); it.hasNext();) {
+			Object served = it.next();
+			Method[] methods = (served == null) ? new Method[0] : served.getClass().getMethods();
+			for (int i = 0; i < methods.length; i++)
+				open.addAll(Arrays.asList(methods[i].getParameterTypes()));
+		}
+		HashSet seen = new HashSet();
+		while (!open.isEmpty()) {
+			Class c = (Class) open.removeFirst();
+			while (c.isArray())
+				c = c.getComponentType();
+			if (c == wanted)
+				return true;
+			if (c.isPrimitive() || !seen.add(c))
+				continue;
+			Field[] fields = c.getFields();
+			for (int i = 0; i < fields.length; i++)
+				open.add(fields[i].getType());
+			Constructor[] constructors = c.getConstructors();
+			for (int i = 0; i < constructors.length; i++)
+				open.addAll(Arrays.asList(constructors[i].getParameterTypes()));
+		}
+		return false;
 	}
 
 	private String TypeList(Class varClass, Class[] paramTypes) {

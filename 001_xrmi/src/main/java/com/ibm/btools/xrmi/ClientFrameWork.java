@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.net.Socket;
 import java.util.TreeSet;
 
+import org.w3c.dom.Element;
+
 public class ClientFrameWork {
 
   private final static String copyright =
@@ -116,7 +118,10 @@ public class ClientFrameWork {
     request += "/>";
     m_io.write(request);
 
-    XmlResponse response = new XmlResponse(m_io.readElement());
+    Element reply = m_io.readElement();
+    if (reply == null)
+      throw new ProtocolException(CxMsgFormat.getMsg(80016, 1, Trace.makeParams(host, new Integer(port), "Cannot parse element")));
+    XmlResponse response = new XmlResponse(reply);
 
     if (response.isError()) {
       XmlElement element = response.getError();
@@ -172,7 +177,10 @@ public class ClientFrameWork {
         XmlIO io = new XmlIO(socket);
 
         io.write(localCall);
-        return new XmlResponse(io.readElement());
+        Element reply = io.readElement();
+        if (reply == null)
+          throw new ProtocolException(CxMsgFormat.getMsg(80020, 1, Trace.makeParams("Cannot parse element")));
+        return new XmlResponse(reply);
       }
       finally {
         try {

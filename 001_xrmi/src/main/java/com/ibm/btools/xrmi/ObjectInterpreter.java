@@ -453,7 +453,9 @@ public class ObjectInterpreter {
         Class ctorParmTypes[] = null;
 
         try {
-            c = Class.forName(element.getAttribute("type"));
+            c = Class.forName(element.getAttribute("type"), false, ObjectInterpreter.class.getClassLoader());
+            if (!CallInterpreter.isServedType(c, m_cachedObjects.values()))
+                throw new InstantiationException();
             String elementValue = getElementValue(element);
             if (elementValue != null)
                 elementValue = elementValue.trim();

@@ -7,6 +7,7 @@ import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.Socket;
 import java.net.SocketException;
+import java.security.SecureRandom;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -39,6 +40,7 @@ class RequestHandler extends Thread
   	private XmlIO m_xio;
   	private final CallInterpreter m_interpreter;
   	private final ServerFrameWork m_framework;
+  	private static final SecureRandom s_callerIds = new SecureRandom();
 
 
 	public RequestHandler( Socket request, CallInterpreter interpreter,
@@ -283,7 +285,7 @@ class RequestHandler extends Thread
 	response = new XmlResponse();
 	response.setAttribute("type", "result");
 	connected = new XmlElement("connected");
-	String callerId = SequenceGenerator.nextSequence();
+	String callerId = Long.toString(s_callerIds.nextLong() & Long.MAX_VALUE);
 	connected.setAttribute("callerid", callerId);
 	response.importAndAppendAsElement(connected);
 	sendResponse(response);

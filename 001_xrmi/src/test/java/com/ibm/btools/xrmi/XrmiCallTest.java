@@ -125,6 +125,30 @@ class XrmiCallTest {
     }
 
     @Test
+    void onlyClassesTheServedObjectTakesAreBuilt() {
+        XmlMethod equals = new XmlMethod("equals").addParameter(new XmlParameter("o", new XmlObject("java.lang.StringBuilder", "x")));
+        XmlResponse r = call("core", equals, false);
+        assertTrue(r.isError(), r.toString());
+        assertTrue(r.getError().m_description.contains("java.lang.StringBuilder"), r.toString());
+    }
+
+    @Test
+    void aTruncatedAnswerFailsTheConnect() throws Exception {
+        try (ServerSocket fake = new ServerSocket(0)) {
+            XrmiJobsTest.startDaemon(() -> {
+                try (java.net.Socket s = fake.accept()) {
+                    XmlIO io = new XmlIO(s);
+                    io.readBytes();
+                    io.write("<response type=\"result\"><connected");
+                } catch (java.io.IOException e) {
+                }
+            });
+            ProtocolException e = assertThrows(ProtocolException.class, () -> client.connect("127.0.0.1", fake.getLocalPort(), null));
+            assertTrue(e.getMessage().contains("Cannot parse element"), e.getMessage());
+        }
+    }
+
+    @Test
     void unknownMethodReachesClientAsError() {
         XmlResponse r = call("core", new XmlMethod("noSuchMethod"), false);
 
