@@ -259,7 +259,7 @@ public class Receiver{
     * This first parse the header of the message, then directs it correct places.
     *
     */
-   private void processMsg(Message msg) {
+   private void processMsg(Message msg) throws JMSException {
       try {
     	  if (jmsTransportUtil.isTraceEnabled(5)) {
     		  jmsTransportUtil.trace("Receiver.processMsg(msg) received message: " + msg);  
@@ -278,6 +278,7 @@ public class Receiver{
 		 }
       } catch(JMSException e) {
          jmsTransportUtil.handleJMSException(e);
+         throw e;
       }
    }
 
@@ -406,6 +407,7 @@ public class Receiver{
          sender.send(respMsg, deliveryMode, priority, timeToLive);         
       } catch(JMSException e) {
     	  jmsTransportUtil.handleJMSException(e);
+    	  throw e;
       } finally {
          if (sender != null) {
             sender.close();
@@ -548,6 +550,7 @@ public class Receiver{
         jmsTransportUtil.handleJMSException(e);
         // invoke the onException() of Connector so that it will trigger a reconnect.
         ((ExceptionListener)syncDrvCallback).onException(e);
+        throw e; // the message stays unacknowledged
       } finally {
          if (sender != null) {
             sender.close();

@@ -53,6 +53,7 @@ public class JmsTransportTest {
     }
 
     public void onException(JMSException e) {
+      received.add(e);
     }
   }
 
@@ -137,6 +138,24 @@ public class JmsTransportTest {
     } finally {
       receiver.stop();
     }
+  }
+
+  @Test
+  void aMessageTheFaultQueueCannotTakeIsNotAcknowledged() throws Exception {
+    Connector connector = new Connector();
+    javax.jms.QueueConnection own = JMSProvider.ActiveMQFactory.getQueueConnectionFactory("jmsTransportTest", null, null, null).createQueueConnection();
+    own.start();
+    Receiver receiver = new Receiver(connector, own, util, "UNFAULTED", "ID:no-such-temporary-queue", false, 0, 1, null, false);
+    try {
+      send("UNFAULTED", "x", "text/plain", null);
+      for (int i = 0; i < 100 && connector.received.isEmpty(); i++)
+        Thread.sleep(100);
+      assertTrue(connector.received.get(0) instanceof JMSException, connector.received.toString());
+    } finally {
+      receiver.stop();
+      own.close();
+    }
+    assertEquals("x", receive("UNFAULTED").getText());
   }
 
   @Test
