@@ -343,6 +343,7 @@ public class MMSClientWrapper
     return orderedList;
   }
   private static void addEntryToPackage(String strName,InputStream iStream,JarOutputStream jarOutputStream)
+  	throws IOException
   {
 	  byte[] buffer = null;
 	  try
@@ -364,6 +365,7 @@ public class MMSClientWrapper
 	  }catch(IOException ioe)
 	  {
 		  processIOException(ioe);
+		  throw ioe;
 	  }
 
   }
