@@ -212,6 +212,8 @@ public class ConnectorObject extends ContainerConfig implements ICWConnectorSeri
 
 	public Object addConnectorProperty(String name, String value) {
 		property newProp = getProperty(name, value);
+		if (super.ConnectorConfig.properties.user_properties == null)
+			super.ConnectorConfig.properties.user_properties = new userProperties();
 		super.ConnectorConfig.properties.user_properties.property.add(newProp);
 		return newProp;
 	}

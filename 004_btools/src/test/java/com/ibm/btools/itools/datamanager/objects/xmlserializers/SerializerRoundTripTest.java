@@ -116,8 +116,10 @@ class SerializerRoundTripTest {
         k.addAssociatedMapandBOInfo("CustMap", "Customer");   // (map, BO), as CWConnector calls it
         k.addAssociatedMapandBOInfo("<None>", "Item");
         k.addSupportedBO("Item");
+        k.addConnectorProperty("Colour", "blue");                  // it has no user properties yet
 
         ConnectorObject back = load(new ConnectorObject(), save(k));
+        assertEquals("Colour", ((com.ibm.btools.entity.HierarchicalProperty.property) back.getUserProperties().nextElement()).name.getValue());
         assertEquals("PortConnector2", back.getName());
         assertArrayEquals(new String[] { "Order:OrderMap", "Customer:CustMap", "Item:<None>" }, back.getAssociatedMapNames());
         assertArrayEquals(new String[] { "Customer", "Item" }, back.getSupportedBONames());
