@@ -117,6 +117,9 @@ class EntityJobsTest {
         assertEquals("order {1} sent", msg.MsgBody.getValue());
         GUIProperty p = (GUIProperty) t.GUITemplateDefinition.GUIProperties.GeneralProperties.GUIProperty.getAt(0);
         assertEquals("9", ((Range) p.PossibleValues.Ranges.Range.getAt(0)).Max.getValue());
+        assertEquals("Yes", ((com.ibm.btools.entity.CollabTemplate2.TemplateDefinition2) t.TemplateDefinition).LongLivedBusinessProcess.Enabled.getValue());
+        String maybe = Files.readString(sample("CollabTemplate2.xml")).replace("Enabled=\"Yes\"", "Enabled=\"Maybe\"");
+        assertNull(((com.ibm.btools.entity.CollabTemplate2.TemplateDefinition2) load(maybe, new CollabTemplate2()).TemplateDefinition).LongLivedBusinessProcess.Enabled.getValue());
     }
 
     @Test

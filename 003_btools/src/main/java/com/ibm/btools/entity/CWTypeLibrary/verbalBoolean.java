@@ -10,7 +10,7 @@ public class verbalBoolean extends Attribute
 
 	public verbalBoolean()
 	{
-		StringRule verbalBooleanRule = new StringRule();
+		StringRule verbalBooleanRule = (StringRule) getContentRule(StringRule.class);
 		verbalBooleanRule.addFacet(new EnumerationFacet(new Object[] { "Yes", "No" }));
 	}
 

@@ -168,22 +168,21 @@ public class duration implements Comparable
 
    /**
     * Durations are compared by summing the differences of their
-    * fields, without weighting the fields by their units.
+    * signed fields, without weighting the fields by their units.
     */
    public int compareTo(Object o)
       {
       if (o instanceof duration)
          {
          duration d = (duration) o;
+         int s = m_negative ? -1 : 1, ds = d.m_negative ? -1 : 1;
          float fval = 
-            (     m_year   - d.m_year   ) +
-            (     m_month  - d.m_month  ) +
-            (     m_date   - d.m_date   ) + 
-            (     m_hour   - d.m_hour   ) + 
-            (     m_minute - d.m_minute ) +
-            (     m_second - d.m_second ) + 
-            ((m_negative ^ d.m_negative  )
-            ? -1 : 0);
+            (s * m_year   - ds * d.m_year   ) +
+            (s * m_month  - ds * d.m_month  ) +
+            (s * m_date   - ds * d.m_date   ) + 
+            (s * m_hour   - ds * d.m_hour   ) + 
+            (s * m_minute - ds * d.m_minute ) +
+            (s * m_second - ds * d.m_second );
          return fval > 0 ? 1 : (fval < 0 ? -1 : 0);
          }
       else

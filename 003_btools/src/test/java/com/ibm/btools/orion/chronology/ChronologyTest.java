@@ -108,6 +108,7 @@ class ChronologyTest
       assertTrue(new duration("P1Y").compareTo(new duration("P2Y")) < 0);
       assertTrue(new duration("P2Y").compareTo(new duration("P1Y")) > 0);
       assertEquals(0, new duration("P1D").compareTo(new duration("P1D")));
+      assertTrue(new duration("-P5Y").compareTo(new duration("P1Y")) < 0);
       }
 
    @Test

@@ -9,8 +9,22 @@ import com.ibm.btools.orion.Types.StringType;
 
 import org.junit.jupiter.api.Test;
 
-/** The facet rules of the simple types and the errors they raise. */
+/** The facet rules of the simple types and the errors they raise; the choice rule of a structure. */
 class FacetTest {
+
+    public static class Pick extends com.ibm.btools.orion.InitializedXmlObject {
+        public com.ibm.btools.orion.PrimitiveXmlObject a, b;
+    }
+
+    @Test
+    void aChoiceTakesExactlyOneSetField() {
+        Pick p = new Pick();
+        com.ibm.btools.orion.Rules.StructureRules.ChoiceRule rule = new com.ibm.btools.orion.Rules.StructureRules.ChoiceRule(p);
+        p.a = new com.ibm.btools.orion.PrimitiveXmlObject();
+        assertTrue(rule.apply(p));
+        p.b = new com.ibm.btools.orion.PrimitiveXmlObject();
+        assertFalse(rule.apply(p));
+    }
 
     static String error(Runnable r) {
         return assertThrows(InvalidTypeException.class, r::run).getMessage();

@@ -2,6 +2,7 @@ package com.ibm.btools.orion.Rules.StructureRules;
 
 import com.ibm.btools.orion.XmlObject;
 
+import java.lang.reflect.Field;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.TreeMap;
@@ -29,11 +30,15 @@ public class ChoiceRule extends StructureRule {
     TreeMap fields = pVal.getChildFields();
     Object temp;
     int count = 0;
-    while (it.hasNext()) {
-      temp = fields.get(it.next());
-      if (temp != null) {
-        count++;
+    try {
+      while (it.hasNext()) {
+        temp = fields.get(it.next());
+        if (temp != null && ((Field) temp).get(pVal) != null) { // count the fields that are set
+          count++;
+        }
       }
+    } catch (IllegalAccessException e) {
+      return false;
     }
     if (count != 1)
       return false;
