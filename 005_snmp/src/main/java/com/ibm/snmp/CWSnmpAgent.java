@@ -198,6 +198,11 @@ public class CWSnmpAgent extends SnmpAgent {
   static final String PORT           = "Port";
 
  /**
+   * Configuration attribute for the read-write community made at the first start.
+  */
+  static final String READ_WRITE_COMMUNITY_NAME = "ReadWriteCommunity";
+
+ /**
    * Configuration attribute to knwo the source of data if they should be collected directly on the CrossWorld server
    * or else from the CrossWorld Inteligent console - using a CORBA connection.
   */
@@ -275,6 +280,7 @@ public class CWSnmpAgent extends SnmpAgent {
     // configured or default values for the agent value
     private int port              = DEF_PORT_NUM;
     private int pollInterval      = DEF_POLL_INT_NUM;
+    private String readWriteCommunity = READ_WRITE_COMMUNITY;
     private String logPathFile    = null;
     private String statePathFile  = null;
     static int traceLevel         = DEF_TRACE_LEVEL_NUM;
@@ -694,6 +700,15 @@ private void loadConfigs() {
 	    this.pollInterval = DEF_POLL_INT_NUM;
         }
 
+// read-write community made at the first start
+
+	try{
+	    this.readWriteCommunity = cx_config.getAttrValue(SNMP_SUBSYS_NAME,READ_WRITE_COMMUNITY_NAME);
+	}
+        catch (CxConfigException ce) {
+	    this.readWriteCommunity = READ_WRITE_COMMUNITY;
+	}
+
 // log file 
 
 	try{
@@ -819,10 +834,10 @@ private void setCommunityDefault() {
   String[] attrNames = {"communityName"};
   int[] oid;
 
-  indexVect.add(new SnmpString(READ_WRITE_COMMUNITY));
+  indexVect.add(new SnmpString(this.readWriteCommunity));
   // add administrator read-write community string
   oid = CWSnmpMIB.getInstanceIndexOID(indexVect, attrNames);
-  CWSnmpCommunityData comData = new CWSnmpCommunityData(READ_WRITE_COMMUNITY, READ_WRITE , 1);
+  CWSnmpCommunityData comData = new CWSnmpCommunityData(this.readWriteCommunity, READ_WRITE , 1);
   comData.setInstanceOID(oid);
   tmpVect.add(comData);
 

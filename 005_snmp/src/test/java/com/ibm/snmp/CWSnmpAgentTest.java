@@ -54,6 +54,7 @@ class CWSnmpAgentTest {
     static final String E = "1.3.6.1.4.1.6000";
     static final String COMMUNITY = E + ".1.1.1", TRAPS = E + ".1.2.1", ACCESS = E + ".2.1.1", SERVER = E + ".2.2.1",
         COLLAB = E + ".3.1.1", CONN = E + ".4.1.1";
+    static final String READ_WRITE = "keepers"; // the configured read-write community
     static final String CONNECT_TIMEOUTS = "com.sun.corba.ee.transport.ORBTCPConnectTimeouts";
     static final String ICS1 = idx("ICS1"), MANAGER = idx("127.0.0.1") + idx("ICS1");
 
@@ -109,7 +110,7 @@ class CWSnmpAgentTest {
     static void writeConfig(boolean cached) throws Exception {
         Files.writeString(dir.resolve("snmp/config/cwsnmpagent.cfg"), "[SNMP_AGENT]\nPort=" + agentPort
             + "\nTraceLevel=1\nPollInterval=1\nUseCachedData=" + cached + "\nLogFile=" + dir.resolve("agent.log")
-            + "\nAgentStateFile=" + dir.resolve("agent.sts") + "\n");
+            + "\nAgentStateFile=" + dir.resolve("agent.sts") + "\nReadWriteCommunity=" + READ_WRITE + "\n");
     }
 
     static Process startAgent(String serviceName, String... args) throws Exception {
@@ -244,7 +245,7 @@ class CWSnmpAgentTest {
         assertTrue(read("agent.log").contains("[MsgID: 50001]"), read("agent.log"));
         assertEquals(2, get(COMMUNITY + ".2" + idx("public")).toInt());
         // a trap destination, created in one SET (row status createAndGo first)
-        PDU created = set("administrator", vb(TRAPS + ".2.1", new OctetString("127.0.0.1")),
+        PDU created = set(READ_WRITE, vb(TRAPS + ".2.1", new OctetString("127.0.0.1")),
             vb(TRAPS + ".3.1", new Integer32(trapPort)), vb(TRAPS + ".4.1", new Integer32(4)));
         assertEquals(0, created.getErrorStatus(), created::toString);
         assertEquals(1, get(TRAPS + ".4.1").toInt());
@@ -255,7 +256,7 @@ class CWSnmpAgentTest {
         assertNull(request(1500, "nobody", 0, PDU.GET, vb(COMMUNITY + ".2" + idx("public"))));
         awaitTrap(v2Trap("1.3.6.1.6.3.1.1.5.5", null, 0));
         // a new read-only community
-        PDU ops = set("administrator", vb(COMMUNITY + ".3" + idx("ops"), new Integer32(4)),
+        PDU ops = set(READ_WRITE, vb(COMMUNITY + ".3" + idx("ops"), new Integer32(4)),
             vb(COMMUNITY + ".1" + idx("ops"), new OctetString("ops")), vb(COMMUNITY + ".2" + idx("ops"), new Integer32(2)));
         assertEquals(0, ops.getErrorStatus(), ops::toString);
         PDU asOps = request("ops", 0, PDU.GET, vb(COMMUNITY + ".3" + idx("ops")));
@@ -268,7 +269,7 @@ class CWSnmpAgentTest {
     void aServerAccessRowLetsTheManagerReadTheServer() throws Exception {
         PDU refused = request("public", 1, PDU.GET, vb(SERVER + ".2" + ICS1));
         assertEquals(PDU.authorizationError, refused.getErrorStatus());
-        PDU granted = set("administrator", vb(ACCESS + ".4" + MANAGER, new Integer32(4)),
+        PDU granted = set(READ_WRITE, vb(ACCESS + ".4" + MANAGER, new Integer32(4)),
             vb(ACCESS + ".3" + MANAGER, new OctetString("secret")));
         assertEquals(0, granted.getErrorStatus(), granted::toString);
         assertEquals(1, granted.get(0).getVariable().toInt());
@@ -308,16 +309,16 @@ class CWSnmpAgentTest {
     @Order(5)
     void setsCommandTheServerAndItsChangesComeAsTraps() throws Exception {
         String billing = idx("Billing") + ICS1, sap = idx("SAPConnector") + ICS1;
-        assertEquals(9, set("administrator", vb(COLLAB + ".3" + billing, new Integer32(9))).get(0).getVariable().toInt());
+        assertEquals(9, set(READ_WRITE, vb(COLLAB + ".3" + billing, new Integer32(9))).get(0).getVariable().toInt());
         assertEquals(9, get(COLLAB + ".3" + billing).toInt());
         awaitTrap(v2Trap(E + ".5.2", COLLAB + ".3", 9));
-        assertEquals(0, set("administrator", vb(CONN + ".5" + sap, new Integer32(7))).getErrorStatus());
+        assertEquals(0, set(READ_WRITE, vb(CONN + ".5" + sap, new Integer32(7))).getErrorStatus());
         assertEquals(7, get(CONN + ".5" + sap).toInt());
         awaitTrap(v2Trap(E + ".5.6", CONN + ".5", 7));
-        assertEquals(0, set("administrator", vb(CONN + ".5" + sap, new Integer32(5))).getErrorStatus());
+        assertEquals(0, set(READ_WRITE, vb(CONN + ".5" + sap, new Integer32(5))).getErrorStatus());
         assertEquals(5, get(CONN + ".5" + sap).toInt());
         // an event for a stopped collaboration fails: the poller reports the count
-        assertEquals(0, set("administrator", vb(COLLAB + ".3" + billing, new Integer32(7))).getErrorStatus());
+        assertEquals(0, set(READ_WRITE, vb(COLLAB + ".3" + billing, new Integer32(7))).getErrorStatus());
         assertEquals(7, get(COLLAB + ".3" + billing).toInt());
         assertEquals(7, get(COLLAB + ".4" + billing).toInt());
         InterChangeServer server = (InterChangeServer) POAHelper.narrow(ics.resolve_initial_references("RootPOA"))
@@ -340,7 +341,7 @@ class CWSnmpAgentTest {
         }
         assertTrue(agent.waitFor(30, TimeUnit.SECONDS));
         String state = read("agent.sts");
-        assertFalse(state.contains("administrator") || state.contains("ops"), "communities are kept encrypted");
+        assertFalse(state.contains(READ_WRITE) || state.contains("ops"), "communities are kept encrypted");
         writeConfig(true);
         traps.clear();
         agent = startAgent("SnmpAgentTest", mib());
@@ -353,21 +354,21 @@ class CWSnmpAgentTest {
         assertEquals(5, get(COLLAB + ".3" + idx("OrderSync") + ICS1).toInt());
         assertFalse(get(COLLAB + ".5" + idx("OrderSync") + ICS1).toString().isEmpty());
         // the agent that has ended is still the server's listener: a change is answered without waiting on it
-        assertEquals(0, set("administrator", vb(COLLAB + ".3" + idx("OrderSync") + ICS1, new Integer32(9))).getErrorStatus());
+        assertEquals(0, set(READ_WRITE, vb(COLLAB + ".3" + idx("OrderSync") + ICS1, new Integer32(9))).getErrorStatus());
         awaitTrap(v2Trap(E + ".5.2", COLLAB + ".3", 9));
     }
 
     @Test
     @Order(7)
     void serverStatusDownShutsTheServerDownAndThePollerReportsIt() throws Exception {
-        assertEquals(0, set("administrator", vb(SERVER + ".2" + ICS1, new Integer32(7))).getErrorStatus());
+        assertEquals(0, set(READ_WRITE, vb(SERVER + ".2" + ICS1, new Integer32(7))).getErrorStatus());
         awaitTrap(v2Trap(E + ".5.1", SERVER + ".2", 7));
     }
 
     @Test
     @Order(8)
     void aCommunityMadeReadOnlyCanNoLongerSet() throws Exception {
-        assertEquals(0, set("administrator", vb(COMMUNITY + ".2" + idx("administrator"), new Integer32(2))).getErrorStatus());
-        assertEquals(PDU.authorizationError, set("administrator", vb(COMMUNITY + ".2" + idx("ops"), new Integer32(1))).getErrorStatus());
+        assertEquals(0, set(READ_WRITE, vb(COMMUNITY + ".2" + idx(READ_WRITE), new Integer32(2))).getErrorStatus());
+        assertEquals(PDU.authorizationError, set(READ_WRITE, vb(COMMUNITY + ".2" + idx("ops"), new Integer32(1))).getErrorStatus());
     }
 }
