@@ -371,7 +371,8 @@ class RequestHandler extends Thread
  				}
  			else
  				{
-				if (!((ObjectReference)m_interpreter.m_cachedObjects.get(reference)).m_callerId.equals(remove_callerId))
+				if (!(m_interpreter.m_cachedObjects.get(reference) instanceof ObjectReference)
+						|| !((ObjectReference)m_interpreter.m_cachedObjects.get(reference)).m_callerId.equals(remove_callerId))
 					{
 					response = createErrorResponse(CxMsgFormat.getMsg(80038,1,Trace.makeParams(reference,remove_callerId)),"",0,0);
 					}

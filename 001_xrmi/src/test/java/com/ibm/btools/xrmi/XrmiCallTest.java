@@ -149,6 +149,18 @@ class XrmiCallTest {
     }
 
     @Test
+    void removingAnObjectTheCallerDoesNotOwnIsRefused() throws Exception {
+        client.connect("127.0.0.1", port, null);
+        try (java.net.Socket s = new java.net.Socket("127.0.0.1", port)) {
+            s.setSoTimeout(10000);
+            XmlIO io = new XmlIO(s);
+            io.write("<request type=\"framework\"><remove reference=\"core\" callerid=\"" + client.getCallerId() + "\"/></request>");
+            XmlResponse r = new XmlResponse(io.readElement());
+            assertTrue(r.isError(), r.toString());
+        }
+    }
+
+    @Test
     void unknownMethodReachesClientAsError() {
         XmlResponse r = call("core", new XmlMethod("noSuchMethod"), false);
 
